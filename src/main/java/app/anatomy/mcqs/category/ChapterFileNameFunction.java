@@ -1,0 +1,17 @@
+package app.anatomy.mcqs.category;
+
+import app.data.model.WordRecord;
+
+import java.util.function.Function;
+
+/**
+ * Maps a WordRecord to its section field.
+ */
+public final class ChapterFileNameFunction implements Function {
+    public static final ChapterFileNameFunction INSTANCE = new ChapterFileNameFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((WordRecord) obj).section;
+    }
+}

@@ -1,0 +1,21 @@
+package app.anatomy.mcqs.category;
+
+import app.data.model.WordRecord;
+
+import java.util.function.Predicate;
+
+/**
+ * Matches records whose letter equals the chapter id, the same numbering ChapterInfo uses.
+ */
+public final class ChapterMatchPredicate implements Predicate {
+    public final ChapterInfo chapter;
+
+    public ChapterMatchPredicate(ChapterInfo chapter) {
+        this.chapter = chapter;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return ((WordRecord) obj).letter == this.chapter.id;
+    }
+}

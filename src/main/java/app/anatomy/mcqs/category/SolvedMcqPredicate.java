@@ -1,0 +1,21 @@
+package app.anatomy.mcqs.category;
+
+import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps questions whose id is a key in the observer fragment's solvedIds map.
+ */
+public final class SolvedMcqPredicate implements Predicate {
+    public final McqsLoadObserver observer;
+
+    public SolvedMcqPredicate(final McqsLoadObserver holder) {
+        this.observer = holder;
+    }
+
+    @Override
+    public final boolean test(final Object obj) {
+        return this.observer.fragment.solvedIds.containsKey(((McqQuestion)obj).getId());
+    }
+}

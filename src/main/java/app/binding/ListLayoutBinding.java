@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The progress bar is accepted but not kept, so no field refers to it.
+ */
+public final class ListLayoutBinding {
+  public final Button buttonOne;
+
+  public final Button buttonTwo;
+
+  public final FrameLayout container;
+
+  public final LinearLayout linearLayout;
+
+  public final RecyclerView recyclerView;
+
+  public final RelativeLayout root;
+
+  public final TextView titleText;
+
+  public ListLayoutBinding(RelativeLayout rootView, Button buttonOne, Button buttonTwo,
+      FrameLayout container, LinearLayout linearLayout, ProgressBar progressBar,
+      RecyclerView recyclerView, TextView titleText) {
+    // Every other parameter is stored under its own name.
+    this.root = rootView;
+    this.buttonOne = buttonOne;
+    this.buttonTwo = buttonTwo;
+    this.container = container;
+    this.linearLayout = linearLayout;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+  }
+}

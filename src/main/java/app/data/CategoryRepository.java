@@ -1,0 +1,33 @@
+package app.data;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.model.NamedWordRecord;
+
+import com.garnero.anatomy_and_physiology.db.QuizDatabase;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Category data access: the mock-test DAO plus a single-thread executor that serialises the write
+ * tasks.
+ */
+public class CategoryRepository {
+
+    public QuizDatabase database;
+    public MockTestDao dao;
+    public Executor executor = Executors.newSingleThreadExecutor();
+    /**
+     * Left unassigned by the constructor; stays null until set elsewhere.
+     */
+    public LiveData<List<NamedWordRecord>> categories;
+
+    public CategoryRepository(Application application) {
+        database = QuizDatabase.getDatabase(application);
+        dao = database.getMockTestDao();
+    }
+}

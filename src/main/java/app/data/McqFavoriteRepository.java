@@ -1,0 +1,37 @@
+package app.data;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.model.WordRecord;
+import com.garnero.anatomy_and_physiology.db.QuizDatabase;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Holds the mcq favorites DAO and a single-thread executor, so submitted tasks run one at a time
+ * in order.
+ */
+public class McqFavoriteRepository {
+
+    public McqFavoriteDao dao;
+    public QuizDatabase database;
+    public Executor executor = Executors.newSingleThreadExecutor();
+
+
+    /**
+     * This field is never assigned here, so it stays null.
+     */
+    public LiveData<List<WordRecord>> favorites;
+
+    public McqFavoriteRepository(Application application){
+        database = QuizDatabase.getDatabase(application);
+        dao = database.getMcqFavoriteDao();
+    }
+
+
+
+}

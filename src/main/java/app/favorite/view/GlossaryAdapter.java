@@ -1,0 +1,208 @@
+package app.favorite.view;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shared.util.text.FilePathUtils;
+import app.data.WordFavoriteDeleteTask;
+import app.data.WordFavoriteInsertTask;
+import app.data.WordFavoriteRepository;
+import app.data.model.FavoriteWord;
+import app.favorite.viewmodel.FavoriteWordsViewModel;
+
+import com.garnero.anatomy_and_physiology.MainActivity;
+import com.garnero.anatomy_and_physiology.R;
+import com.garnero.anatomy_and_physiology.glossary.Glossary;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows glossary entries with search highlighting and favorite toggles; items is the live list
+ * shown, allItems the unfiltered copy.
+ */
+public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryViewHolder> implements Filterable {
+
+    public List<Glossary> items;
+    public FavoriteWordsViewModel viewModel;
+    public Map<String, Integer> favorites;
+    public String query;
+    public List<Glossary> allItems;
+    public Context context;
+
+    public class GlossaryViewHolder extends RecyclerView.a0 {
+
+        public TextView termView, descriptionView;
+        public ImageView favoriteButton, speakButton;
+
+        public GlossaryViewHolder(View view) {
+            super(view);
+
+            termView = view.findViewById(R.id.tv_item_glossary_term);
+            descriptionView = view.findViewById(R.id.tv_item_glossary_description);
+            speakButton = view.findViewById(R.id.imgTextToSpeech);
+            favoriteButton = view.findViewById(R.id.imgDicFavWord);
+
+            speakButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Text after the first "(" or "[" is dropped so only the term itself is
+                    // spoken.
+                    String toSpeak = termView.getText().toString();
+                    if(toSpeak.contains("(")){
+                        toSpeak = toSpeak.substring(0,toSpeak.indexOf('('));
+                    }
+                    if(toSpeak.contains("[")){
+                        toSpeak = toSpeak.substring(0,toSpeak.indexOf('['));
+                    }
+
+                    // Assumes the context captured when creating views is a MainActivity with a
+                    // tts engine.
+                    MainActivity activity = (MainActivity) context;
+                    activity.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
+                }
+            });
+
+            favoriteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The favorite flag decides between insert and delete; the database write runs
+                    // on the repository executor while the map and icon update at once.
+                    if (outerAdapter().items.get(f()).getFavorite() == 0) {
+                        Glossary item = outerAdapter().items.get(f());
+                        FavoriteWord favorite = new FavoriteWord(item.getSection(), item.getLetter(), LocalDateTime.now());
+                        WordFavoriteRepository repository = viewModel.repository;
+                        repository.executor.execute(new WordFavoriteInsertTask(repository, favorite));
+                        // The map key must match the "section:letter" format used in onBind, or
+                        // the icon will revert on rebind.
+                        favorites.put(item.getSection() + ":" + item.getLetter(), 1);
+                        item.setFavorite(1);
+                        favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
+                    } else {
+                        Glossary item = outerAdapter().items.get(f());
+                        WordFavoriteRepository repository = viewModel.repository;
+                        repository.executor.execute(new WordFavoriteDeleteTask(repository, item.getSection(), item.getLetter()));
+                        favorites.remove(item.getSection() + ":" + item.getLetter());
+                        item.setFavorite(0);
+                        favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
+                    }
+                }
+            });
+
+        }
+
+        private GlossaryAdapter outerAdapter() {
+            return GlossaryAdapter.this;
+        }
+    }
+
+    public GlossaryAdapter(List<Glossary> items, FavoriteWordsViewModel viewModel, Map<String, Integer> favorites) {
+        this.items = items;
+        // Snapshot for filtering; later filtering clears and refills items, which may be the
+        // caller's list.
+        allItems = new ArrayList<>(items);
+        this.viewModel = viewModel;
+        this.favorites = favorites;
+    }
+
+    @Override
+    public GlossaryViewHolder e(ViewGroup parent, int i) {
+        View view = FilePathUtils.inflate(parent, R.layout.list_item_glossary, parent, false);
+        this.context = parent.getContext();
+        return new GlossaryViewHolder(view);
+    }
+
+    @Override
+    public void d(GlossaryViewHolder glossaryViewHolder, int i) {
+        String term = items.get(i).getTerm();
+        // Drops only the last character, assuming a term containing ":" ends with it.
+        if (term.contains(":")) {
+            term = items.get(i).getTerm().substring(0, items.get(i).getTerm().length() - 1);
+        }
+        if (query != null && query.length() > 0) {
+            // Match is case-insensitive, but the highlighted text keeps the term's own casing.
+            int startPos = term.toLowerCase().indexOf(query.toLowerCase());
+            int endPos = startPos + query.length();
+            if (startPos != -1) {
+                String targetSubstring = term.substring(startPos, endPos);
+                String color = "<font color='#FFEB3B'>";
+
+                term = FilePathUtils.replaceWrapped(color, targetSubstring, "</font>", term, targetSubstring);
+            }
+        }
+        // Both texts are parsed as HTML so the font tag renders.
+        glossaryViewHolder.termView.setText(b.i.b.f.u(term, 63));
+        glossaryViewHolder.descriptionView.setText(b.i.b.f.u(items.get(i).getDescription(), 63));
+        // Favorite state is recomputed from the map on every bind, so the map is the source of
+        // truth.
+        if (favorites != null && favorites.size() > 0 && favorites.containsKey(items.get(i).getSection() + ":" + items.get(i).getLetter())) {
+            items.get(i).setFavorite(1);
+            glossaryViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
+        } else {
+            items.get(i).setFavorite(0);
+            glossaryViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
+        }
+
+        // Section 0 and letter 0 entries hide both buttons; nothing makes them visible again, so
+        // recycled holders keep them hidden.
+        if (items.get(i).getSection() == 0 && items.get(i).getLetter() == 0) {
+            glossaryViewHolder.favoriteButton.setVisibility(View.GONE);
+            glossaryViewHolder.speakButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public Filter filter = new Filter() {
+
+        @Override
+        public FilterResults performFiltering(CharSequence charSequence) {
+            List<Glossary> filtered = new ArrayList<>();
+            // Empty input restores every item and clears the highlight query; otherwise the filter
+            // text is trimmed but the highlight query is not.
+            if (charSequence.toString().isEmpty()) {
+                filtered.addAll(allItems);
+                query = null;
+            } else {
+                query = charSequence.toString();
+                String filterText = charSequence.toString().toLowerCase().trim();
+                for (Glossary item : allItems) {
+                    if (item.getTerm().toLowerCase().contains(filterText)) {
+                        filtered.add(item);
+                    }
+                }
+            }
+            FilterResults filterResults = new FilterResults();
+            filterResults.values = filtered;
+            return filterResults;
+        }
+
+        @Override
+        public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            // Replaces the shown list in place, then notifies that all data changed.
+            items.clear();
+            items.addAll((List<Glossary>) filterResults.values);
+            GlossaryAdapter.this.b_4.b();
+        }
+
+    };
+
+}

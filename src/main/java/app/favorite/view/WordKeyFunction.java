@@ -1,0 +1,24 @@
+package app.favorite.view;
+
+import app.data.model.FavoriteWord;
+
+/**
+ * Same "section:letter" key format as the adapter's favorites map, e.g. "3:2".
+ */
+public final class WordKeyFunction implements java.util.function.Function
+{
+    public static final WordKeyFunction INSTANCE;
+
+    static
+    {
+        INSTANCE = new WordKeyFunction();
+    }
+
+    @Override
+    public final Object apply(Object argument)
+    {
+        FavoriteWord favorite = (FavoriteWord)argument;
+        return favorite.section + ":" + favorite.letter;
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.favorite.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.WordFavoriteRepository;
+import app.data.model.FavoriteWord;
+
+import java.util.List;
+
+/**
+ * Exposes the favorites list for one of three categories.
+ */
+public class FavoriteWordsViewModel extends b.p.a_2 {
+
+    public WordFavoriteRepository repository = new WordFavoriteRepository(c_4);
+    public LiveData<List<FavoriteWord>> currentList;
+
+    public FavoriteWordsViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Category ids other than 1..3 return the previous list unchanged, which is null before any
+     * valid selection.
+     */
+    public LiveData<List<FavoriteWord>> selectList(int categoryId) {
+        if (categoryId == 1) {
+            return currentList = repository.favoriteWords = repository.dao.selectCategory1();
+        } else if (categoryId == 2) {
+            return currentList = repository.favoriteWords = repository.dao.selectCategory2();
+        } else if (categoryId == 3) {
+            return currentList = repository.favoriteWords = repository.dao.selectCategory3();
+        }
+        return currentList;
+    }
+
+}

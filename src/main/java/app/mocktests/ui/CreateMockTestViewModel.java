@@ -1,0 +1,118 @@
+package app.mocktests.ui;
+
+import android.app.Application;
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+
+import b.p.a_2;
+import b.p.p;
+
+import app.anatomy.mcqs.category.ChapterInfo;
+import app.data.CategoryRepository;
+import app.data.MockTestQuestionRepository;
+import app.data.QuizDetailsRepository;
+import app.data.model.PlainRecord;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the mock test question selection, keyed "<categoryId>_<questionId>", with per-category
+ * counts shared across screens.
+ */
+public class CreateMockTestViewModel extends a_2 {
+
+    public LiveData<Integer> questionCount;
+    public LiveData<List<PlainRecord>> mockTestQuestions;
+    public QuizDetailsRepository progressRepository;
+    public CategoryRepository mockTestRepository;
+    public MockTestQuestionRepository categoryRepository;
+    public String searchText;
+    public int questionLimit;
+    public boolean isRandomized;
+    public p<Integer> maxQuestions;
+    public String selectedCategoryName;
+    public List<QuestionSummary> questionSummaries;
+    public LiveData<Integer> selectedCount;
+    public Map<String, SelectedQuestion> selectedQuestions;
+    public p<Integer> selectedCountData;
+    public p<Map<Integer, Integer>> countsByCategoryData;
+    public Map<Integer, Integer> countsByCategory;
+    public Handler handler;
+
+    public static class SelectedQuestion {
+        public int categoryId, questionId;
+
+        public SelectedQuestion(int categoryId, int questionId) {
+            this.categoryId = categoryId;
+            this.questionId = questionId;
+        }
+    }
+
+    public static class QuestionSummary {
+        public String name;
+        public int questionCount;
+        public double weight;
+
+        public QuestionSummary(String name, int questionCount, double weight) {
+            this.name = name;
+            this.questionCount = questionCount;
+            this.weight = weight;
+        }
+
+    }
+
+    public CreateMockTestViewModel(Application application) {
+        super(application);
+        maxQuestions = new p<>();
+        maxQuestions.j(8);
+        progressRepository = new QuizDetailsRepository(application);
+        mockTestRepository = new CategoryRepository(application);
+        categoryRepository = new MockTestQuestionRepository(application);
+        selectedQuestions = new HashMap<>();
+
+        selectedCountData = new p<>();
+
+        // Every chapter starts at 0 so that the get() + 1 in selectQuestion never unboxes null.
+        countsByCategory = new HashMap<>();
+        questionSummaries = new ArrayList<>();
+        for (ChapterInfo chapter : ChapterInfo.getChapters()) {
+            countsByCategory.put(chapter.id, 0);
+        }
+        countsByCategoryData = new p<>(countsByCategory);
+
+
+        // The handler binds to the looper of the thread building the view model, so it must be
+        // built on the main thread for posts to reach the UI.
+        handler = new Handler();
+    }
+
+    /**
+     * Add one question
+     *
+     * @param categoryId int category id
+     * @param questionId int question id
+     */
+    public void selectQuestion(final int categoryId, final int questionId) {
+        // A repeated selection returns here, so the count goes up only once for each question.
+        if (selectedQuestions.containsKey(categoryId + "_" + questionId)) return;
+
+        selectedQuestions.put(categoryId + "_" + questionId, new SelectedQuestion(categoryId, questionId));
+        // The map is changed on the caller's thread, possibly a background one, while only the
+        // LiveData posts go through the handler.
+        countsByCategory.put(categoryId, countsByCategory.get(categoryId) + 1);
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The same map instance is set again each time, so observers get the current
+                // contents.
+                countsByCategoryData.j(countsByCategory);
+                selectedCountData.j(selectedQuestions.size());
+            }
+        });
+    }
+}

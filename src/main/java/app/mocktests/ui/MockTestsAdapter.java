@@ -1,0 +1,209 @@
+package app.mocktests.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.b.f;
+import b.s.o;
+
+import app.binding.CardItemBinding;
+import app.data.model.NamedWordRecord;
+
+import com.garnero.anatomy_and_physiology.MainActivity;
+import com.garnero.anatomy_and_physiology.R;
+
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+/**
+ * Lists saved mock tests; each card can start a quiz, open the test for editing, or delete it
+ * after confirmation.
+ */
+public class MockTestsAdapter extends RecyclerView.Adapter {
+
+  public Context context;
+  public List<NamedWordRecord> items;
+  public MockTestsViewModel callbacks;
+
+  public MockTestsAdapter(List<NamedWordRecord> items,
+                          MockTestsViewModel callbacks) {
+    this.items = items;
+    this.callbacks = callbacks;
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+    // Context is captured from the parent and is used by the click handlers, the dialogs and the
+    // cast to MainActivity.
+    context = parent.getContext();
+
+    CardItemBinding binding = CardItemBinding.inflate(
+            LayoutInflater.from(parent.getContext()), parent, false);
+
+    return new MockTestViewHolder(binding);
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+    ((MockTestViewHolder) holder).binding.titleView.setText(String.valueOf(position + 1));
+    ((MockTestViewHolder)holder).binding.countView.setText(items.get(position).term);
+    ((MockTestViewHolder)holder).binding.detailView.setText(String.valueOf(items.get(position).letter));
+    // The date line is set only when createdAt is present; a recycled holder keeps its previous
+    // subtitle otherwise.
+    if (items.get(position). createdAt != null) {
+      // If RFC 1123 formatting throws, the raw createdAt string is shown instead.
+      try {
+        ((MockTestViewHolder) holder).binding.subtitleView.setText(
+                String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(
+                        items.get(position).createdAt.atZone(ZoneId.systemDefault()))));
+      } catch(Exception e) {
+        ((MockTestViewHolder) holder).binding.subtitleView.setText(
+                items.get(position).createdAt.toString());
+      }
+    }
+  }
+
+  public class MockTestViewHolder extends RecyclerView.ViewHolder {
+
+    public CardItemBinding binding;
+
+    public MockTestViewHolder(@NonNull CardItemBinding binding) {
+      super(binding.cardView);
+      this.binding = binding;
+
+      // Tapping either the title or the subtitle starts the same quiz.
+      binding.countView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          startQuiz(MockTestViewHolder.this);
+        }
+      });
+      binding.subtitleView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          startQuiz(MockTestViewHolder.this);
+        }
+      });
+      binding.thumbView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+          // Nothing happens when c.d.b.b.a_2.e returns false for the context.
+          if (!c.d.b.b.a_2.e(context)) {
+            return;
+          }
+
+          Bundle bundle = new Bundle();
+          bundle.putBoolean("is_editing_mock_test", true);
+          // The section field is passed as the mock test id.
+          bundle.putInt("mock_test_id", getAdapter().items.get(f()).section);
+          bundle.putString("mock_test_title",
+                  getAdapter().items.get(f()).term);
+
+          f.s(binding.cardView)
+                  .f(R.id.createMockTestFragment, bundle,
+                          new o(false, R.id.mockTestsFragment, false, -1, -1, -1, -1));
+        }
+      });
+      binding.iconView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+          if (!c.d.b.b.a_2.e(context)) {
+            return;
+          }
+
+          // The id is captured before the dialog opens, so a later change in position cannot
+          // change which test is deleted.
+          final int mockTestId = getAdapter().items.get(f()).section;
+
+          b.b.c.j.a_2 builder = new b.b.c.j.a_2(context);
+          builder.d(R.string.app_name);
+          builder.a.c = R.mipmap.ic_launcher;
+          builder.a.g = "Are you sure, you want to delete the mock test \""
+                  + getAdapter().items.get(f()).term + "\" and all of its" +
+                  " related quiz scores/reports?";
+          builder.a.l = false;
+
+          DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+              // Deletion covers the test, its questions and its quiz details, all keyed by the
+              // same id.
+              getAdapter().callbacks.mockTestRepository.deleteCategory(mockTestId);
+              getAdapter().callbacks.categoryRepository.deleteQuestions(mockTestId);
+              getAdapter().callbacks.progressRepository.deleteQuizDetails(mockTestId);
+
+              Toast toast = Toast.makeText(
+                      getAdapter().context, "Mock test deleted successfully!", Toast.LENGTH_SHORT);
+              toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 250);
+              toast.show();
+            }
+          };
+
+          builder.a.h = "Yes";
+          builder.a.i = onClickListener;
+          builder.a.j = "No";
+          builder.a.k = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+              dialog.cancel();
+            }
+          };
+
+          builder.a().show();
+        }
+      });
+    }
+
+    /**
+     * Opens quiz settings for this test; the file name is "mock_test_" plus the id, e.g.
+     * "mock_test_7".
+     */
+    public void startQuiz(MockTestViewHolder holder) {
+      if (!c.d.b.b.a_2.e(holder.adapter().context)) {
+        return;
+      }
+      Bundle bundle = new Bundle();
+      bundle.putBoolean("is_quiz_for_mock_tests", true);
+      bundle.putInt("mock_test_id",
+              holder.adapter().items.get(holder.f()).section);
+      bundle.putString("mock_test_title",
+              holder.adapter().items.get(holder.f()).term);
+      bundle.putString("mock_test_file_name", "mock_test_"
+              + holder.adapter().items.get(holder.f()).section);
+
+      f.s(holder.binding.cardView)
+              .f(R.id.quizSettingsFragment, bundle,
+                      new o(false, R.id.mockTestsFragment, false, -1, -1, -1, -1));
+
+      ((MainActivity) holder.adapter().context).showInterstitialIfDue();
+    }
+
+    private MockTestsAdapter adapter() {
+      return MockTestsAdapter.this;
+    }
+
+    private MockTestsAdapter getAdapter() {
+      return MockTestsAdapter.this;
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package app.mocktests.ui;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.CategoryRepository;
+import app.data.MockTestQuestionRepository;
+import app.data.QuizDetailsRepository;
+import app.data.model.NamedWordRecord;
+
+import b.p.a_2;
+
+import java.util.List;
+
+/**
+ * Holds the repositories for the mock tests screen; the field names do not match the repository
+ * types they hold.
+ */
+public class MockTestsViewModel extends a_2 {
+    public CategoryRepository mockTestRepository;
+    public MockTestQuestionRepository categoryRepository;
+    public QuizDetailsRepository progressRepository;
+    public LiveData<List<NamedWordRecord>> categories;
+
+    public MockTestsViewModel(Application application) {
+        super(application);
+        mockTestRepository = new CategoryRepository(application);
+        categoryRepository = new MockTestQuestionRepository(application);
+        progressRepository = new QuizDetailsRepository(application);
+    }
+}

@@ -1,0 +1,64 @@
+package app.mocktests.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.garnero.anatomy_and_physiology.R;
+
+/**
+ * Checks that 2 to 15 chapters are selected before loading questions on a background thread.
+ */
+public class StartTestClickListener implements View.OnClickListener {
+
+  public final CategorySelectionAdapter adapter;
+
+  public StartTestClickListener(CategorySelectionAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void onClick(View v) {
+
+    boolean showAlert = false;
+    String alertMessage = "";
+
+    // Fewer than 2 or more than 15 selections show a non-cancelable alert with a single OK button
+    // instead of loading.
+    if (adapter.selectedItems.size() <= 1) {
+      showAlert = true;
+      alertMessage = "Select minimum 2 categories at least!";
+    } else if (adapter.selectedItems.size() > 15) {
+      showAlert = true;
+      alertMessage = "Maximum 15 categories can be selected!";
+    }
+
+    if (showAlert) {
+      b.b.c.j.a_2 builder = new b.b.c.j.a_2(adapter.context);
+      builder.d(R.string.app_name);
+      builder.a.c = R.mipmap.ic_launcher;
+      builder.a.g = alertMessage;
+      builder.a.l = false;
+
+      DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+          dialog.cancel();
+        }
+      };
+
+      builder.a.h = "OK";
+      builder.a.i = onClickListener;
+
+      builder.a().show();
+
+    } else {
+
+      // maxQuestions is set to 0 before loading starts and to 8 once the loader finishes on the
+      // handler.
+      adapter.viewModel.maxQuestions.j(0);
+
+      // Asset reading and decryption run off the main thread.
+      new Thread(new RandomQuestionsLoader(adapter)).start();
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package app.quiz.adapter;
+
+import b.p.q;
+
+import app.anatomy.mcqs.category.ChapterInfo;
+import app.crypto.DesKeys;
+import app.data.model.WordRecord;
+
+import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
+import com.garnero.anatomy_and_physiology.quiz.QuizSettingsFragment;
+
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+
+/**
+ * Fills the settings fragment's question lists from the chapter records, then detaches itself from
+ * the favorites source after one non-empty delivery.
+ */
+public class QuizQuestionsObserver implements q<List<WordRecord>> {
+    public final QuizSettingsFragment fragment;
+    public QuizQuestionsObserver(QuizSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void a(List<WordRecord> records) {
+        // A null or empty delivery does nothing and leaves the observer registered, so it waits
+        // for the next delivery.
+        if(records != null && records.size() > 0) {
+            fragment.allMcqs = new ArrayList<>();
+            fragment.favoriteMcqs = new ArrayList<>();
+            fragment.categoryIds = new HashMap<>();
+            // Collectors.toMap throws on two records with the same rowid, so rowids must be unique
+            // here.
+            fragment.categoryIds = records.stream().collect(Collectors.toMap(WordRecord::getRowid, WordRecord::getName));
+            ArrayList<ChapterInfo> chapters = ChapterInfo.getChapters();
+            for (ChapterInfo chapter : chapters) {
+                ArrayList<McqQuestion> questions = new ArrayList<>();
+                List<McqQuestion> temp = new ArrayList<>();
+                // Only whether some record's title matches the chapter type matters, so the search
+                // stops at the first match.
+                List<WordRecord> options = records.stream().filter(r -> {
+                    String chapterType = chapter.chapterType;
+                    String title = r.getTitle();
+                    return chapterType.equalsIgnoreCase(title);
+                }).limit(1).collect(Collectors.toList());
+                if (options.size() > 0) {
+                    // load and decrypt the chapter's questions from the assets
+                    try {
+                        // Any failure while reading or decrypting is printed and swallowed;
+                        // allMcqs then keeps its earlier value, so questions may be built from
+                        // another chapter's list.
+                        InputStream inputStream = fragment.l().getAssets().open("mcqs_2/" + chapter.fileName);
+                        ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+                        List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
+                        Cipher cipher = Cipher.getInstance("DES");
+                        cipher.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
+                        ArrayList<McqQuestion> mcqs = new ArrayList<>();
+                        for (SealedObject so : sealedObjects) {
+                            mcqs.add((McqQuestion) so.getObject(cipher));
+                        }
+                        // Each loaded chapter replaces allMcqs rather than adding to it.
+                        fragment.allMcqs = mcqs;
+                        objectInputStream.close();
+                        inputStream.close();
+                    }
+                    catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    // A question is kept when its rowId maps to a record name equal to this
+                    // chapter's type, ignoring case; unknown rowIds give null and are dropped.
+                    final List<McqQuestion> favoriteMcqs = fragment.allMcqs.stream().
+                            filter(m -> chapter.chapterType.equalsIgnoreCase(fragment.categoryIds.get(m.rowId))).
+                            collect(Collectors.toList());
+                    // The flag is set on the shared question objects, so it is also visible
+                    // through allMcqs.
+                    favoriteMcqs.stream().forEach(v -> v.isFavorite = true);
+                    fragment.favoriteMcqs.addAll(favoriteMcqs);
+                }
+            }
+            // reset the view model's question state for the collected questions
+            QuizViewModel viewModel = fragment.viewModel;
+            if (viewModel.questions != null) {
+                viewModel.questions = null;
+            }
+            // A fresh holder is created on every delivery, so observers of the old holder get no
+            // further updates.
+            viewModel.questions = new b.p.p<>();
+            // answers is sized to the favorite count, one slot per question, and questionCount is
+            // kept equal to that length.
+            viewModel.answers = new Integer[viewModel.questionCount = fragment.favoriteMcqs.size()];
+            fragment.setupCountSpinner();
+            // Removes this observer so later deliveries do not rebuild the lists.
+            fragment.favoritesViewModel.getFavorites().i(this);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.garnero.anatomy_and_physiology.mcqs_quiz;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.p.q;
+import b.p.z;
+
+import app.anatomy.mcqs.category.CategoryFavoritesPredicate;
+import app.anatomy.mcqs.category.McqAdapter;
+import app.anatomy.mcqs.category.MarkSolvedConsumer;
+import app.anatomy.mcqs.category.QuestionStatePredicate;
+import app.anatomy.mcqs.category.QuizViewModel;
+import app.crypto.DesKeys;
+import app.data.model.WordRecord;
+
+import com.garnero.anatomy_and_physiology.R;
+
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+
+/**
+ * Shows the favourite questions of one category, read from the asset file named in the arguments.
+ */
+public class CategoryWiseFavoriteMcqsFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public McqAdapter adapter;
+    public List<McqQuestion> favoriteMcqs;
+    public Map<Integer, Integer> categoryMap;
+    public QuizViewModel viewModel;
+    public int categoryId;
+    public CategoryWiseFavoriteMcqsFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_category_wise_favorite_mcqs,container, false);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_category_wise_favorite_mcqs);
+        // With no arguments the file name stays empty, so readAssets opens the bare "mcqs_2/"
+        // path; that fails and leaves favoriteMcqs empty.
+        String categoryFile = "";
+        if (mArguments != null) {
+            // A missing category_id defaults to 0.
+            categoryId = mArguments.getInt("category_id", 0);
+            categoryFile = mArguments.getString("mcq_file_name");
+        }
+        favoriteMcqs = new ArrayList<>();
+        readAssets("mcqs_2/"+categoryFile);
+        categoryMap = new HashMap<>();
+
+        //get favorites mcqs data
+        viewModel.getFavoritesByCategory(categoryId).e(this.C(), new q<List<WordRecord>>() {
+            @Override
+            public void a(List<WordRecord> quizEntries) {
+
+                if (quizEntries != null && quizEntries.size() > 0) {
+
+                    // Collectors.toMap throws on a duplicate question id, so each favourite record
+                    // must have a distinct question id.
+                    categoryMap = quizEntries.stream()
+                            .collect(Collectors.toMap(WordRecord::getQuestionId, WordRecord::getWordItemId));
+                }
+                //filter mcq where categoryMap size > 0
+                List<McqQuestion> filteredMcqs = new ArrayList<>();
+                // With no favourites, filteredMcqs stays empty and the adapter still gets an empty
+                // list.
+                if (categoryMap != null && categoryMap.size() > 0) {
+                    // The state is marked first, because the QuestionStatePredicate filter on the
+                    // next line reads it.
+                    favoriteMcqs.stream().filter(new CategoryFavoritesPredicate(this)).forEach(MarkSolvedConsumer.INSTANCE);
+                    filteredMcqs = favoriteMcqs.stream().filter(QuestionStatePredicate.INSTANCE)
+                            .collect(Collectors.toList());
+                }
+                adapter = new McqAdapter(h(), filteredMcqs, viewModel);
+                recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                recyclerView.setAdapter(adapter);
+                //stop observing once the list has been shown
+                viewModel.getFavoritesByCategory(categoryId).i(this);
+            }
+        });
+
+        return view;
+    }
+
+    // Decrypts the question list of one asset file into favoriteMcqs; on failure favoriteMcqs stays as it was
+    @SuppressWarnings("unchecked")
+    private void readAssets(String path) {
+        try {
+            InputStream inputStream = l().getAssets().open(path);
+            ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+            List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
+            ArrayList<McqQuestion> mcqs = new ArrayList<>();
+            for (SealedObject sealedObject : sealedObjects) {
+                mcqs.add((McqQuestion) sealedObject.getObject(cipher));
+            }
+            favoriteMcqs = mcqs;
+            objectInputStream.close();
+            inputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        viewModel = new z(this).a(QuizViewModel.class);
+    }
+}

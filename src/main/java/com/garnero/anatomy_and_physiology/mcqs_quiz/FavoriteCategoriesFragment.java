@@ -1,0 +1,103 @@
+package com.garnero.anatomy_and_physiology.mcqs_quiz;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+import b.i.b.f;
+import b.p.q;
+import b.p.z;
+import b.s.o;
+
+import app.anatomy.mcqs.category.CategoryListAdapter;
+import app.anatomy.mcqs.category.ChapterInfo;
+import app.anatomy.mcqs.category.FavoriteCategoryPredicate;
+import app.anatomy.mcqs.category.QuizViewModel;
+import app.data.model.WordRecord;
+
+import com.garnero.anatomy_and_physiology.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * Lists only the chapters that contain at least one favourite question, or shows a dialog when
+ * there are none.
+ */
+public class FavoriteCategoriesFragment extends Fragment {
+    public QuizViewModel viewModel;
+    public RecyclerView recyclerView;
+    public CategoryListAdapter adapter;
+    public Map<Integer, List<WordRecord>> categoryMap;
+    public FavoriteCategoriesFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_favorite_categories, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_favorite_categories);
+
+        //get favorites mcqs data
+        viewModel.getFavorites().e(this.C(), new q<List<WordRecord>>() {
+            @Override
+            public void a(List<WordRecord> quizEntries) {
+
+                if (quizEntries != null && quizEntries.size() > 0) {
+                    categoryMap = new HashMap<>();
+                    if (quizEntries.size() > 0) {
+                        // groupingBy gives one key per category id and collects all of its
+                        // favourite records, so duplicates are allowed here.
+                        categoryMap = quizEntries.stream().collect(Collectors.groupingBy(WordRecord::getCategoryId));
+                    }
+                    Log.d("FavoriteCategoriesFragm", "onChanged: FavoriteCategoriesMap: " + categoryMap.size());
+
+                    List<ChapterInfo> chapterInfos = new ArrayList<>();
+                    chapterInfos = ChapterInfo.getChapters();
+                    // FavoriteCategoryPredicate is given this observer, so it runs against the
+                    // categoryMap that was just built.
+                    List<ChapterInfo> list = chapterInfos.stream().filter(new FavoriteCategoryPredicate(this)).collect(Collectors.toList());
+
+                    adapter = new CategoryListAdapter(list);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    // non-cancelable dialog that leads back to the MCQs screen
+                    j.a builder = new j.a(h());
+                    builder.d(R.string.app_name);
+                    AlertController.b params = builder.a;
+                    params.c = R.mipmap.ic_launcher;
+                    params.g = "No favorite mcqs found!";
+                    params.l = false;
+                    params.h = "ok";
+                    params.i = (dialog, which) -> {
+                        f.s(view).f(R.id.mcqsFragment, null
+                                , new o(false, R.id.mcqsFragment, true, -1, -1, -1, -1));
+                    };
+                    builder.a().show();
+                }
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new z(this).a(QuizViewModel.class);
+    }
+}

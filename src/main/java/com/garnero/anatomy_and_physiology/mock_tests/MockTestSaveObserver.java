@@ -1,0 +1,27 @@
+package com.garnero.anatomy_and_physiology.mock_tests;
+
+import androidx.lifecycle.Observer;
+
+import app.mocktests.ui.QuestionSummaryTask;
+
+import java.util.Map;
+
+/**
+ * Turns each saveResults update into a background question-summary task so the main thread is not
+ * blocked.
+ */
+public class MockTestSaveObserver implements Observer {
+
+  public final MockTestQuestionsFragment fragment;
+
+  public MockTestSaveObserver(MockTestQuestionsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onChanged(Object o) {
+    Map selectedIndices = (Map) o;
+    // A new thread starts on every change, so quick changes can run several tasks at once.
+    new Thread(new QuestionSummaryTask(this, selectedIndices)).start();
+  }
+}

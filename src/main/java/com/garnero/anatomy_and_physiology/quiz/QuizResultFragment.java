@@ -1,0 +1,88 @@
+package com.garnero.anatomy_and_physiology.quiz;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.p.q;
+import b.p.z;
+
+import app.binding.ListTextBinding;
+import app.quiz.adapter.McqResultAdapter;
+import app.quiz.adapter.QuizViewModel;
+
+import com.garnero.anatomy_and_physiology.R;
+
+import java.util.List;
+
+/**
+ * Fragment to display list of many choice questions (MCQs) with given answer and answer which user gave
+ */
+public class QuizResultFragment extends Fragment {
+
+	public QuizViewModel viewModel;
+	public ListTextBinding binding;
+
+	@Override
+	public View S(LayoutInflater inflater, ViewGroup container,
+	              Bundle savedInstanceState) {
+
+		View view = inflater
+				.inflate(R.layout.fragment_quiz_result, container, false);
+
+		View rootView = view;
+		int id = R.id.recycler_view_quiz_result;
+		RecyclerView recyclerView = view.findViewById(id);
+		if (recyclerView != null) {
+			id = R.id.tvTitle;
+			TextView tvTitle = view.findViewById(id);
+			if (tvTitle != null) {
+				binding = new ListTextBinding((RelativeLayout) rootView, recyclerView,
+						tvTitle);
+
+				return rootView;
+			}
+		}
+		// Reached when either lookup fails; id holds the view that was being looked up, so the
+		// message names the first missing view.
+		String missingId = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: "
+				.concat(missingId));
+	}
+
+	@Override
+	public void m0(View view, Bundle savedInstanceState) {
+
+		binding.emptyText.setText(viewModel.settings.title);
+
+		// Observed with the view lifecycle owner so updates stop when the view is destroyed; each
+		// emission rebuilds the adapter with the current answers.
+		viewModel.filteredQuestions.e(C(), new q() {
+			@Override
+			public void a(Object value) {
+				List questions = (List) value;
+
+				binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+				binding.recyclerView.setAdapter(new McqResultAdapter(questions, viewModel.answers));
+			}
+		});
+
+	}
+
+	@Override
+	public void O(Bundle savedInstanceState) {
+
+		super.O(savedInstanceState);
+		// The ViewModel is scoped to the host activity, so this fragment shares the quiz state
+		// (questions, answers, settings) set up by the quiz screens.
+		viewModel = new z(s0()).a(QuizViewModel.class);
+	}
+
+}

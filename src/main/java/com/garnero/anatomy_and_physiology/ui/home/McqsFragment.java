@@ -1,0 +1,249 @@
+package com.garnero.anatomy_and_physiology.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import app.anatomy.mcqs.category.QuizViewModel;
+import app.binding.DetailCardsBinding;
+import app.mcqs.McqsCancelListener;
+
+import b.b.c.j;
+import b.i.b.f;
+import b.p.q;
+import b.p.z;
+import b.s.o;
+
+import com.garnero.anatomy_and_physiology.MainActivity;
+import com.garnero.anatomy_and_physiology.R;
+
+import java.util.List;
+
+/**
+ * This is the Fragment for everything related to MCQs.
+ */
+public class McqsFragment extends Fragment {
+
+    // this is the binding that we will use for the view's content
+    public DetailCardsBinding binding;
+
+    // the viewmodel that we will need for the database works
+    public QuizViewModel viewModel;
+
+    /**
+     * Inflates the MCQ screen and binds its six cards; any missing card throws naming the first
+     * one absent.
+     */
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // Inflate the layout for this fragment
+        View viewRoot = inflater.inflate(R.layout.fragment_mcqs, container, false);
+
+        // Overwritten below with the first missing card's ID.
+        int rootId = R.id.cardViewFavorite;
+        // get the view binding
+        CardView favorite = viewRoot.findViewById(R.id.cardViewFavorite);
+        CardView practice = viewRoot.findViewById(R.id.cardViewPractice);
+        CardView quiz = viewRoot.findViewById(R.id.cardViewQuiz);
+        CardView quizFavoriteMcqs = viewRoot.findViewById(R.id.cardViewQuizFavoriteMcqs);
+        CardView quizScores = viewRoot.findViewById(R.id.cardViewQuizScores);
+        CardView sovlved = viewRoot.findViewById(R.id.cardViewSovled);
+        // Checks run in binding order, so only the earliest missing card is reported.
+        if (favorite == null) {
+            rootId = R.id.cardViewFavorite;
+        } else if (practice == null) {
+            rootId = R.id.cardViewPractice;
+        } else if (quiz == null) {
+            rootId = R.id.cardViewQuiz;
+        } else if (quizFavoriteMcqs == null) {
+            rootId = R.id.cardViewQuizFavoriteMcqs;
+        } else if (quizScores == null) {
+            rootId = R.id.cardViewQuizScores;
+        } else if(sovlved==null){
+            rootId = R.id.cardViewSovled;
+        }
+        else {
+            // The root of fragment_mcqs must be a NestedScrollView or this cast throws
+            // ClassCastException.
+            NestedScrollView scrollView = (NestedScrollView) viewRoot;
+            // Argument order must match the binding's fields: favorite, practice, quiz, favorite
+            // quiz, scores, solved.
+            binding = new app.binding.DetailCardsBinding(scrollView, favorite,practice,quiz,quizFavoriteMcqs,quizScores,sovlved);
+
+            // and we return the inflated view
+            return scrollView;
+        }
+
+        String missingId = viewRoot.getResources().getResourceName(rootId);
+        throw new NullPointerException(
+                "Missing required view with ID: "
+                        .concat(missingId)
+        );
+    }
+
+    /**
+     * Assigns viewModel here; card four's click handler depends on it being set before any click.
+     */
+    @Override
+    public void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+        viewModel = new z(this)
+                .a(QuizViewModel.class);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+
+        // and now we set the click listeners for the card views
+        binding.quizFavoriteCard.setOnClickListener(new View.OnClickListener() {
+            // Navigates from the scroll view rather than the clicked card; both belong to the same
+            // navigation host.
+            @Override
+            public void onClick(final View v) {
+                f.s(binding.scrollView)
+                        .f(
+                                R.id.quizTopLevelDetailsFragment,
+                                null,
+                                null
+                        );
+                ((MainActivity) h()).showInterstitialIfDue();
+
+            }
+        });
+        // card one - favorites
+        binding.cardOne.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // let's use the Navigation Controller to go to another fragment (single activity)
+                f.s(v)
+                        .f(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
+                ((MainActivity) h()).showInterstitialIfDue();
+
+            }
+        });
+        // card two - practice
+        binding.cardTwo.setOnClickListener(new View.OnClickListener() {
+            // Practice opens the category screen with no arguments, which is what distinguishes it
+            // from quiz and solved modes.
+            @Override
+            public void onClick(View v) {
+                // Initiate the navigation to the MCQ category fragment
+                // Use the NavigationController and navigate...
+                f.s(v)
+                        .f(R.id.action_mcqsFragment_to_mcqCategoryFragment, null, null);
+                        ((MainActivity) h()).showInterstitialIfDue();
+
+            }
+        });
+        // card three - quiz
+        binding.cardThree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // first get the arguments
+                Bundle settingsArgs = new Bundle();
+                // Same destination as practice; this flag alone switches the category screen into
+                // quiz mode.
+                settingsArgs.putBoolean("is_quiz_mcqs", true);
+
+                // then start the navigation
+                f.s(v)
+                        .f(
+                                R.id.action_mcqsFragment_to_mcqCategoryFragment,
+                                settingsArgs,
+                                null
+                        );
+                        ((MainActivity) h()).showInterstitialIfDue();
+
+            }
+        });
+
+        // card four - startQuiz
+        // this one is a bit more complicated than the others
+        binding.cardFour.setOnClickListener(new View.OnClickListener() {
+            // The favorites list is observed with this fragment's lifecycle, so the callback runs
+            // on each change while the view is active.
+            @Override
+            public void onClick(final View v) {
+                // get the list of favorites from the database
+                viewModel.getFavorites()
+                        .e(
+                                C(),
+                                new q() {
+                                    @Override
+                                    public void a(Object _favorites) {
+                                        // Raw cast; only the size is used, so the element type
+                                        // does not matter here.
+                                        List favorites = (List) _favorites;
+                                        // check to see if the number of favorites fulfills the requirement
+                                        if (favorites != null && favorites.size() >= 10) {
+                                            // get the arguments
+                                            Bundle settingsArgs = new Bundle();
+                                            // and set the value for a quiz of favorite mcqs
+                                            settingsArgs.putBoolean("is_quiz_for_favorite_mcqs", true);
+                                            // now set the options
+                                            o options = new o(false, R.id.mcqsFragment, false, -1, -1, -1, -1);
+                                            // let's use the Navigation Controller to go to another fragment (single activity)
+                                            f.s(v)
+                                                    .f(
+                                                            R.id.quizSettingsFragment,
+                                                            settingsArgs,
+                                                            options
+                                                    );
+                                                    ((MainActivity) h()).showInterstitialIfDue();
+
+                                        } else {
+                                            // create an alert dialog explaining the situation
+                                            j.a_2 dialogBuilder = new j.a_2(h());
+                                            // The dialog title is the app name.
+                                            dialogBuilder.d(R.string.app_name);
+                                            AlertController.b_2 dialogParams = dialogBuilder.a;
+                                            dialogParams.c = R.mipmap.ic_launcher;
+                                            dialogParams.g = "In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!";
+                                            // Assigned before show, so it applies to this dialog.
+                                            dialogParams.l = false;
+                                            dialogParams.h = "OK";
+                                            // listener for the OK button
+                                            McqsCancelListener _listener = new McqsCancelListener(this);
+                                            // The listener receives this observer instance.
+                                            dialogParams.i = _listener;
+
+                                            // create the alert dialog from the builder
+                                            j dialog = dialogBuilder.a();
+                                            // and now use the show method of the alert to display the dialog
+                                            dialog.show();
+                                        }
+                                    }
+                                }
+                        );
+            }
+        });
+
+        // card six - solved mcqs
+        binding.cardSix.setOnClickListener(new View.OnClickListener() {
+            // Reuses the category screen, marked for solved MCQs.
+            @Override
+            public void onClick(View v) {
+                // first get the arguments
+                Bundle mcqArgs = new Bundle();
+                // including the key to pass to the next fragment, indicating that we
+                // want to have the solved mcqs
+                mcqArgs.putBoolean("is_solved_mcqs", true);
+                // now navigate to that fragment
+                f.s(v)
+                        .f(R.id.action_mcqsFragment_to_mcqCategoryFragment, mcqArgs, null);
+                ((MainActivity) h()).showInterstitialIfDue();
+
+            }
+        });
+    }
+}
