@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppendixItemBinding;
 
-import b.i.b.f;
+import androidx.core.text.HtmlCompat;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -116,8 +116,8 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
         holder.binding.favoriteIcon.setImageResource(iconResId);
         // The term string may now hold font tags, so it goes through f.u with flag 63 before
         // display.
-        holder.binding.termText.setText(f.u(term, 63));
-        holder.binding.descriptionText.setText(f.u(items.get(position).getDescription(), 63));
+        holder.binding.termText.setText(HtmlCompat.fromHtml(term, HtmlCompat.FROM_HTML_MODE_COMPACT));
+        holder.binding.descriptionText.setText(HtmlCompat.fromHtml(items.get(position).getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (Appendix item : AppendixAdapter.this.allItems) {
                     // Matches against the converted term text, lower-cased, as a substring.
-                    if (f.u(item.getTerm(), 63).toString().toLowerCase().contains(filterPattern)) {
+                    if (HtmlCompat.fromHtml(item.getTerm(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().toLowerCase().contains(filterPattern)) {
                         filteredList.add(item);
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import b.t.m;
 
-import c.d.b.b.a_2;
+import app.util.AesCipherHelper;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -74,16 +74,16 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
           statement.bindString(10, value.difficulty);
         }
         final String _tmp;
-        // Start and finish times are stored as text produced by a_2.i; a null result is bound as
+        // Start and finish times are stored as text produced by AesCipherHelper.fromLocalDateTime; a null result is bound as
         // SQL NULL.
-        _tmp = a_2.i(value.quizStartDateTime);
+        _tmp = AesCipherHelper.fromLocalDateTime(value.quizStartDateTime);
         if (_tmp == null) {
           statement.bindNull(11);
         } else {
           statement.bindString(11, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = a_2.i(value.quizFinishDateTime);
+        _tmp_1 = AesCipherHelper.fromLocalDateTime(value.quizFinishDateTime);
         if (_tmp_1 == null) {
           statement.bindNull(12);
         } else {
@@ -253,13 +253,13 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
             }
             final LocalDateTime _tmpQuizStartDateTime;
             final String _tmp;
-            // NULL date columns pass null into a_2.p; what that yields for null depends on a_2.
+            // NULL date columns pass null into AesCipherHelper.toLocalDateTime, which gives null.
             if (_cursor.isNull(_cursorIndexOfQuizStartDateTime)) {
               _tmp = null;
             } else {
               _tmp = _cursor.getString(_cursorIndexOfQuizStartDateTime);
             }
-            _tmpQuizStartDateTime = a_2.p(_tmp);
+            _tmpQuizStartDateTime = AesCipherHelper.toLocalDateTime(_tmp);
             final LocalDateTime _tmpQuizFinishDateTime;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfQuizFinishDateTime)) {
@@ -267,7 +267,7 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfQuizFinishDateTime);
             }
-            _tmpQuizFinishDateTime = a_2.p(_tmp_1);
+            _tmpQuizFinishDateTime = AesCipherHelper.toLocalDateTime(_tmp_1);
             final int _tmpAttemptedQuestions;
             _tmpAttemptedQuestions = _cursor.getInt(_cursorIndexOfAttemptedQuestions);
             final int _tmpUnattemptedQuestions;
@@ -363,7 +363,7 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfQuizStartDateTime);
             }
-            _tmpQuizStartDateTime = a_2.p(_tmp);
+            _tmpQuizStartDateTime = AesCipherHelper.toLocalDateTime(_tmp);
             _item.quizStartDateTime = _tmpQuizStartDateTime;
             // The four counts come from correlated subqueries over all of the category's attempts,
             // not only the filtered quiz types.
@@ -437,7 +437,7 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfQuizStartDateTime);
             }
-            _tmpQuizStartDateTime = a_2.p(_tmp);
+            _tmpQuizStartDateTime = AesCipherHelper.toLocalDateTime(_tmp);
             _item.quizStartDateTime = _tmpQuizStartDateTime;
             _item.bestCount = _cursor.getInt(_cursorIndexOfBest);
             _item.goldCupCount = _cursor.getInt(_cursorIndexOfGoldCups);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.util.text.FilePathUtils;
+import app.common.util.FilePathUtils;
 import app.data.WordFavoriteDeleteTask;
 import app.data.WordFavoriteInsertTask;
 import app.data.WordFavoriteRepository;
@@ -137,12 +137,12 @@ public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryView
                 String targetSubstring = term.substring(startPos, endPos);
                 String color = "<font color='#FFEB3B'>";
 
-                term = FilePathUtils.replaceWrapped(color, targetSubstring, "</font>", term, targetSubstring);
+                term = FilePathUtils.wrapOccurrence(color, targetSubstring, "</font>", term, targetSubstring);
             }
         }
         // Both texts are parsed as HTML so the font tag renders.
-        glossaryViewHolder.termView.setText(b.i.b.f.u(term, 63));
-        glossaryViewHolder.descriptionView.setText(b.i.b.f.u(items.get(i).getDescription(), 63));
+        glossaryViewHolder.termView.setText(HtmlCompat.fromHtml(term, HtmlCompat.FROM_HTML_MODE_COMPACT));
+        glossaryViewHolder.descriptionView.setText(HtmlCompat.fromHtml(items.get(i).getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         // Favorite state is recomputed from the map on every bind, so the map is the source of
         // truth.
         if (favorites != null && favorites.size() > 0 && favorites.containsKey(items.get(i).getSection() + ":" + items.get(i).getLetter())) {

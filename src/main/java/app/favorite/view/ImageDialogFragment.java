@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import app.shared.util.text.FilePathUtils;
+import app.common.util.FilePathUtils;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.garnero.anatomy_and_physiology.R;
@@ -75,7 +75,7 @@ public class ImageDialogFragment extends b.n.b.c_2 {
 
             //Decrypt image
             Context context = l();
-            String mcqAssetUrl = FilePathUtils.buildAssetPath("mcq_images_2/", figure, ".jpg");
+            String mcqAssetUrl = FilePathUtils.concat("mcq_images_2/", figure, ".jpg");
 
             ByteArrayInputStream decryptedStream;
             try {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.f;
+import androidx.core.text.HtmlCompat;
 
 import com.garnero.anatomy_and_physiology.R;
 import com.garnero.anatomy_and_physiology.interview_questions.InterviewQuestion;
@@ -66,7 +66,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
         if (favoritesOnly) {
             // put interview index manually
             holder.counterText.setText(String.valueOf(position + 1));
-            holder.questionText.setText(f.u(question, Html.FROM_HTML_MODE_COMPACT));
+            holder.questionText.setText(HtmlCompat.fromHtml(question, Html.FROM_HTML_MODE_COMPACT));
             holder.answerText.setText(shownQuestions.get(position).c());
 
             // In both modes, any non-zero stored value shows the filled icon.
@@ -78,7 +78,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
         } else {
             // put interview index manually
             holder.counterText.setText(String.valueOf(position + 1));
-            holder.questionText.setText(f.u(question, Html.FROM_HTML_MODE_COMPACT));
+            holder.questionText.setText(HtmlCompat.fromHtml(question, Html.FROM_HTML_MODE_COMPACT));
             holder.answerText.setText(shownQuestions.get(position).c());
 
             if (prefs.getInt("" + shownQuestions.get(position).b(), 0) != 0) {

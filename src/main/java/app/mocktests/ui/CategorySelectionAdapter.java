@@ -15,7 +15,7 @@ import android.widget.Filterable;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.f;
+import androidx.core.text.HtmlCompat;
 
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.binding.CheckableCardBinding;
@@ -112,7 +112,7 @@ implements Filterable {
     ((CategoryViewHolder) holder).binding.textTwo.setText(String.valueOf(position + 1));
 
     ((CategoryViewHolder)holder).binding.textOne.setText(
-              f.u(item, Html.FROM_HTML_MODE_COMPACT));
+              HtmlCompat.fromHtml(item, Html.FROM_HTML_MODE_COMPACT));
 
     ((CategoryViewHolder)holder).binding.checkBox.setChecked(
             selectedIds.containsKey(visibleItems.get(position).id));

@@ -2,7 +2,7 @@ package app.mocktests.ui;
 
 import android.view.View;
 
-import b.i.b.f;
+import androidx.navigation.Navigation;
 
 import com.garnero.anatomy_and_physiology.R;
 import com.garnero.anatomy_and_physiology.mock_tests.MockTestsFragment;
@@ -16,7 +16,7 @@ public class CreateMockTestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.s(holder.fragment.binding.root).f(R.id.createMockTestFragment, null, null);
+        Navigation.findNavController(holder.fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
     }
 
     public CreateMockTestClickListener(MockTestsFragment.Holder holder) {

@@ -1,5 +1,6 @@
 package app.mocktests.ui;
 
+import app.util.AesCipherHelper;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CheckableItemBinding;
 import app.common.util.FilePathUtils;
 
-import b.i.b.f;
+import androidx.core.text.HtmlCompat;
 
 import com.garnero.anatomy_and_physiology.R;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
@@ -76,7 +77,7 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
                     for (int i = 0; i < question.getChoices().size(); i++) {
                         // Each choice gets a letter from 65 ('A') upward, padded to 8 columns and
                         // followed by the choice as parsed HTML.
-                        choicesBuilder.append(String.format("%-8s%s%n", FilePathUtils.newBuilder("(").append((char) (i + 65)).append(") ").toString(), f.u(question.getChoices().get(i), 63)));
+                        choicesBuilder.append(String.format("%-8s%s%n", FilePathUtils.newBuilder("(").append((char) (i + 65)).append(") ").toString(), HtmlCompat.fromHtml(question.getChoices().get(i), HtmlCompat.FROM_HTML_MODE_COMPACT)));
                     }
                     binding.textThree.setText(choicesBuilder.toString());
                 }
@@ -92,7 +93,7 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
         public void onClick(View item) {
             // If this check fails the checkbox is flipped back, so the click changes neither the
             // box nor the selection.
-            if (!c.d.b.b.a_2.e(context)) {
+            if (!AesCipherHelper.isConnected(context)) {
                 CheckBox cb = (CheckBox) item;
                 cb.setChecked(!cb.isChecked());
                 return;
@@ -186,7 +187,7 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
             }
         }
         holder.binding.textOne.setText(String.valueOf((position + 1)) + ")");
-        holder.binding.textTwo.setText(f.u(question, 63));
+        holder.binding.textTwo.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // Selections are looked up only until some are found for this category; after that the
         // view model's map is reused directly.
@@ -254,7 +255,7 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
                 for (McqQuestion item : allQuestions) {
                     // Matching runs on the HTML-parsed text, so tags in the stored question are
                     // not matched.
-                    if (f.u(item.getQuestionText(), 63).toString().toLowerCase().contains(filterPattern)) {
+                    if (HtmlCompat.fromHtml(item.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().toLowerCase().contains(filterPattern)) {
                         filteredList.add(item);
                     }
                 }

@@ -16,7 +16,8 @@ import app.anatomy.mcqs.category.ChapterInfo;
 import app.binding.CardListItemBinding;
 import app.common.util.FilePathUtils;
 
-import b.i.b.f;
+import androidx.navigation.Navigation;
+import androidx.core.text.HtmlCompat;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -63,7 +64,7 @@ public class MockTestCategoryAdapter extends RecyclerView.Adapter implements Fil
             // row as it stands at click time.
             bundle.putInt("category_id", categories.get(getAdapterPosition()).id);
             bundle.putString("category_file_name", categories.get(getAdapterPosition()).fileName);
-            f.s(binding.cardView).f(R.id.mockTestQuestionsFragment, bundle, null);
+            Navigation.findNavController(binding.cardView).navigate(R.id.mockTestQuestionsFragment, bundle, null);
             ((MainActivity) context).toolbar.setTitle(categories.get(getAdapterPosition()).title);
         }
     }
@@ -138,7 +139,7 @@ public class MockTestCategoryAdapter extends RecyclerView.Adapter implements Fil
         }
         FilePathUtils.setNumberText(position, 1, holder.binding.subtitleView);
         // The title is parsed as HTML so the inserted font tag shows as a highlight.
-        holder.binding.titleView.setText(f.u(newName, 63));
+        holder.binding.titleView.setText(HtmlCompat.fromHtml(newName, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // The value falls in [10000000, 12345678), which in hex is a six-digit number (0x989680 to
         // 0xBC614E), so "#" plus it parses as an opaque RGB colour.
         int randomColorInt = new Random().nextInt(2345678) + 10000000;

@@ -6,7 +6,7 @@ import app.anatomy.mcqs.category.ChapterInfo;
 import app.common.util.FilePathUtils;
 import app.crypto.DesKeys;
 
-import b.i.b.f;
+import androidx.navigation.Navigation;
 
 import com.garnero.anatomy_and_physiology.R;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
@@ -131,7 +131,7 @@ public class MockTestPreloader implements Runnable {
             @Override
             public void run() {
                 fragment.viewModel.maxQuestions.j(8);
-                f.s(fragment.binding.root).f(R.id.createMockTestFragment, null, null);
+                Navigation.findNavController(fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.mocktests.ui;
 
+import app.util.AesCipherHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -12,8 +13,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.f;
-import b.s.o;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavOptions;
 
 import app.binding.CardItemBinding;
 import app.data.model.NamedWordRecord;
@@ -105,8 +106,8 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
 
-          // Nothing happens when c.d.b.b.a_2.e returns false for the context.
-          if (!c.d.b.b.a_2.e(context)) {
+          // Nothing happens when AesCipherHelper.isConnected returns false for the context.
+          if (!AesCipherHelper.isConnected(context)) {
             return;
           }
 
@@ -117,16 +118,16 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
           bundle.putString("mock_test_title",
                   getAdapter().items.get(f()).term);
 
-          f.s(binding.cardView)
-                  .f(R.id.createMockTestFragment, bundle,
-                          new o(false, R.id.mockTestsFragment, false, -1, -1, -1, -1));
+          Navigation.findNavController(binding.cardView)
+                  .navigate(R.id.createMockTestFragment, bundle,
+                          new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build());
         }
       });
       binding.iconView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-          if (!c.d.b.b.a_2.e(context)) {
+          if (!AesCipherHelper.isConnected(context)) {
             return;
           }
 
@@ -179,7 +180,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
      * "mock_test_7".
      */
     public void startQuiz(MockTestViewHolder holder) {
-      if (!c.d.b.b.a_2.e(holder.adapter().context)) {
+      if (!AesCipherHelper.isConnected(holder.adapter().context)) {
         return;
       }
       Bundle bundle = new Bundle();
@@ -191,9 +192,9 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
       bundle.putString("mock_test_file_name", "mock_test_"
               + holder.adapter().items.get(holder.f()).section);
 
-      f.s(holder.binding.cardView)
-              .f(R.id.quizSettingsFragment, bundle,
-                      new o(false, R.id.mockTestsFragment, false, -1, -1, -1, -1));
+      Navigation.findNavController(holder.binding.cardView)
+              .navigate(R.id.quizSettingsFragment, bundle,
+                      new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build());
 
       ((MainActivity) holder.adapter().context).showInterstitialIfDue();
     }

@@ -2,8 +2,8 @@ package app.mocktests.ui;
 
 import android.os.Build;
 
-import b.i.b.f;
-import b.s.o;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavOptions;
 
 import app.anatomy.mcqs.category.ChapterInfo;
 
@@ -66,9 +66,9 @@ public class RandomQuestionsLoader implements Runnable {
       public void run() {
         adapter.viewModel.maxQuestions.j(8);
 
-        f.s(adapter.nextButton)
-                .f(R.id.createMockTestFragment, null,
-                new o(false, R.id.mockTestsDashboardFragment, false, -1, -1, -1, -1));
+        Navigation.findNavController(adapter.nextButton)
+                .navigate(R.id.createMockTestFragment, null,
+                new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build());
       }
     });
   }

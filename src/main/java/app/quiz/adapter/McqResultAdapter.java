@@ -1,5 +1,7 @@
 package app.quiz.adapter;
 
+import androidx.core.text.HtmlCompat;
+import app.util.AesCipherHelper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -128,7 +130,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
     @Override
     public void onBindViewHolder(McqResultViewHolder holder, int position) {
       holder.binding.footerText.setText(String.valueOf(position + 1));
-      holder.binding.bodyText.setText(b.i.b.f.u(questions.get(position).getQuestionText(), Html.FROM_HTML_MODE_COMPACT));
+      holder.binding.bodyText.setText(HtmlCompat.fromHtml(questions.get(position).getQuestionText(), Html.FROM_HTML_MODE_COMPACT));
       int index;
       // Child i of the radio group shows choice i, so a question needs no more choices than there
       // are buttons, or getChildAt returns null and the next line throws. Every button's look is
@@ -175,14 +177,14 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
          // For example, the image name "x" becomes the path "mcq_images_2/x.jpg".
          String imagePath = new StringBuilder().append("mcq_images_2/").append(questions.get(position).getMcqImage()).append(".jpg").toString();
          questions.get(position).getMcqImage();
-         Bitmap bitmap = c.d.b.b.a_2.j(context, 2, imagePath);
+         Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, imagePath);
          holder.binding.imageView.setVisibility(View.VISIBLE);
          ((c.b.a.e) c.b.a.b_2.d(context).l(bitmap).f()).u(holder.binding.imageView);
       } else holder.binding.imageView.setVisibility(View.GONE);
       if (questions.get(position).getSolutionNote() != null) {
          holder.binding.subtitleText.setVisibility(View.VISIBLE);
          holder.binding.titleText.setVisibility(View.VISIBLE);
-         holder.binding.titleText.setText(b.i.b.f.u(questions.get(position).getSolutionNote(), Html.FROM_HTML_MODE_COMPACT));
+         holder.binding.titleText.setText(HtmlCompat.fromHtml(questions.get(position).getSolutionNote(), Html.FROM_HTML_MODE_COMPACT));
       } else {
          holder.binding.subtitleText.setVisibility(View.GONE);
          holder.binding.titleText.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-import app.common.ui.util.FilePathUtils;
+import app.common.util.FilePathUtils;
 
 /**
  * Lists stored quiz summaries; tapping a row opens the details screen for its category.
@@ -45,7 +45,7 @@ public class QuizResultsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QuizResultHolder resultHolder = ((QuizResultHolder) holder);
         // Rows are numbered from 1, e.g. position 0 shows "#1".
-        resultHolder.binding.tvQuizCounter.setText(FilePathUtils.builderOf("#").append(position + 1).toString());
+        resultHolder.binding.tvQuizCounter.setText(FilePathUtils.newBuilder("#").append(position + 1).toString());
         // A score of zero or below is shown in red; any positive score uses the primary dark
         // color.
         if (quizResults.get(position).score <= 0) {
@@ -129,8 +129,8 @@ public class QuizResultsAdapter extends RecyclerView.Adapter {
             // Looks up the holder's current adapter position when clicked, so the category matches
             // the row as it is now.
             bundle.putInt("category_id", quizResults.get(f()).categoryId);
-            b.i.b.f.s(binding.rootView)
-                    .f(R.id.quizDetailsFragment, bundle, null);
+            Navigation.findNavController(binding.rootView)
+                    .navigate(R.id.quizDetailsFragment, bundle, null);
         }
     }
 }

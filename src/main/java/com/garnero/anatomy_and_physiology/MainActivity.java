@@ -31,70 +31,55 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.text.HtmlCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
-import b.b.c.j;
-import b.b.c.k;
-import b.i.b.l;
-import b.s.i;
-import b.s.k$a;
-import b.s.o;
-import b.s.s;
-import b.s.w.c_2;
-
-import c.d.b.a.e.a.c3;
-import c.d.b.a.e.a.km;
-import c.d.b.a.e.a.m1;
-import c.d.b.a.e.a.n1;
-import c.d.b.a.e.a.o1;
-import c.d.b.a.e.a.p1;
-import c.d.b.a.e.a.q1;
-import c.d.b.a.e.a.u;
-import c.d.b.a.e.a.u2;
-import c.d.b.a.e.a.uc;
-import c.d.b.a.e.a.yc;
-import c.d.b.c.a.e.f;
-import c.d.b.c.a.g.g;
-import c.d.b.c.a.i.d;
-import c.d.b.c.a.i.m;
-import c.d.b.c.a.i.p;
 import app.anatomy.mcqs.InstallUpdateClickListener;
 import app.anatomy.mcqs.InterstitialContentCallback;
 import app.anatomy.mcqs.ResumeUpdateInfoListener;
 import app.anatomy.mcqs.ReviewInfoListener;
 import app.anatomy.mcqs.UpdateInfoListener;
-import app.anatomy.mcqs.chapter.ChapterAdapter;
+import app.adapter.ChapterAdapter;
 import app.anatomy.mcqs.category.CategoryListAdapter;
 import app.anatomy.mcqs.category.FilterableCategoryListAdapter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
-import com.google.android.play.core.review.e;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.Executor;
 
-public class MainActivity extends k implements ChapterAdapter.ChapterListener,
+public class MainActivity extends AppCompatActivity implements ChapterAdapter.ChapterListener,
         FilterableCategoryListAdapter.FilterListener, CategoryListAdapter.CategoryListener {
     
     public static final int NO_FLAGS = 0;
     
     public AdView adView;
-    public c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public Toolbar toolbar;
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
@@ -102,177 +87,75 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
     public boolean onDashboard;
     public boolean inQuiz;
     public TextToSpeech tts;
-    public c.d.b.c.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public TextView downloadStatusText;
     public LinearLayout downloadProgressLayout;
     public static long lastAdShownTime = SystemClock.elapsedRealtime();
     public static long adIntervalMs = 1 * 60000L;
-    public c.d.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public c.d.b.c.a.d.a_2 installStateListener = new c.d.b.c.a.d.a_2() {
+    public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(Object o) {
-            InstallState installState = (InstallState) o;
+        public void onStateUpdate(InstallState installState) {
             // Status 2 is a download in progress: show the progress row and report megabytes with
             // 1 MB = 1,000,000 bytes, so 5,500,000 of 11,000,000 bytes reads "5.5/11.0 Mbs
             // [50.00%]".
-            if (installState.c() == 2) {
+            if (installState.installStatus() == 2) {
                 if (downloadProgressLayout.getVisibility() != View.VISIBLE) {
                     downloadProgressLayout.setVisibility(View.VISIBLE);
                 }
-                long bytesDownloaded = installState.a();
-                double totalBytes = (double) installState.e();
+                long bytesDownloaded = installState.bytesDownloaded();
+                double totalBytes = (double) installState.totalBytesToDownload();
                 double totalMbs = totalBytes / 1000000.0;
                 double downloadedMbs = bytesDownloaded / 1000000.0;
                 double percentProgress = (downloadedMbs / totalMbs) * 100.0;
                 String downloadProgress = String.format("Downloading update... %.1f/%.1f Mbs [%.2f", downloadedMbs, totalMbs, percentProgress) + "%]";
                 downloadStatusText.setText(downloadProgress);
-            } else if (installState.c() == 11) {
+            } else if (installState.installStatus() == 11) {
                 downloadProgressLayout.setVisibility(View.GONE);
                 showUpdateSnackbar();
-            } else if (installState.c() == 4) {
+            } else if (installState.installStatus() == 4) {
                 if (appUpdateManager != null) {
-                    appUpdateManager.d(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
                 }
             }
         }
     };
 
     @Override
-    public boolean v() {
-        NavController controller = b.i.b.f.r(this, R.id.nav_host_fragment);
-        navController = controller;
-        c_2 configuration = appBarConfiguration;
-        b.k.b.e openableLayout = configuration.b;
-        b.s.j currentDestination = controller.d();
-        Set<Integer> topLevelDestinations = configuration.a;
-        boolean navigatedUp;
-        if (openableLayout != null && currentDestination != null && s.b(currentDestination, topLevelDestinations)) {
-            // On a top level destination the up button opens the drawer
-            openableLayout.a();
-            navigatedUp = true;
-        } else if (controller.e() == 1) {
-            // Only one destination on the back stack: restart the task at the parent destination
-            navigatedUp = false;
-            b.s.j destination = controller.d();
-            b.s.k parent;
-            int destinationId;
-            // Climb while the parent graph's start destination is the node just left, so up skips
-            // nested graphs that would land on the same screen.
-            do {
-                destinationId = destination.d;
-                parent = destination.c_4;
-                destination = parent;
-            } while (parent != null && parent.k == destinationId);
-            if (parent != null) {
-                Bundle deepLinkExtras = new Bundle();
-                Activity hostActivity = controller.b_4;
-                // When the activity was opened from a deep link, the launching intent and its
-                // matched arguments are carried to the rebuilt task.
-                if (hostActivity != null && hostActivity.getIntent() != null && controller.b_4.getIntent().getData() != null) {
-                    deepLinkExtras.putParcelable("android-support-nav:controller:deepLinkIntent",
-                            controller.b_4.getIntent());
-                    b.s.j.a_2 match = controller.d.i(new i(controller.b_4.getIntent()));
-                    if (match != null) {
-                        deepLinkExtras.putAll(match.b.d(match.c));
-                    }
-                }
-                Context context = controller.a;
-                Intent intent;
-                if (context instanceof Activity) {
-                    intent = new Intent(context, context.getClass());
-                } else {
-                    intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                    if (intent == null) {
-                        intent = new Intent();
-                    }
-                }
-                // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so
-                // the restart replaces the current task instead of stacking on it.
-                intent.addFlags(268468224);
-                b.s.k graph = controller.d;
-                if (graph == null) {
-                    throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-                }
-                int targetId = destination.d;
-                // Breadth-first search of the whole graph for the parent id; an id that is not
-                // found is reported as an exception rather than ignored.
-                ArrayDeque<b.s.j> candidates = new ArrayDeque<>();
-                candidates.add(graph);
-                b.s.j target = null;
-                while (!candidates.isEmpty() && target == null) {
-                    b.s.j candidate = candidates.poll();
-                    if (candidate.d == targetId) {
-                        target = candidate;
-                        continue;
-                    }
-                    if (candidate instanceof b.s.k) {
-                        k$a children = new k$a((b.s.k) candidate);
-                        while (children.hasNext()) {
-                            candidates.add((b.s.j) children.next());
-                        }
-                    }
-                }
-                if (target == null) {
-                    String destinationName = b.s.j.h(context, targetId);
-                    throw new IllegalArgumentException("Navigation destination " + destinationName
-                            + " cannot be found in the navigation graph " + graph);
-                }
-                intent.putExtra("android-support-nav:controller:deepLinkIds", target.f());
-                intent.putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras);
-                if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                    throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                }
-                l taskStackBuilder = new l(context);
-                taskStackBuilder.d(new Intent(intent));
-                // Every intent in the synthetic stack carries the deep-link intent so each rebuilt
-                // screen sees the same origin.
-                for (int index = 0; index < taskStackBuilder.b_4.size(); index++) {
-                    taskStackBuilder.b_4.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                }
-                taskStackBuilder.g();
-                Activity finishingActivity = controller.b_4;
-                if (finishingActivity != null) {
-                    // The current activity finishes because the rebuilt task now holds the parent
-                    // destination.
-                    finishingActivity.finish();
-                }
-                navigatedUp = true;
-            }
-        } else {
-            navigatedUp = controller.h();
-        }
-        return navigatedUp
-                || super.v();
+    public boolean onSupportNavigateUp() {
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        // On a top level destination the up button opens the drawer
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
+                || super.onSupportNavigateUp();
     }
 
     @Override
     public void onInteraction() {}
 
     @Override
+    public void onCategoryChanged() {}
+
+    @Override
     public void onBackPressed() {
-        View drawerView = drawerLayout.f(Gravity.START);
-        if (drawerView != null ? drawerLayout.n(drawerView) : false) {
-            drawerLayout.c(Gravity.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            j.a_2 builder;
-            AlertController.b_2 alert;
+            AlertDialog.Builder builder;
             DialogInterface.OnClickListener negativeListener;
             if (onDashboard) {
-                builder = new j.a_2(this);
-                builder.d(R.string.app_name);
-                alert = builder.a;
-                alert.c = R.mipmap.ic_launcher;
-                alert.g = "Do you want to exit?";
-                alert.l = false;
-                alert.h = "Yes";
-                alert.i = new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Do you want to exit?");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
-                        g_2.b();
+                        MainActivity.super.onBackPressed();
                     }
-                };
+                });
                 negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -281,25 +164,23 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
                 };
             } else {
                 if (!inQuiz) {
-                    g_2.b();
+                    super.onBackPressed();
                     return;
                 }
-                builder = new j.a_2(this);
-                builder.d(R.string.app_name);
-                alert = builder.a;
-                alert.c = R.mipmap.ic_launcher;
-                alert.g = "Are you sure, you want to leave the current Quiz un-finished?";
-                alert.l = false;
-                alert.h = "Yes";
-                alert.i = new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Are you sure, you want to leave the current Quiz un-finished?");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // Cleared before leaving so the destination listener and later back
                         // presses no longer treat the user as mid-quiz.
                         inQuiz = false;
-                        g_2.b();
+                        MainActivity.super.onBackPressed();
                     }
-                };
+                });
                 negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -307,9 +188,8 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
                     }
                 };
             }
-            alert.j = "No";
-            alert.k = negativeListener;
-            builder.a().show();
+            builder.setNegativeButton("No", negativeListener);
+            builder.create().show();
         }
     }
 
@@ -318,7 +198,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbar = findViewById(R.id.toolbar);
-        q().y(toolbar);
+        setSupportActionBar(toolbar);
         downloadStatusText = findViewById(R.id.downloadStatus);
         downloadProgressLayout = findViewById(R.id.linearLayoutDownloadProgress);
         initAppUpdate();
@@ -342,86 +222,17 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
             // The review prompt is requested on every tenth launch, e.g. at counts 10, 20, 30; the
             // count is never reset.
             if (sharedPref.getInt("times_opened_app", 0) > 0 && sharedPref.getInt("times_opened_app", 0) % 10 == 0) {
-                // The Play Core dialog wrapper component must be enabled before the review flow
-                // can show its dialog.
-                c.d.b.b.a_2.v(getPackageManager(),
-                        new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                        PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
-                Context applicationContext = getApplicationContext();
-                Context ctx = applicationContext == null ? this : applicationContext;
-                c.d.b.c.a.g.c_2 manager = new c.d.b.c.a.g.c_2(new g(ctx));
-                // Request the in-app review flow
-                g reviewService = manager.a;
-                f logger = g.a;
-                logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.c_4});
-                p reviewTask;
-                // With no Play Store binding the task fails immediately instead of waiting for a
-                // service call.
-                if (reviewService.b == null) {
-                    logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                    reviewTask = c.d.b.b.a_2.b(new e());
-                } else {
-                    m taskSource = new m<>();
-                    reviewService.b.a(new c.d.b.c.a.g.e(reviewService, taskSource, taskSource));
-                    reviewTask = taskSource.a;
-                }
-                ReviewInfoListener listener = new ReviewInfoListener(this, manager);
-                Objects.requireNonNull(reviewTask);
-                Executor executor = d.a;
-                reviewTask.b.a(new c.d.b.c.a.i.f<>(executor, listener));
-                reviewTask.d();
+                ReviewManager manager = ReviewManagerFactory.create(this);
+                manager.requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, manager));
             }
         }
 
-        final c.d.b.a.a.v.b_2 listener = new c.d.b.a.a.v.b_2() {
-            @Override
-            public void a(c.d.b.a.a.v.a_2 status) {
-                MainActivity.this.loadInterstitialAd();
-            }
-        };
-        // Initialize Mobile Ads Sdk
-        q1 instance = q1.a();
-        // Three states of the shared ads initializer: already starting (queue the listener),
-        // already done (load the interstitial now), or not begun (start it here). The interstitial
-        // is loaded only after initialization reports back.
-        synchronized (instance.c_4) {
-            if (instance.e) {
-                q1.a().b.add(listener);
-            } else if (instance.f) {
-                instance.c();
-                loadInterstitialAd();
-            } else {
-                instance.e = true;
-                q1.a().b.add(listener);
-                try {
-                    if (uc.a == null) {
-                        uc.a = new uc();
-                    }
-                    uc.a.a(this, null);
-                    instance.d(this);
-                    instance.d.l2(new p1(instance));
-                    instance.d.I1(new yc());
-                    instance.d.b();
-                    instance.d.j0(null, new c.d.b.a.c.b_2<>(null));
-                    Objects.requireNonNull(instance.g);
-                    Objects.requireNonNull(instance.g);
-                    c3.a(this);
-                    u2<Boolean> initializationFlag = c3.c3;
-                    if (!c.d.b.a.e.a.b_2.a.d.a(initializationFlag).booleanValue() && !instance.b().endsWith("0")) {
-                        c.d.b.a.a.u.a_2.A2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        instance.h = new o1(instance);
-                        km.a.post(new n1(instance, listener));
-                    }
-                } catch (RemoteException ex) {
-                    c.d.b.a.a.u.a_2.T2("MobileAdsSettingManager initialization failed", ex);
-                }
-            }
-        }
+        // Initialize Mobile Ads Sdk; the interstitial is loaded only after initialization
+        // reports back.
+        MobileAds.initialize(this, status -> MainActivity.this.loadInterstitialAd());
 
         adView = findViewById(R.id.adViewMainActivity);
-        c.d.b.a.a.d.a_2 builder = new c.d.b.a.a.d.a_2();
-        c.d.b.a.a.d adRequest = new c.d.b.a.a.d(builder);
-        adView.a(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         // The language and listener can only be set once the engine reports SUCCESS; before that,
         // tts is not usable.
@@ -460,38 +271,35 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
 
         // These three destinations are top level, so the toolbar shows the drawer icon on them
         // instead of an up arrow.
-        c_2.b_2 configBuilder = new c_2.b_2(R.id.dashboardFragment, R.id.share, R.id.send);
-        configBuilder.b = drawerLayout;
-        appBarConfiguration = new c_2(configBuilder.a, drawerLayout, null, null);
+        appBarConfiguration = new AppBarConfiguration.Builder(R.id.dashboardFragment, R.id.share, R.id.send)
+                .setOpenableLayout(drawerLayout).build();
 
-        navController = b.i.b.f.r(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
-        navController.a(new b.s.w.b_2(this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-        navigationView.setNavigationItemSelectedListener(new b.s.w.d(navController, navigationView));
-
-        navController.a(new b.s.w.e(new WeakReference<>(navigationView), navController));
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         // Keeps activity state in step with navigation: tabs are only for the glossary,
         // onDashboard drives the exit dialog, and the quiz screen hides the app bar and locks the
         // drawer shut so the quiz can only be left through back.
-        navController.a(new NavController.b_2() {
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
-            public void a(NavController controller, b.s.j destination, Bundle arguments) {
+            public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
                 TabLayout tabLayout = (TabLayout) MainActivity.this.findViewById(R.id.tabs);
-                if (destination.d != R.id.glossaryFragment) {
+                if (destination.getId() != R.id.glossaryFragment) {
                     if (tabLayout.getVisibility() == View.VISIBLE) {
                         tabLayout.setVisibility(View.GONE);
                     }
                 }
-                if (destination.d == R.id.dashboardFragment) {
+                if (destination.getId() == R.id.dashboardFragment) {
                     onDashboard = true;
                 } else {
                     onDashboard = false;
                 }
-                if (destination.d == R.id.quizFragment) {
+                if (destination.getId() == R.id.quizFragment) {
                     inQuiz = true;
-                    MainActivity.this.r().f();
+                    MainActivity.this.getSupportActionBar().hide();
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
                     if (getActionBar() != null) {
@@ -499,7 +307,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
                     }
                 } else {
                     inQuiz = false;
-                    MainActivity.this.r().t();
+                    MainActivity.this.getSupportActionBar().show();
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 }
             }
@@ -508,9 +316,9 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
         MainActivity context = this;
         // This replaces the listener set just above, so drawer clicks go only through this
         // handler.
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 Bundle bundle;
                 switch (menuItem.getItemId()) {
                     case R.id.shortQuestionsFragment:
@@ -518,42 +326,42 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
                         bundle.putBoolean("is_essay_questions", true);
                         // Each pop-up-to dashboardFragment option clears everything above the
                         // dashboard, so back from any drawer screen returns straight to it.
-                        navController.f(R.id.mcqCategoryFragment, bundle,
-                                new o(false, R.id.dashboardFragment, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.mcqCategoryFragment, bundle,
+                                new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         showInterstitialIfDue();
                         break;
                     case R.id.mockTestsDashboardFragment:
-                        navController.f(R.id.mockTestsDashboardFragment, null,
-                                new o(false, R.id.dashboardFragment, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.mockTestsDashboardFragment, null,
+                                new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         showInterstitialIfDue();
                         break;
                     case R.id.glossaryFragment:
-                        navController.f(R.id.glossaryFragment, null,
-                                new o(false, R.id.dashboardFragment, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.glossaryFragment, null,
+                                new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         break;
                     case R.id.mcqsFragment:
-                        navController.f(R.id.mcqsFragment, null,
-                                new o(false, R.id.dashboardFragment, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.mcqsFragment, null,
+                                new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         showInterstitialIfDue();
                         break;
                     case R.id.favoriteWordsFragment:
-                        navController.f(R.id.favoriteWordsFragment, null,
-                                new o(false, R.id.dashboardFragment, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.favoriteWordsFragment, null,
+                                new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         break;
                     case R.id.aboutFragment:
-                        navController.f(R.id.aboutFragment, null,
-                                new o(false, R.id.dashboardFragment, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.aboutFragment, null,
+                                new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         showInterstitialIfDue();
                         break;
                     case R.id.privacyPolicyFragment:
-                        navController.f(R.id.privacyPolicyFragment, null,
-                                new o(false, R.id.dashboardFragment, false, -1, -1, -1, -1));
+                        navController.navigate(R.id.privacyPolicyFragment, null,
+                                new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                         showInterstitialIfDue();
                         break;
                     case R.id.dashboardFragment:
                         // No options, so selecting the dashboard adds a new entry rather than
                         // popping to the existing one.
-                        navController.f(R.id.dashboardFragment, null, null);
+                        navController.navigate(R.id.dashboardFragment, null, null);
                         break;
                     case R.id.send:
                         sendFeedbackEmail(context);
@@ -577,10 +385,8 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
                         break;
                 }
 
-                DrawerLayout drawer = drawerLayout;
-                View drawerView = drawer.f(Gravity.START);
-                if (drawerView != null ? drawer.n(drawerView) : false) {
-                    drawerLayout.c(Gravity.START);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
 
                 // Returning false leaves the drawer item unhighlighted after selection.
@@ -598,11 +404,11 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        NavController navController = b.i.b.f.r(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         switch (item.getItemId()) {
             case R.id.menu_about:
-                navController.f(R.id.aboutFragment, null,
-                        new o(false, R.id.dashboardFragment, false, -1, -1, -1, -1));
+                navController.navigate(R.id.aboutFragment, null,
+                        new NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build());
                 break;
             case R.id.menu_more_apps:
                 try {
@@ -630,7 +436,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
         }
         // Items not handled above still get a chance to match a navigation destination before the
         // superclass.
-        return s.c(item, navController)
+        return NavigationUI.onNavDestinationSelected(item, navController)
                 || super.onOptionsItemSelected(item);
     }
 
@@ -638,16 +444,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
     public void onDestroy() {
         // Ad view cleanup runs before super.onDestroy while the activity is still valid.
         if (adView != null) {
-            m1 adLoader = adView.b;
-            Objects.requireNonNull(adLoader);
-            try {
-                u adManager = adLoader.i;
-                if (adManager != null) {
-                    adManager.d();
-                }
-            } catch (RemoteException e) {
-                c.d.b.a.a.u.a_2.a3("#007 Could not call remote method.", e);
-            }
+            adView.destroy();
         }
         super.onDestroy();
         if (interstitialAd != null) {
@@ -657,7 +454,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
         if (appUpdateManager != null) {
             // Unregistered here so the update manager does not keep calling back into a destroyed
             // activity.
-            appUpdateManager.d(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -666,16 +463,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
         // The banner is paused before the superclass pause and resumed after the superclass
         // resume, mirroring each other.
         if (adView != null) {
-            m1 adLoader = adView.b;
-            Objects.requireNonNull(adLoader);
-            try {
-                u adManager = adLoader.i;
-                if (adManager != null) {
-                    adManager.c();
-                }
-            } catch (RemoteException e) {
-                c.d.b.a.a.u.a_2.a3("#007 Could not call remote method.", e);
-            }
+            adView.pause();
         }
         super.onPause();
     }
@@ -684,161 +472,44 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            m1 adLoader = adView.b;
-            Objects.requireNonNull(adLoader);
-            try {
-                u adManager = adLoader.i;
-                if (adManager != null) {
-                    adManager.f();
-                }
-            } catch (RemoteException e) {
-                c.d.b.a.a.u.a_2.a3("#007 Could not call remote method.", e);
-            }
+            adView.resume();
         }
         // The update state is rechecked on every resume, so a download finished while the app was
         // in the background is still reported.
-        p update = appUpdateManager.a();
-        ResumeUpdateInfoListener newListener = new ResumeUpdateInfoListener(this);
-        Objects.requireNonNull(update);
-        update.b(d.a, newListener);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ResumeUpdateInfoListener(this));
     }
 
     public final void initAppUpdate() {
-        c.d.b.c.a.a.u updateComponent;
-        // The update component is a process-wide singleton built once under the class lock; the
-        // application context is used so it does not hold this activity.
-        synchronized (c.d.b.b.a_2.class) {
-            if (c.d.b.b.a_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                c.d.b.c.a.a.g updateModule = new c.d.b.c.a.a.g(applicationContext == null ? this
-                        : applicationContext);
-                c.d.b.b.a_2.w(updateModule, c.d.b.c.a.a.g.class);
-                c.d.b.b.a_2.a = new c.d.b.c.a.a.u(updateModule);
-            }
-            updateComponent = c.d.b.b.a_2.a;
-        }
-        appUpdateManager = updateComponent.f.a();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         // The listener is registered before requesting update info so no install state change is
         // missed.
-        appUpdateManager.b(installStateListener);
-        p updateInfo = appUpdateManager.a();
-        UpdateInfoListener newListener = new UpdateInfoListener(this);
-        Objects.requireNonNull(updateInfo);
-        updateInfo.b(d.a, newListener);
+        appUpdateManager.registerListener(installStateListener);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateInfoListener(this));
     }
 
     public void loadInterstitialAd() {
         // Only one load at a time: a request is skipped while an ad is already held.
         if (interstitialAd == null) {
-            c.d.b.a.a.d.a_2 builder = new c.d.b.a.a.d.a_2();
-            c.d.b.a.a.d adRequest = new c.d.b.a.a.d(builder);
-            c.d.b.a.a.x.a_2.a(this, getString(R.string.interstitial_id), adRequest, new c.d.b.a.a.x.b_2() {
+            InterstitialAd.load(this, getString(R.string.interstitial_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public void a(c.d.b.a.a.j loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // A failed load leaves the field null, so the next due check will try again.
                     interstitialAd = null;
                 }
 
                 @Override
-                public void b(Object obj) {
-                    c.d.b.a.a.x.a_2 ad = (c.d.b.a.a.x.a_2) obj;
+                public void onAdLoaded(InterstitialAd ad) {
                     interstitialAd = ad;
-                    ad.b(new InterstitialContentCallback(this));
+                    ad.setFullScreenContentCallback(new InterstitialContentCallback(MainActivity.this));
                 }
             });
         }
     }
 
     public final void showUpdateSnackbar() {
-        // Finds the snackbar host: a CoordinatorLayout wins at once, the content FrameLayout stops
-        // the walk, and otherwise the outermost FrameLayout seen is used. No suitable parent
-        // throws.
-        View view = findViewById(R.id.coordinatorLayout);
-        // Walk up the hierarchy to find a parent that can hold the snackbar
-        ViewGroup parentGroup = null;
-        while (true) {
-            if (view instanceof CoordinatorLayout) {
-                parentGroup = (ViewGroup) view;
-                break;
-            }
-            if (view instanceof FrameLayout) {
-                if (view.getId() == android.R.id.content) {
-                    parentGroup = (ViewGroup) view;
-                    break;
-                }
-                parentGroup = (ViewGroup) view;
-            }
-            if (view != null) {
-                ViewParent parent = view.getParent();
-                if (parent instanceof View) {
-                    view = (View) parent;
-                } else {
-                    view = null;
-                }
-            }
-            if (view == null) {
-                break;
-            }
-        }
-        if (parentGroup == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-        Context context = parentGroup.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray attributes = context.obtainStyledAttributes(Snackbar.r);
-        int firstStyle = attributes.getResourceId(0, -1);
-        int secondStyle = attributes.getResourceId(1, -1);
-        attributes.recycle();
-        // The newer material layout is used only when both style attributes resolve; otherwise the
-        // older design layout.
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(firstStyle != -1 && secondStyle != -1
-                ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup,
-                false);
-        Snackbar snackbar = new Snackbar(context, parentGroup, contentLayout, contentLayout);
-        ((SnackbarContentLayout) snackbar.f_3.getChildAt(0)).getMessageView()
-                .setText("An update has just been downloaded.");
-        // Indefinite duration
-        snackbar.h = -2;
-        InstallUpdateClickListener installClickListener = new InstallUpdateClickListener(this);
-        TextView actionView = ((SnackbarContentLayout) snackbar.f_3.getChildAt(0)).getActionView();
-        if (!TextUtils.isEmpty("Install")) {
-            snackbar.t = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText("Install");
-            actionView.setOnClickListener(new c.d.b.b.a0.o(snackbar, installClickListener));
-        } else {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.t = false;
-        }
-        int accentColor = getResources().getColor(R.color.colorAccent);
-        ((SnackbarContentLayout) snackbar.f_3.getChildAt(0)).getActionView().setTextColor(accentColor);
-        // Show the snackbar through the snackbar manager
-        c.d.b.b.a0.p snackbarManager = c.d.b.b.a0.p.b();
-        int duration = snackbar.i();
-        c.d.b.b.a0.p.b_2 callback = snackbar.q;
-        // Hands the snackbar to the shared manager: an already-current snackbar only has its
-        // timeout refreshed, while a new one is queued as next and shown once the current one, if
-        // any, is dismissed.
-        synchronized (snackbarManager.b) {
-            if (snackbarManager.c(callback)) {
-                c.d.b.b.a0.p.c_2 current = snackbarManager.d;
-                current.b = duration;
-                snackbarManager.c.removeCallbacksAndMessages(current);
-                snackbarManager.g(snackbarManager.d);
-            } else {
-                if (snackbarManager.d(callback)) {
-                    snackbarManager.e.b = duration;
-                } else {
-                    snackbarManager.e = new c.d.b.b.a0.p.c_2(duration, callback);
-                }
-                c.d.b.b.a0.p.c_2 current = snackbarManager.d;
-                if (current == null || !snackbarManager.a(current, 4)) {
-                    snackbarManager.d = null;
-                    snackbarManager.h();
-                }
-            }
-        }
+        Snackbar.make(findViewById(R.id.coordinatorLayout), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
+                .setAction("Install", new InstallUpdateClickListener(this))
+                .setActionTextColor(getResources().getColor(R.color.colorAccent)).show();
     }
 
     public final void sendFeedbackEmail(MainActivity activity) {
@@ -884,7 +555,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
         // Shuffles the question's own choice list in place, so the caller's object keeps the new
         // order.
         Collections.shuffle(mcqQuestion.getChoices());
-        String shareString = b.i.b.f.u(mcqQuestion.getQuestionText(), 63) + "\n";
+        String shareString = HtmlCompat.fromHtml(mcqQuestion.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT) + "\n";
         for (int j = 0; j < mcqQuestion.getChoices().size(); j++) {
             // Choices are lettered from 65, 'A': index 0 is (A), 1 is (B), and so on.
             shareString = shareString + "\n(" + (((char) (j + 65))) + ") " + mcqQuestion.getChoices().get(j);
@@ -907,7 +578,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
         boolean adIsDue = (SystemClock.elapsedRealtime() - lastAdShownTime) > adIntervalMs;
         if (adIsDue) {
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             } else {
                 // The clock is reset even when no ad was ready and only a load was started, so the
                 // next chance waits a full interval.
@@ -928,7 +599,7 @@ public class MainActivity extends k implements ChapterAdapter.ChapterListener,
      */
     public void showInterstitialNow() {
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
             loadInterstitialAd();
         }

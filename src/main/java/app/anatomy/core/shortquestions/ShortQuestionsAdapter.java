@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.f;
+import androidx.core.text.HtmlCompat;
 
 import app.binding.CardTextBinding;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.common.ui.util.FilePathUtils;
+import app.common.util.FilePathUtils;
 
 /**
  * Shows short questions with the search text highlighted; allQuestions is the unfiltered copy that
@@ -50,18 +50,18 @@ public class ShortQuestionsAdapter extends RecyclerView.Adapter implements Filte
                 // The matched text keeps the question's own casing, so the highlight does not
                 // change what is displayed.
                 String replaced = question.substring(startIndex, endIndex);
-                question = FilePathUtils.concatAndReplace("<font color='#FFEB3B'>", replaced, "</font>", question, replaced);
+                question = FilePathUtils.wrapOccurrence("<font color='#FFEB3B'>", replaced, "</font>", question, replaced);
             }
         }
         FilePathUtils.setNumberText(position, 1, questionHolder.binding.detailText);
-        questionHolder.binding.subtitleText.setText(f.u(question, 63));
+        questionHolder.binding.subtitleText.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
         questionHolder.binding.titleText.setText(displayedQuestions.get(position).getAnswer());
         int max = 16666665;
         int min = 10000000;
         // Value in 10000000..16666665, whose hex form is always six digits, so the "#" string is a
         // valid RGB color; it changes on every bind.
         int random = new Random().nextInt((max - min) + 1) + min;
-        String colorValue = FilePathUtils.builderOf("#").append((Integer.toHexString(random))).toString();
+        String colorValue = FilePathUtils.newBuilder("#").append((Integer.toHexString(random))).toString();
         questionHolder.binding.divider.setBackgroundColor(Color.parseColor(colorValue));
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.util.inline.InlineHelper;
-import b.i.b.f;
+import app.common.util.FilePathUtils;
+import androidx.navigation.Navigation;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -34,7 +34,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         context = parent.getContext();
         // The cast fails with ClassCastException if the host does not implement CategoryListener.
         listener = (CategoryListener) parent.getContext();
-        View mcqCategoryItemView = InlineHelper.inflate(parent, R.layout.list_item_mcqs_category, parent, false);
+        View mcqCategoryItemView = FilePathUtils.inflate(parent, R.layout.list_item_mcqs_category, parent, false);
 
         return new CategoryViewHolder(mcqCategoryItemView);
     }
@@ -44,7 +44,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
 
-        InlineHelper.setCounterText(position, 1, holder.counterView);
+        FilePathUtils.setNumberText(position, 1, holder.counterView);
 
 
         holder.titleView.setText(chapters.get(position).title);
@@ -56,7 +56,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // every rebind.
         int number = rand.nextInt(9999999 - 7654321) + 10000000;
 
-        String colorCode = InlineHelper.newStringBuilder("#").append(Integer.toHexString(number)).toString();
+        String colorCode = FilePathUtils.newBuilder("#").append(Integer.toHexString(number)).toString();
 
         holder.dividerView.setBackgroundColor(Color.parseColor(colorCode));
     }
@@ -100,13 +100,13 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             Bundle args = new Bundle();
             // The bundle keys must match what the destination fragment reads.
-            args.putInt("category_id", chapters.get(f()).id);
-            args.putString("mcq_file_name", chapters.get(f()).fileName);
-            f.s(v).f(R.id.action_favoriteCategoriesFragment_to_categoryWiseFavoriteMcqsFragment, args, null);
+            args.putInt("category_id", chapters.get(getAdapterPosition()).id);
+            args.putString("mcq_file_name", chapters.get(getAdapterPosition()).fileName);
+            Navigation.findNavController(v).navigate(R.id.action_favoriteCategoriesFragment_to_categoryWiseFavoriteMcqsFragment, args, null);
 
 
 
-            ((MainActivity) context).toolbar.setTitle(chapters.get(f()).title);
+            ((MainActivity) context).toolbar.setTitle(chapters.get(getAdapterPosition()).title);
             // The listener is set in onCreateViewHolder, so a click always comes after it is
             // assigned.
             listener.onCategoryChanged();

@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.security.helper.AesCipherHelper;
-import app.shared.util.inline.InlineHelper;
-import b.i.b.f;
+import app.util.AesCipherHelper;
+import app.common.util.FilePathUtils;
+import androidx.navigation.Navigation;
+import androidx.core.text.HtmlCompat;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -43,7 +44,7 @@ public class FilterableCategoryListAdapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.context = parent.getContext();
         this.listener = (FilterListener) parent.getContext();
-        View mcqCategoryItemView = InlineHelper.inflate(parent, R.layout.list_item_mcqs_category, parent, false);
+        View mcqCategoryItemView = FilePathUtils.inflate(parent, R.layout.list_item_mcqs_category, parent, false);
 
         return new FilterableCategoryViewHolder(mcqCategoryItemView);
     }
@@ -78,17 +79,17 @@ public class FilterableCategoryListAdapter extends RecyclerView.Adapter<Recycler
         }
 
 
-        InlineHelper.setCounterText(position, 1, holder.counterView);
+        FilePathUtils.setNumberText(position, 1, holder.counterView);
         // The title is passed through with flag 63 so the font tag takes effect rather than
         // showing as text.
-        holder.titleView.setText(f.u(titleText, 63));
+        holder.titleView.setText(HtmlCompat.fromHtml(titleText, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
 
         // Random divider colour
         Random rand = new Random();
         int number = rand.nextInt(9999999 - 7654321) + 10000000;
 
-        String colorCode = InlineHelper.newStringBuilder("#").append(Integer.toHexString(number)).toString();
+        String colorCode = FilePathUtils.newBuilder("#").append(Integer.toHexString(number)).toString();
 
         holder.dividerView.setBackgroundColor(Color.parseColor(colorCode));
     }
@@ -129,27 +130,27 @@ public class FilterableCategoryListAdapter extends RecyclerView.Adapter<Recycler
         @Override
         public void onClick(View v) {
             // Only the first two categories are open without the unlock check
-            if (f() > 1 && !AesCipherHelper.isUnlocked(context))
+            if (getAdapterPosition() > 1 && !AesCipherHelper.isConnected(context))
                 return;
             Bundle args = new Bundle();
-            args.putInt("category_id", filteredChapters.get(f()).id);
-            args.putString("mcq_chapter_file_name", filteredChapters.get(f()).fileName);
+            args.putInt("category_id", filteredChapters.get(getAdapterPosition()).id);
+            args.putString("mcq_chapter_file_name", filteredChapters.get(getAdapterPosition()).fileName);
 
             if (solvedMode) {
 
-                f.s(v).f(R.id.action_mcqCategoryFragment_to_solvedMcqsFragment, args, null);
+                Navigation.findNavController(v).navigate(R.id.action_mcqCategoryFragment_to_solvedMcqsFragment, args, null);
                 ((MainActivity) context).toolbar.setTitle(titleView.getText().toString());
             } else if (quizMode) {
-                args.putString("category_name", filteredChapters.get(f()).title);
-                f.s(v).f(R.id.action_mcqCategoryFragment_to_quizSettingsFragment, args, null);
+                args.putString("category_name", filteredChapters.get(getAdapterPosition()).title);
+                Navigation.findNavController(v).navigate(R.id.action_mcqCategoryFragment_to_quizSettingsFragment, args, null);
             } else if (shortQuestionMode) {
                 // Short-question mode sends the same file name under a second key, so both keys
                 // are set.
-                args.putString("short_question_file_name", filteredChapters.get(f()).fileName);
-                f.s(v).f(R.id.shortQuestionsFragment, args, null);
-                ((MainActivity) context).toolbar.setTitle(filteredChapters.get(f()).title);
+                args.putString("short_question_file_name", filteredChapters.get(getAdapterPosition()).fileName);
+                Navigation.findNavController(v).navigate(R.id.shortQuestionsFragment, args, null);
+                ((MainActivity) context).toolbar.setTitle(filteredChapters.get(getAdapterPosition()).title);
             } else {
-                f.s(v).f(R.id.mcqsPracticeFragment, args, null);
+                Navigation.findNavController(v).navigate(R.id.mcqsPracticeFragment, args, null);
                 ((MainActivity) context).toolbar.setTitle(titleView.getText().toString());
             }
             listener.onCategoryChanged();

@@ -1,5 +1,7 @@
 package app.anatomy.mcqs.category;
 
+import androidx.core.text.HtmlCompat;
+import app.util.AesCipherHelper;
 import static android.text.Html.FROM_HTML_MODE_COMPACT;
 
 import android.content.Context;
@@ -81,7 +83,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
 
         // Counter shows a one-based position, e.g. position 0 shows "(1)".
         holder.binding.counterText.setText(new StringBuilder().append("(").append(position + 1).append(")").toString());
-        holder.binding.questionText.setText(b.i.b.f.u(highlightedText, FROM_HTML_MODE_COMPACT));
+        holder.binding.questionText.setText(HtmlCompat.fromHtml(highlightedText, FROM_HTML_MODE_COMPACT));
         if (questions.get(position).getFavorite() == 1) {
             holder.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
         } else {
@@ -99,7 +101,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
             questions.get(position).getMcqImage();
             // The image file is looked up as mcq_images_2/<name>.jpg using the question's image
             // name.
-            Bitmap bitmap = c.d.b.b.a_2.j(context, 2, "mcq_images_2/" + questions.get(position).getMcqImage() + ".jpg");
+            Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, "mcq_images_2/" + questions.get(position).getMcqImage() + ".jpg");
             holder.binding.mcqImage.setVisibility(View.VISIBLE);
             c.b.a.b_2.d(context)
                     .l(bitmap)
@@ -113,7 +115,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
         if (questions.get(position).getSolutionNote() != null) {
             holder.binding.solutionHeading.setVisibility(View.VISIBLE);
             holder.binding.solutionText.setVisibility(View.VISIBLE);
-            holder.binding.solutionText.setText(b.i.b.f.u(questions.get(position).getSolutionNote(), FROM_HTML_MODE_COMPACT));
+            holder.binding.solutionText.setText(HtmlCompat.fromHtml(questions.get(position).getSolutionNote(), FROM_HTML_MODE_COMPACT));
         } else {
             holder.binding.solutionHeading.setVisibility(View.GONE);
             holder.binding.solutionText.setVisibility(View.GONE);
@@ -250,7 +252,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
                 filterQuery = constraint.toString();
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (McqQuestion item : allQuestions) {
-                    String questionText = b.i.b.f.u(item.getQuestionText(), FROM_HTML_MODE_COMPACT).toString().toLowerCase();
+                    String questionText = HtmlCompat.fromHtml(item.getQuestionText(), FROM_HTML_MODE_COMPACT).toString().toLowerCase();
                     if (questionText.contains(filterPattern)) {
                         filteredList.add(item);
                     }

@@ -1,5 +1,7 @@
 package app.anatomy.mcqs.category;
 
+import androidx.core.text.HtmlCompat;
+import app.util.AesCipherHelper;
 import static android.text.Html.FROM_HTML_MODE_COMPACT;
 
 import android.content.Context;
@@ -48,7 +50,7 @@ public class McqAdapter extends RecyclerView.e{
         ViewHolder holder = (ViewHolder) h;
         // Counter shows a one-based position, e.g. position 0 shows "(1)".
         holder.binding.counterText.setText(new StringBuilder().append("(").append(position + 1).append(")").toString());
-        holder.binding.questionText.setText(b.i.b.f.u(questions.get(position).getQuestionText(), FROM_HTML_MODE_COMPACT));
+        holder.binding.questionText.setText(HtmlCompat.fromHtml(questions.get(position).getQuestionText(), FROM_HTML_MODE_COMPACT));
         if (questions.get(position).getFavorite() == 1) {
             holder.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
         } else {
@@ -65,7 +67,7 @@ public class McqAdapter extends RecyclerView.e{
         // earlier question.
         if (questions.get(position).getMcqImage() != null) {
             questions.get(position).getMcqImage();
-            Bitmap bitmap = c.d.b.b.a_2.j(context, 2, "mcq_images_2/" + questions.get(position).getMcqImage() + ".jpg");
+            Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, "mcq_images_2/" + questions.get(position).getMcqImage() + ".jpg");
             holder.binding.mcqImage.setVisibility(View.VISIBLE);
             c.b.a.b_2.d(context)
                     .l(bitmap)
@@ -79,7 +81,7 @@ public class McqAdapter extends RecyclerView.e{
         if (questions.get(position).getSolutionNote() != null) {
             holder.binding.solutionHeading.setVisibility(View.VISIBLE);
             holder.binding.solutionText.setVisibility(View.VISIBLE);
-            holder.binding.solutionText.setText(b.i.b.f.u(questions.get(position).getSolutionNote(), FROM_HTML_MODE_COMPACT));
+            holder.binding.solutionText.setText(HtmlCompat.fromHtml(questions.get(position).getSolutionNote(), FROM_HTML_MODE_COMPACT));
         } else {
             holder.binding.solutionHeading.setVisibility(View.GONE);
             holder.binding.solutionText.setVisibility(View.GONE);

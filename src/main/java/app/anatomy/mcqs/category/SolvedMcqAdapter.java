@@ -23,7 +23,7 @@ import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 
-import common.crypto.AesCipherHelper;
+import app.util.AesCipherHelper;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
 
         // The text is parsed as HTML so the font tag from the highlight renders. Flag 63 is passed
         // to the parser as given.
-        holder.binding.tvQuestion.setText(b.i.b.f.u(question, 63));
+        holder.binding.tvQuestion.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
         if(displayedQuestions.get(position).getFavorite() == 0){
             holder.binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
         }else{
@@ -190,7 +190,7 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
         if(displayedQuestions.get(position).getSolutionNote() != null){
             holder.binding.tvHeadingSolutionNote.setVisibility(View.VISIBLE);
             holder.binding.textViewSolutionNote.setVisibility(View.VISIBLE);
-            holder.binding.textViewSolutionNote.setText(b.i.b.f.u(displayedQuestions.get(position).getSolutionNote(), 63));
+            holder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(displayedQuestions.get(position).getSolutionNote(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         }else{
             holder.binding.tvHeadingSolutionNote.setVisibility(View.GONE);
             holder.binding.textViewSolutionNote.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
                 for (McqQuestion question : allQuestions) {
                     // The question is matched as rendered text, so HTML markup in the source never
                     // produces a hit.
-                    String cleanQuestion = b.i.b.f.u(question.getQuestionText(), 63).toString();
+                    String cleanQuestion = HtmlCompat.fromHtml(question.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString();
                     if (cleanQuestion.toLowerCase().contains(filterPattern)) {
                         filteredList.add(question);
                     }

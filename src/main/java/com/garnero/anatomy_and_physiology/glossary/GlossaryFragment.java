@@ -30,8 +30,8 @@ public class GlossaryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_glossary, container, false);
         viewPager = view.findViewById(R.id.view_pager);
         view.findViewById(R.id.fabFavoriteWords)
-                .setOnClickListener(v -> b.i.b.f.s(v)
-                        .f(R.id.favoriteWordsFragment, null, null));
+                .setOnClickListener(v -> Navigation.findNavController(v)
+                        .navigate(R.id.favoriteWordsFragment, null, null));
         // The TabLayout is looked up in the activity, not in this layout, so it is shown and bound
         // to this pager here.
         tabLayout = h().findViewById(R.id.tabs);

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.j;
-import b.i.b.f;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavOptions;
 import b.p.q;
 import b.p.z;
-import b.s.o;
 
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.anatomy.mcqs.category.ChapterMatchPredicate;
@@ -118,8 +118,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     params.l = false;
                     params.h = "ok";
                     params.i = (dialog, which) -> {
-                        f.s(v).f(R.id.mcqsFragment, null
-                                , new o(false, R.id.mcqsFragment, true, -1, -1, -1, -1));
+                        Navigation.findNavController(v).navigate(R.id.mcqsFragment, null
+                                , new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, true).build());
                     };
                     builder.a().show();
                 }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.j;
-import b.i.b.f;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavOptions;
 import b.p.q;
 import b.p.z;
-import b.s.o;
 
 import app.anatomy.mcqs.category.CategoryListAdapter;
 import app.anatomy.mcqs.category.ChapterInfo;
@@ -84,8 +84,8 @@ public class FavoriteCategoriesFragment extends Fragment {
                     params.l = false;
                     params.h = "ok";
                     params.i = (dialog, which) -> {
-                        f.s(view).f(R.id.mcqsFragment, null
-                                , new o(false, R.id.mcqsFragment, true, -1, -1, -1, -1));
+                        Navigation.findNavController(view).navigate(R.id.mcqsFragment, null
+                                , new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, true).build());
                     };
                     builder.a().show();
                 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import b.i.b.f;
+import androidx.navigation.Navigation;
 
 import com.garnero.anatomy_and_physiology.R;
 
@@ -32,11 +32,11 @@ public class FavoriteMcqsFragment extends Fragment {
 
         buttonAllFavoriteMcqs.setOnClickListener(v -> {
             // Both navigations pass no arguments, so the target fragments see null arguments.
-            f.s(v).f(R.id.action_favoriteMcqsFragment_to_allFavoriteMcqsFragment,null
+            Navigation.findNavController(v).navigate(R.id.action_favoriteMcqsFragment_to_allFavoriteMcqsFragment,null
                     , null);
         });
         buttonCategoryWiseFavoriteMcqs.setOnClickListener(v -> {
-            f.s(v).f(R.id.action_favoriteMcqsFragment_to_favoriteCategoriesFragment,null
+            Navigation.findNavController(v).navigate(R.id.action_favoriteMcqsFragment_to_favoriteCategoriesFragment,null
                     ,null);
         });
 

@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.mcqs_quiz;
 
+import app.util.AesCipherHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -113,7 +114,7 @@ public class McqsPracticeFragment extends Fragment {
                 if (solutionNote != null) {
                     // Solution notes for categories above 2 are shown only when this check passes.
                     if (currentQuestion.getCategoryId() > 2) {
-                        if (!c.d.b.b.a_2.e(getContext())) return;
+                        if (!AesCipherHelper.isConnected(getContext())) return;
                     }
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

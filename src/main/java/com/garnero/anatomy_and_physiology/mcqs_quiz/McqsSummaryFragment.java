@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.i.b.f;
+import androidx.navigation.Navigation;
 import b.i.c.a_2;
 import b.p.z;
 
@@ -101,8 +101,8 @@ public class McqsSummaryFragment extends Fragment {
 
             // add listeners
             quizSummaryBinding.buttonViewResults.setOnClickListener(v -> {
-                f.s(quizSummaryBinding.getRoot())
-                        .f(R.id.action_mcqsSummaryFragment_to_quizResultFragment, null, null);
+                Navigation.findNavController(quizSummaryBinding.getRoot())
+                        .navigate(R.id.action_mcqsSummaryFragment_to_quizResultFragment, null, null);
                 ((MainActivity) h()).showInterstitialIfDue();
             });
 
@@ -112,8 +112,8 @@ public class McqsSummaryFragment extends Fragment {
                 bundle.putInt("category_id", viewModel.settings.categoryId);
                 bundle.putBoolean("is_quiz_completed", true);
 
-                f.s(quizSummaryBinding.getRoot())
-                        .f(R.id.action_mcqsSummaryFragment_to_quizDetailsFragment, bundle, null);
+                Navigation.findNavController(quizSummaryBinding.getRoot())
+                        .navigate(R.id.action_mcqsSummaryFragment_to_quizDetailsFragment, bundle, null);
                 ((MainActivity) h()).showInterstitialIfDue();
             });
 

@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.mock_tests;
 
+import app.util.AesCipherHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -272,7 +273,7 @@ public class CreateMockTestFragment extends Fragment {
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isAuth = c.d.b.b.a_2.e(getActivity());
+                boolean isAuth = AesCipherHelper.isConnected(getActivity());
                 if (isAuth) {
                     Navigation.findNavController(binding.getRoot()).navigate(R.id.action_createMockTestFragment_to_saveMockTestFragment, null, null);
                 }

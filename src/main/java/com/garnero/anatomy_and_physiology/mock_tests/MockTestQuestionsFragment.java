@@ -29,8 +29,8 @@ import app.mocktests.ui.CreateMockTestViewModel;
 import app.mocktests.ui.McqSelectionAdapter;
 import app.mocktests.ui.SummaryAdapter;
 
-import app.common.text.util.FilePathUtils;
-import app.platform.network.utils.AesCipherHelper;
+import app.common.util.FilePathUtils;
+import app.util.AesCipherHelper;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -84,7 +84,7 @@ public class MockTestQuestionsFragment extends Fragment {
       this.categoryId = this.getArguments().getInt("category_id");
 
       String questions_file_path =
-          FilePathUtils.buildPath("mcqs_2/", this.getArguments().getString("category_file_name"));
+          FilePathUtils.concat("mcqs_2/", this.getArguments().getString("category_file_name"));
 
       // Any failure (missing asset, bad cast, wrong key) is only logged, leaving whatever
       // questions were decrypted before the failure in the list.

@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.mock_tests;
 
+import app.util.AesCipherHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -19,10 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.j;
-import b.i.b.f;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavOptions;
 import b.p.q;
 import b.p.z;
-import b.s.o;
 
 import app.binding.SearchBinding;
 import app.data.CategoryRepository;
@@ -165,7 +166,7 @@ public class SaveMockTestFragment extends Fragment {
                 ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(binding.rootView.getWindowToken(), 0);
             }
-            if (c.d.b.b.a_2.e(h())) {
+            if (AesCipherHelper.isConnected(h())) {
 
                 // At least 10 questions have to be selected. The title checks run only after this
                 // one, so only the first failing rule is reported.
@@ -285,10 +286,8 @@ public class SaveMockTestFragment extends Fragment {
 
                 // Navigates to the mock tests list and pops back to the dashboard, non-inclusive,
                 // so the creation screens are not left on the back stack.
-                f.s(binding.rootView)
-                        .f(R.id.mockTestsFragment, null, new o(false,
-                                R.id.mockTestsDashboardFragment, false, -1, -1,
-                                -1, -1));
+                Navigation.findNavController(binding.rootView)
+                        .navigate(R.id.mockTestsFragment, null, new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build());
                 MainActivity activity = (MainActivity)h();
                 // Assumes the host is MainActivity. Any other host throws ClassCastException here.
                 activity.showInterstitialNow();

@@ -37,7 +37,7 @@ import app.quiz.adapter.QuizViewModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import common.util.AppResources;
+import app.util.AesCipherHelper;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -355,7 +355,7 @@ public class QuizFragment extends Fragment {
                 return;
             }
             lastSkipClickTime = SystemClock.elapsedRealtime();
-            if(AppResources.isNetworkAvailable(getActivity())) {
+            if(AesCipherHelper.isConnected(getActivity())) {
                 // Before the skipped dialog, skipping queues the question for later review. After
                 // it, skipping only moves on and the question is not queued again.
                 if (!skippedDialogShown) {
@@ -418,7 +418,7 @@ public class QuizFragment extends Fragment {
     public final void nextQuestion() {
         // Without a network nothing advances; the Skip handler checks the same condition before
         // changing any state.
-        if(!AppResources.isNetworkAvailable(getActivity()))
+        if(!AesCipherHelper.isConnected(getActivity()))
             return;
 
         if (!quizFinished) {
@@ -624,7 +624,7 @@ public class QuizFragment extends Fragment {
         // Display MCQ image if available
         if (currentQuestion.getMcqImage() != null) {
             String imgPath = "mcq_images_2/" + currentQuestion.getMcqImage() + ".jpg";
-            Bitmap bitmap = AppResources.loadBitmap(getActivity(), 2, imgPath);
+            Bitmap bitmap = AesCipherHelper.loadBitmap(getActivity(), 2, imgPath);
             binding.mcqImage.setVisibility(View.VISIBLE);
             ((RequestBuilder<?>) Glide.with(getActivity()).load(bitmap).f()).into(binding.mcqImage);
         } else {

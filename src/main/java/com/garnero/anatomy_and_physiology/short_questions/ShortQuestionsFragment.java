@@ -23,7 +23,7 @@ import app.crypto.DesKeys;
 
 import com.garnero.anatomy_and_physiology.R;
 
-import common.util.FilePathUtils;
+import app.common.util.FilePathUtils;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;

@@ -17,7 +17,7 @@ import b.t.j;
 
 import com.garnero.anatomy_and_physiology.R;
 
-import common.util.FilePathUtils;
+import app.common.util.FilePathUtils;
 
 /**
  * fragment to display content with information about application

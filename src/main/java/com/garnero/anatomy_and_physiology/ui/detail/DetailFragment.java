@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.ui.detail;
 
+import app.util.AesCipherHelper;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
@@ -122,9 +123,9 @@ public class DetailFragment extends Fragment {
         String strToDecrypt = notes.getNotesHTML();
         String decryptedString;
         try {
-            c.d.b.b.a_2.L("AES_KEY_PLACEHOLDER");
+            AesCipherHelper.setKey("AES_KEY_PLACEHOLDER");
             Cipher aesCipher = Cipher.getInstance("AES/ECB/PKCS5PADDING");
-            aesCipher.init(Cipher.DECRYPT_MODE, c.d.b.b.a_2.b_4);
+            aesCipher.init(Cipher.DECRYPT_MODE, AesCipherHelper.secretKey);
             byte[] byteStr = Base64.decode(strToDecrypt, Base64.DEFAULT);
             decryptedString = new String(aesCipher.doFinal(byteStr));
         } catch (Exception e) {

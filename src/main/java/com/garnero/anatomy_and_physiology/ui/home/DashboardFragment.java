@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import app.binding.ScrollCardsBinding;
-import b.i.b.f;
+import androidx.navigation.Navigation;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -57,7 +57,7 @@ public class DashboardFragment extends Fragment {
         }else {
             // The layout root must be a ScrollView or this cast throws ClassCastException.
             ScrollView scrollView = (ScrollView) viewRoot;
-            binding = new app.binding.ScrollCardsBinding(scrollView, cardOne, cardTwo, cardThree, cardFour);
+            binding = new app.binding.ScrollCardsBinding(scrollView, cardFour, cardOne, cardThree, cardTwo);
 
             // and we return the inflated view
             return scrollView;
@@ -90,9 +90,9 @@ public class DashboardFragment extends Fragment {
                 // want to have essay questions
                 mcqArgs.putBoolean("is_essay_questions", true);
                 // now navigate to that fragment
-                f.s(v)
-                        .f(R.id.mcqCategoryFragment, mcqArgs, null);
-                ((MainActivity) h()).showInterstitialIfDue();
+                Navigation.findNavController(v)
+                        .navigate(R.id.mcqCategoryFragment, mcqArgs, null);
+                ((MainActivity) getActivity()).showInterstitialIfDue();
             }
         });
 
@@ -101,9 +101,9 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // let's use the Navigation Controller to go to another fragment (single activity)
-                f.s(v)
-                        .f(R.id.action_dashboardFragment_to_mockTestsDashboardFragment, null, null);
-                ((MainActivity) h()).showInterstitialIfDue();
+                Navigation.findNavController(v)
+                        .navigate(R.id.action_dashboardFragment_to_mockTestsDashboardFragment, null, null);
+                ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
@@ -113,9 +113,9 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // let's use the Navigation Controller to go to another fragment (single activity)
-                f.s(v)
-                        .f(R.id.action_dashboardFragment_to_mcqsFragment, null, null);
-                ((MainActivity) h()).showInterstitialIfDue();
+                Navigation.findNavController(v)
+                        .navigate(R.id.action_dashboardFragment_to_mcqsFragment, null, null);
+                ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
@@ -126,8 +126,8 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // let's use the Navigation Controller to go to another fragment (single activity)
-                f.s(v)
-                        .f(R.id.glossaryFragment, null, null);
+                Navigation.findNavController(v)
+                        .navigate(R.id.glossaryFragment, null, null);
             }
         });
     }

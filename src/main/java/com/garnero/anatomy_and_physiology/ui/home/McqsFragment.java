@@ -16,10 +16,10 @@ import app.binding.DetailCardsBinding;
 import app.mcqs.McqsCancelListener;
 
 import b.b.c.j;
-import b.i.b.f;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavOptions;
 import b.p.q;
 import b.p.z;
-import b.s.o;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -110,8 +110,8 @@ public class McqsFragment extends Fragment {
             // navigation host.
             @Override
             public void onClick(final View v) {
-                f.s(binding.scrollView)
-                        .f(
+                Navigation.findNavController(binding.scrollView)
+                        .navigate(
                                 R.id.quizTopLevelDetailsFragment,
                                 null,
                                 null
@@ -125,8 +125,8 @@ public class McqsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // let's use the Navigation Controller to go to another fragment (single activity)
-                f.s(v)
-                        .f(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
+                Navigation.findNavController(v)
+                        .navigate(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
                 ((MainActivity) h()).showInterstitialIfDue();
 
             }
@@ -139,8 +139,8 @@ public class McqsFragment extends Fragment {
             public void onClick(View v) {
                 // Initiate the navigation to the MCQ category fragment
                 // Use the NavigationController and navigate...
-                f.s(v)
-                        .f(R.id.action_mcqsFragment_to_mcqCategoryFragment, null, null);
+                Navigation.findNavController(v)
+                        .navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, null, null);
                         ((MainActivity) h()).showInterstitialIfDue();
 
             }
@@ -156,8 +156,8 @@ public class McqsFragment extends Fragment {
                 settingsArgs.putBoolean("is_quiz_mcqs", true);
 
                 // then start the navigation
-                f.s(v)
-                        .f(
+                Navigation.findNavController(v)
+                        .navigate(
                                 R.id.action_mcqsFragment_to_mcqCategoryFragment,
                                 settingsArgs,
                                 null
@@ -191,10 +191,10 @@ public class McqsFragment extends Fragment {
                                             // and set the value for a quiz of favorite mcqs
                                             settingsArgs.putBoolean("is_quiz_for_favorite_mcqs", true);
                                             // now set the options
-                                            o options = new o(false, R.id.mcqsFragment, false, -1, -1, -1, -1);
+                                            o options = new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build();
                                             // let's use the Navigation Controller to go to another fragment (single activity)
-                                            f.s(v)
-                                                    .f(
+                                            Navigation.findNavController(v)
+                                                    .navigate(
                                                             R.id.quizSettingsFragment,
                                                             settingsArgs,
                                                             options
@@ -239,8 +239,8 @@ public class McqsFragment extends Fragment {
                 // want to have the solved mcqs
                 mcqArgs.putBoolean("is_solved_mcqs", true);
                 // now navigate to that fragment
-                f.s(v)
-                        .f(R.id.action_mcqsFragment_to_mcqCategoryFragment, mcqArgs, null);
+                Navigation.findNavController(v)
+                        .navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, mcqArgs, null);
                 ((MainActivity) h()).showInterstitialIfDue();
 
             }

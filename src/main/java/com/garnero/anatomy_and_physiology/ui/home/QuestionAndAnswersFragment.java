@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.binding.TwoCardBinding;
-import b.i.b.f;
+import androidx.navigation.Navigation;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -84,8 +84,8 @@ public class QuestionAndAnswersFragment extends Fragment {
                 settingsArgs.putBoolean("is_favorite_question", false);
 
                 // let's use the Navigation Controller to go to another fragment (single activity)
-                f.s(v)
-                        .f(
+                Navigation.findNavController(v)
+                        .navigate(
                                 R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment,
                                 settingsArgs,
                                 null
@@ -106,8 +106,8 @@ public class QuestionAndAnswersFragment extends Fragment {
                 settingsArgs.putBoolean("is_favorite_question", true);
 
                 // let's use the Navigation Controller to go to another fragment (single activity)
-                f.s(v)
-                        .f(
+                Navigation.findNavController(v)
+                        .navigate(
                                 R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment,
                                 settingsArgs,
                                 null

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.anatomy_and_physiology.R;
 
-import app.common.text.util.FilePathUtils;
+import app.common.util.FilePathUtils;
 import app.quiz.topics.adapter.TopicAdapter;
 import app.quiz.model.KeyValue;
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads' initialization listener, which no registry here serves.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus status);
+}
