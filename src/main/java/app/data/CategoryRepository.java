@@ -30,4 +30,15 @@ public class CategoryRepository {
         database = QuizDatabase.getDatabase(application);
         dao = database.getMockTestDao();
     }
+
+    public LiveData<List<NamedWordRecord>> getCategories() {
+        if (categories == null) {
+            categories = dao.getAll();
+        }
+        return categories;
+    }
+
+    public void deleteCategory(int categoryId) {
+        executor.execute(new DeleteCategoryTask(this, categoryId));
+    }
 }

@@ -23,7 +23,7 @@ public class McqFavoriteRepository {
 
 
     /**
-     * This field is never assigned here, so it stays null.
+     * Made by the first getFavorites() call, then reused.
      */
     public LiveData<List<WordRecord>> favorites;
 
@@ -32,6 +32,24 @@ public class McqFavoriteRepository {
         dao = database.getMcqFavoriteDao();
     }
 
+    public void insert(WordRecord favorite) {
+        executor.execute(new McqFavoriteInsertTask(this, favorite));
+    }
+
+    public void remove(int mcqId, int categoryId) {
+        executor.execute(new McqFavoriteDeleteTask(this, mcqId, categoryId));
+    }
+
+    public LiveData<List<WordRecord>> getFavorites() {
+        if (favorites == null) {
+            favorites = dao.getAllByDateDesc();
+        }
+        return favorites;
+    }
+
+    public LiveData<List<WordRecord>> getFavoritesByCategory(int categoryId) {
+        return dao.getByCategory(categoryId);
+    }
 
 
 }

@@ -47,16 +47,16 @@ public final class MockTestDaoImpl implements MockTestDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, NamedWordRecord value) {
         stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.mockTestCategoryId);
+        stmt.bindLong(2, value.section);
         // A null title is stored as SQL NULL and read back as null.
-        if (value.mockTestTitle == null) {
+        if (value.term == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.mockTestTitle);
+          stmt.bindString(3, value.term);
         }
-        stmt.bindLong(4, value.totalQuestions);
+        stmt.bindLong(4, value.letter);
         // The timestamp is stored as the string produced by AesCipherHelper, or as NULL.
-        final String _tmp = AesCipherHelper.fromLocalDateTime(value.creationDateTime);
+        final String _tmp = AesCipherHelper.fromLocalDateTime(value.createdAt);
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {

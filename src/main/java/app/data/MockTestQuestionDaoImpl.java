@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.model.PlainRecord;
 
-import b.t.m;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +43,9 @@ public final class MockTestQuestionDaoImpl implements McqQuestionDao {
       @Override
       public void bind(SupportSQLiteStatement statement, PlainRecord value) {
         statement.bindLong(1, value.id);
-        statement.bindLong(2, value.categoryId);
-        statement.bindLong(3, value.questionId);
-        statement.bindLong(4, value.mockTestId);
+        statement.bindLong(2, value.section);
+        statement.bindLong(3, value.index);
+        statement.bindLong(4, value.count);
       }
     };
     // Shared statement: acquire and release must pair up, or later calls compile a fresh statement
@@ -115,10 +115,10 @@ public final class MockTestQuestionDaoImpl implements McqQuestionDao {
       public List<PlainRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m.h(_cursor, "id");
-          final int _cursorIndexOfCategoryId = m.h(_cursor, "category_id");
-          final int _cursorIndexOfQuestionId = m.h(_cursor, "question_id");
-          final int _cursorIndexOfMockTestId = m.h(_cursor, "mock_test_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+          final int _cursorIndexOfMockTestId = CursorUtil.getColumnIndexOrThrow(_cursor, "mock_test_id");
           // Sized from the cursor count; an unmatched id yields an empty list, never null.
           final List<PlainRecord> _result = new ArrayList<PlainRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -30,4 +30,8 @@ public class MockTestQuestionRepository {
         database = QuizDatabase.getDatabase(application);
         dao = database.getMockTestQuestionsDao();
     }
+
+    public void deleteQuestions(int mockTestId) {
+        executor.execute(new DeleteMockTestQuestionsTask(this, mockTestId));
+    }
 }

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b.t.m;
+import androidx.room.util.CursorUtil;
 
 import app.util.AesCipherHelper;
 
@@ -194,26 +194,26 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           // Column indexes are looked up once per query, not per row.
-          final int _cursorIndexOfQuizId = m.h(_cursor, "quiz_id");
-          final int _cursorIndexOfCategoryId = m.h(_cursor, "category_id");
-          final int _cursorIndexOfTitle = m.h(_cursor, "title");
-          final int _cursorIndexOfCategoryFileName = m.h(_cursor, "category_file_name");
-          final int _cursorIndexOfQuizType = m.h(_cursor, "quiz_type");
-          final int _cursorIndexOfIsRandomMcqs = m.h(_cursor, "is_random_mcqs");
-          final int _cursorIndexOfNumberOfQuestions = m.h(_cursor, "number_of_questions");
-          final int _cursorIndexOfQuizTime = m.h(_cursor, "quiz_time");
-          final int _cursorIndexOfNegativeMarks = m.h(_cursor, "negative_marks");
-          final int _cursorIndexOfDifficulty = m.h(_cursor, "difficulty");
-          final int _cursorIndexOfQuizStartDateTime = m.h(_cursor, "quiz_start_date_time");
-          final int _cursorIndexOfQuizFinishDateTime = m.h(_cursor, "quiz_finish_date_time");
-          final int _cursorIndexOfAttemptedQuestions = m.h(_cursor, "attempted_questions");
-          final int _cursorIndexOfUnattemptedQuestions = m.h(_cursor, "unattempted_questions");
-          final int _cursorIndexOfSkippedQuestions = m.h(_cursor, "skipped_questions");
-          final int _cursorIndexOfQuestionsAnsweredRight = m.h(_cursor, "questions_answered_right");
-          final int _cursorIndexOfQuestionsAnsweredWrong = m.h(_cursor, "questions_answered_wrong");
-          final int _cursorIndexOfScore = m.h(_cursor, "score");
-          final int _cursorIndexOfPercentage = m.h(_cursor, "percentage");
-          final int _cursorIndexOfGrade = m.h(_cursor, "grade");
+          final int _cursorIndexOfQuizId = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCategoryFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_file_name");
+          final int _cursorIndexOfQuizType = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_type");
+          final int _cursorIndexOfIsRandomMcqs = CursorUtil.getColumnIndexOrThrow(_cursor, "is_random_mcqs");
+          final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+          final int _cursorIndexOfQuizTime = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_time");
+          final int _cursorIndexOfNegativeMarks = CursorUtil.getColumnIndexOrThrow(_cursor, "negative_marks");
+          final int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+          final int _cursorIndexOfQuizStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_start_date_time");
+          final int _cursorIndexOfQuizFinishDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_finish_date_time");
+          final int _cursorIndexOfAttemptedQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "attempted_questions");
+          final int _cursorIndexOfUnattemptedQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "unattempted_questions");
+          final int _cursorIndexOfSkippedQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "skipped_questions");
+          final int _cursorIndexOfQuestionsAnsweredRight = CursorUtil.getColumnIndexOrThrow(_cursor, "questions_answered_right");
+          final int _cursorIndexOfQuestionsAnsweredWrong = CursorUtil.getColumnIndexOrThrow(_cursor, "questions_answered_wrong");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+          final int _cursorIndexOfGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
           final List<QuizAttempt> _result = new ArrayList<QuizAttempt>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final QuizAttempt _item;
@@ -326,17 +326,17 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
       public List<QuizSummary> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfCatId = m.h(_cursor, "cat_id");
-          final int _cursorIndexOfTitle = m.h(_cursor, "title");
-          final int _cursorIndexOfQuizType = m.h(_cursor, "quiz_type");
-          final int _cursorIndexOfScore = m.h(_cursor, "score");
-          final int _cursorIndexOfPercentage = m.h(_cursor, "percentage");
-          final int _cursorIndexOfNumberOfQuestions = m.h(_cursor, "number_of_questions");
-          final int _cursorIndexOfQuizStartDateTime = m.h(_cursor, "quiz_start_date_time");
-          final int _cursorIndexOfBest = m.h(_cursor, "best");
-          final int _cursorIndexOfGoldCups = m.h(_cursor, "gold_cups");
-          final int _cursorIndexOfSilverCups = m.h(_cursor, "silver_cups");
-          final int _cursorIndexOfBronzeCups = m.h(_cursor, "bronze_cups");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "cat_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfQuizType = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_type");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+          final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+          final int _cursorIndexOfQuizStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_start_date_time");
+          final int _cursorIndexOfBest = CursorUtil.getColumnIndexOrThrow(_cursor, "best");
+          final int _cursorIndexOfGoldCups = CursorUtil.getColumnIndexOrThrow(_cursor, "gold_cups");
+          final int _cursorIndexOfSilverCups = CursorUtil.getColumnIndexOrThrow(_cursor, "silver_cups");
+          final int _cursorIndexOfBronzeCups = CursorUtil.getColumnIndexOrThrow(_cursor, "bronze_cups");
           final List<QuizSummary> _result = new ArrayList<QuizSummary>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final QuizSummary _item;
@@ -402,17 +402,17 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
       public List<QuizSummary> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfCatId = m.h(_cursor, "cat_id");
-          final int _cursorIndexOfTitle = m.h(_cursor, "title");
-          final int _cursorIndexOfQuizType = m.h(_cursor, "quiz_type");
-          final int _cursorIndexOfScore = m.h(_cursor, "score");
-          final int _cursorIndexOfPercentage = m.h(_cursor, "percentage");
-          final int _cursorIndexOfNumberOfQuestions = m.h(_cursor, "number_of_questions");
-          final int _cursorIndexOfQuizStartDateTime = m.h(_cursor, "quiz_start_date_time");
-          final int _cursorIndexOfBest = m.h(_cursor, "best");
-          final int _cursorIndexOfGoldCups = m.h(_cursor, "gold_cups");
-          final int _cursorIndexOfSilverCups = m.h(_cursor, "silver_cups");
-          final int _cursorIndexOfBronzeCups = m.h(_cursor, "bronze_cups");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "cat_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfQuizType = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_type");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+          final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+          final int _cursorIndexOfQuizStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_start_date_time");
+          final int _cursorIndexOfBest = CursorUtil.getColumnIndexOrThrow(_cursor, "best");
+          final int _cursorIndexOfGoldCups = CursorUtil.getColumnIndexOrThrow(_cursor, "gold_cups");
+          final int _cursorIndexOfSilverCups = CursorUtil.getColumnIndexOrThrow(_cursor, "silver_cups");
+          final int _cursorIndexOfBronzeCups = CursorUtil.getColumnIndexOrThrow(_cursor, "bronze_cups");
           final List<QuizSummary> _result = new ArrayList<QuizSummary>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final QuizSummary _item;

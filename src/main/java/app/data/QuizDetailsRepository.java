@@ -32,4 +32,8 @@ public class QuizDetailsRepository {
         dao = database.getQuizDetailsDao();
     }
 
+    public void deleteQuizDetails(int categoryId) {
+        executor.execute(new DeleteQuizDetailsTask(this, categoryId));
+    }
+
 }

@@ -45,11 +45,11 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, FavoriteWord value) {
         stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.wordId);
-        stmt.bindLong(3, value.categoryId);
+        stmt.bindLong(2, value.section);
+        stmt.bindLong(3, value.letter);
         // creation_date_time is stored as whatever string AesCipherHelper produces. A null result
         // is stored as SQL NULL.
-        final String _tmp = AesCipherHelper.fromLocalDateTime(value.creationDateTime);
+        final String _tmp = AesCipherHelper.fromLocalDateTime(value.createdAt);
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {

@@ -27,11 +27,11 @@ public class FavoriteWordsViewModel extends b.p.a_2 {
      */
     public LiveData<List<FavoriteWord>> selectList(int categoryId) {
         if (categoryId == 1) {
-            return currentList = repository.favoriteWords = repository.dao.selectCategory1();
+            return currentList = repository.favorites = repository.dao.getAllByDateDesc();
         } else if (categoryId == 2) {
-            return currentList = repository.favoriteWords = repository.dao.selectCategory2();
+            return currentList = repository.favorites = repository.dao.getAllOrderedByCategory();
         } else if (categoryId == 3) {
-            return currentList = repository.favoriteWords = repository.dao.selectCategory3();
+            return currentList = repository.favorites = repository.dao.getAllByCategoryDesc();
         }
         return currentList;
     }

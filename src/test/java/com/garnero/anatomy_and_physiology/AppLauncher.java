@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.garnero.anatomy_and_physiology.db.QuizDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,6 +24,8 @@ public final class AppLauncher {
     }
 
     public static ActivityController<MainActivity> startController() {
+        // A new process: the database the app keeps open is opened again in this test's files.
+        QuizDatabase.data = null;
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         long deadline = SystemClock.uptimeMillis() + 10_000;

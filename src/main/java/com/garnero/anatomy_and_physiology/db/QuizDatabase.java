@@ -2,8 +2,8 @@ package com.garnero.anatomy_and_physiology.db;
 
 import android.content.Context;
 
-import b.t.m;
-import b.v.j;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.data.McqFavoriteDao;
 import app.data.McqQuestionDao;
@@ -11,7 +11,7 @@ import app.data.MockTestDao;
 import app.data.QuizDetailsDao;
 import app.data.WordFavoriteDao;
 
-public abstract class QuizDatabase extends j {
+public abstract class QuizDatabase extends RoomDatabase {
 
     /**
      * Synchronized so two threads calling this at once cannot each build a separate instance; the
@@ -22,7 +22,7 @@ public abstract class QuizDatabase extends j {
         // The instance is built once and reused by every later call; the name "data" passed below
         // is used for every build.
         if (data == null) {
-            data = (QuizDatabase) m.g(context.getApplicationContext(), QuizDatabase.class, "data").b();
+            data = (QuizDatabase) Room.databaseBuilder(context.getApplicationContext(), QuizDatabase.class, "data").build();
         }
 
         return data;

@@ -200,7 +200,7 @@ public class CreateMockTestFragment extends Fragment {
                 MockTestQuestionRepository repository = viewModel.repository;
                 // The repository caches the LiveData, so the DAO query runs once per repository.
                 if (repository.mockTestQuestions == null) {
-                    repository.mockTestQuestions = repository.questionDao.getQuestionsForMockTest(mockTestId);
+                    repository.mockTestQuestions = repository.dao.getByCategory(mockTestId);
                 }
                 viewModel.mockTestQuestions = repository.mockTestQuestions;
             }

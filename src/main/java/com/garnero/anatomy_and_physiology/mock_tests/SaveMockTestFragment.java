@@ -69,7 +69,7 @@ public class SaveMockTestFragment extends Fragment {
             if(hasSelectedQuestions > 0) {
 
                 if (viewModel.selectedCount == null)
-                    viewModel.selectedCount = viewModel.mockTestRepository.dao.getSelectedCount();
+                    viewModel.selectedCount = viewModel.mockTestRepository.dao.getMaxCategoryId();
 
                 // Observing here instead of reading a value directly because the count arrives
                 // asynchronously as LiveData. The save happens in idObserver once it emits.
@@ -82,7 +82,7 @@ public class SaveMockTestFragment extends Fragment {
             }
 
             if(viewModel.questionCount == null)
-                viewModel.questionCount = viewModel.mockTestRepository.dao.getQuestionCount();
+                viewModel.questionCount = viewModel.mockTestRepository.dao.getTotalCount();
 
             // Detaching stops a later database change, such as the insert this save makes, from
             // firing a second save.
@@ -100,7 +100,7 @@ public class SaveMockTestFragment extends Fragment {
             saveNewMockTest(SaveMockTestFragment.this);
 
             if (viewModel.selectedCount == null)
-                viewModel.selectedCount = viewModel.mockTestRepository.dao.getSelectedCount();
+                viewModel.selectedCount = viewModel.mockTestRepository.dao.getMaxCategoryId();
 
             // Removed after the first emission, because the insert just queued would otherwise
             // raise the maximum and trigger another insert.
@@ -193,7 +193,7 @@ public class SaveMockTestFragment extends Fragment {
                     if(viewModel.searchText == null) {
 
                         if (viewModel.questionCount == null)
-                            viewModel.questionCount = viewModel.mockTestRepository.dao.getQuestionCount();
+                            viewModel.questionCount = viewModel.mockTestRepository.dao.getTotalCount();
 
                         viewModel.questionCount.e(C(), countObserver);
                     } else {

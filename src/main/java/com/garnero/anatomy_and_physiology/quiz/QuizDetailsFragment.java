@@ -65,9 +65,9 @@ public class QuizDetailsFragment extends Fragment {
         QuizDetailsRepository repository = viewModel.repository;
         // The query is stored on both the repository and the view model so they share the same
         // LiveData.
-        LiveData<List<QuizAttempt>> quizzes = repository.dao.getQuizzesByCategory(categoryId);
+        LiveData<List<QuizAttempt>> quizzes = repository.dao.getQuizzesByCategoryId(categoryId);
         repository.quizzes = quizzes;
-        viewModel.quizzes = quizzes;
+        viewModel.categoryQuizzes = quizzes;
 
         quizzes.e(C(), new q<List<QuizAttempt>>() {
             @Override

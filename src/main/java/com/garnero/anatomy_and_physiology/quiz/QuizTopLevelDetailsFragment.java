@@ -59,10 +59,10 @@ public class QuizTopLevelDetailsFragment extends Fragment {
             if (model.quizSummaries == null) {
                 QuizDetailsRepository repository = model.repository;
                 // the repository caches the LiveData returned by its data source
-                if (repository.quizSummaries == null) {
-                    repository.quizSummaries = repository.dao.loadQuizSummaries();
+                if (repository.defaultAndFavoriteSummaries == null) {
+                    repository.defaultAndFavoriteSummaries = repository.dao.getDefaultAndFavoriteSummaries();
                 }
-                model.quizSummaries = repository.quizSummaries;
+                model.quizSummaries = repository.defaultAndFavoriteSummaries;
             }
             data = model.quizSummaries;
             observer = new q<List<QuizSummary>>() {
@@ -87,7 +87,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
             if (model.mockSummaries == null) {
                 QuizDetailsRepository repository = model.repository;
                 if (repository.mockSummaries == null) {
-                    repository.mockSummaries = repository.dao.loadMockSummaries();
+                    repository.mockSummaries = repository.dao.getMockSummaries();
                 }
                 model.mockSummaries = repository.mockSummaries;
             }
