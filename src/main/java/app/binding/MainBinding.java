@@ -1,11 +1,13 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnero.anatomy_and_physiology.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -30,5 +32,14 @@ public final class MainBinding {
     this.titleText = title;
     this.progressBar = progressbar;
     this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Binds the views of fragment_favorite_words, whose ids are the parameter names above.
+   */
+  public static MainBinding bind(View rootView) {
+    return new MainBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.bottom_nav),
+        rootView.findViewById(R.id.title), rootView.findViewById(R.id.progressbar),
+        rootView.findViewById(R.id.recyclerView));
   }
 }

@@ -9,6 +9,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.FilePathUtils;
@@ -31,7 +32,7 @@ import java.util.Map;
  * Shows glossary entries with search highlighting and favorite toggles; items is the live list
  * shown, allItems the unfiltered copy.
  */
-public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryViewHolder> implements Filterable {
+public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.GlossaryViewHolder> implements Filterable {
 
     public List<Glossary> items;
     public FavoriteWordsViewModel viewModel;
@@ -40,7 +41,7 @@ public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryView
     public List<Glossary> allItems;
     public Context context;
 
-    public class GlossaryViewHolder extends RecyclerView.a0 {
+    public class GlossaryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView termView, descriptionView;
         public ImageView favoriteButton, speakButton;
@@ -78,8 +79,8 @@ public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryView
                 public void onClick(View view) {
                     // The favorite flag decides between insert and delete; the database write runs
                     // on the repository executor while the map and icon update at once.
-                    if (outerAdapter().items.get(f()).getFavorite() == 0) {
-                        Glossary item = outerAdapter().items.get(f());
+                    if (outerAdapter().items.get(getAdapterPosition()).getFavorite() == 0) {
+                        Glossary item = outerAdapter().items.get(getAdapterPosition());
                         FavoriteWord favorite = new FavoriteWord(item.getSection(), item.getLetter(), LocalDateTime.now());
                         WordFavoriteRepository repository = viewModel.repository;
                         repository.executor.execute(new WordFavoriteInsertTask(repository, favorite));
@@ -89,7 +90,7 @@ public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryView
                         item.setFavorite(1);
                         favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
-                        Glossary item = outerAdapter().items.get(f());
+                        Glossary item = outerAdapter().items.get(getAdapterPosition());
                         WordFavoriteRepository repository = viewModel.repository;
                         repository.executor.execute(new WordFavoriteDeleteTask(repository, item.getSection(), item.getLetter()));
                         favorites.remove(item.getSection() + ":" + item.getLetter());
@@ -116,14 +117,14 @@ public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryView
     }
 
     @Override
-    public GlossaryViewHolder e(ViewGroup parent, int i) {
+    public GlossaryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = FilePathUtils.inflate(parent, R.layout.list_item_glossary, parent, false);
         this.context = parent.getContext();
         return new GlossaryViewHolder(view);
     }
 
     @Override
-    public void d(GlossaryViewHolder glossaryViewHolder, int i) {
+    public void onBindViewHolder(GlossaryViewHolder glossaryViewHolder, int i) {
         String term = items.get(i).getTerm();
         // Drops only the last character, assuming a term containing ":" ends with it.
         if (term.contains(":")) {
@@ -162,7 +163,7 @@ public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryView
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -200,7 +201,7 @@ public class GlossaryAdapter extends RecyclerView.e<GlossaryAdapter.GlossaryView
             // Replaces the shown list in place, then notifies that all data changed.
             items.clear();
             items.addAll((List<Glossary>) filterResults.values);
-            GlossaryAdapter.this.b_4.b();
+            GlossaryAdapter.this.notifyDataSetChanged();
         }
 
     };

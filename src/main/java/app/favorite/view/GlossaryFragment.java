@@ -20,8 +20,8 @@ import app.crypto.DesKeys;
 import app.data.model.FavoriteWord;
 import app.favorite.viewmodel.FavoriteWordsViewModel;
 
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -159,7 +159,7 @@ public class GlossaryFragment extends Fragment {
         ObjectInputStream objectInputStream = null;
 
         try {
-            inputStream = h().getAssets().open(file);
+            inputStream = getActivity().getAssets().open(file);
             objectInputStream = new ObjectInputStream(inputStream);
 
             List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
@@ -185,14 +185,14 @@ public class GlossaryFragment extends Fragment {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        z0(true);
-        viewModel = new z(this).a(FavoriteWordsViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        viewModel = new ViewModelProvider(this).get(FavoriteWordsViewModel.class);
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_placeholder, container, false);
         Context context = inflater.getContext();
@@ -202,7 +202,7 @@ public class GlossaryFragment extends Fragment {
         // A fresh empty list is set first so that the placeholder branch of loadLetter always has
         // a list to add to.
         glossaries = new ArrayList<>();
-        int position = h_3.getInt("position", 0);
+        int position = getArguments().getInt("position", 0);
 
         // The saved position is 0-based while loadLetter counts from 1, so the first tab loads
         // 'a'.
@@ -211,26 +211,26 @@ public class GlossaryFragment extends Fragment {
         termIndex = new HashMap<String, Integer>();
         // The adapter is built only once the favorites list arrives, so termIndex is ready when
         // rows are first bound. Collectors.toMap throws if two favorites produce the same key.
-        viewModel.selectList(1).e(C(), new q<List<FavoriteWord>>() {
+        viewModel.selectList(1).observe(getViewLifecycleOwner(), new Observer<List<FavoriteWord>>() {
             @Override
-            public void a(List<FavoriteWord> favoriteWords) {
+            public void onChanged(List<FavoriteWord> favoriteWords) {
                 // For a null or empty result, termIndex stays the empty map created just above.
                 if (favoriteWords != null)
                     if (favoriteWords.size() > 0)
-                        termIndex = favoriteWords.stream().collect(Collectors.toMap(WordKeyFunction.INSTANCE, WordIdFunction.INSTANCE));
+                        termIndex = (Map<String, Integer>) favoriteWords.stream().collect(Collectors.toMap(WordKeyFunction.INSTANCE, WordIdFunction.INSTANCE));
                 glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, termIndex);
-                recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(glossaryAdapter);
-                viewModel.selectList(0).i(this);
+                viewModel.selectList(0).removeObserver(this);
             }
         });
 
-        ((MainActivity) h()).showInterstitialIfDue();
+        ((MainActivity) getActivity()).showInterstitialIfDue();
         return rootView;
     }
 
     @Override
-    public void R(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.main, menu);
         MenuItem menuItem = menu.findItem(R.id.menu_search);
@@ -248,7 +248,7 @@ public class GlossaryFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -256,11 +256,11 @@ public class GlossaryFragment extends Fragment {
                     searchView.setQuery("", false);
                     searchView.clearFocus();
 
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
-                    ((MainActivity) h()).showInterstitialIfDue();
+                    ((MainActivity) getActivity()).showInterstitialIfDue();
                 }
             }
         });
@@ -313,10 +313,10 @@ public class GlossaryFragment extends Fragment {
     }
 
     @Override
-    public void d0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }

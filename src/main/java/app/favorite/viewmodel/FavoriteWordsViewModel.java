@@ -2,6 +2,7 @@ package app.favorite.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.data.WordFavoriteRepository;
@@ -12,9 +13,9 @@ import java.util.List;
 /**
  * Exposes the favorites list for one of three categories.
  */
-public class FavoriteWordsViewModel extends b.p.a_2 {
+public class FavoriteWordsViewModel extends AndroidViewModel {
 
-    public WordFavoriteRepository repository = new WordFavoriteRepository(c_4);
+    public WordFavoriteRepository repository = new WordFavoriteRepository(getApplication());
     public LiveData<List<FavoriteWord>> currentList;
 
     public FavoriteWordsViewModel(Application application) {

@@ -8,6 +8,7 @@ import app.data.model.FavoriteWord;
 import app.favorite.view.GlossaryAdapter;
 
 import com.garnero.anatomy_and_physiology.favorite_words.FavoriteWordsFragment;
+import com.garnero.anatomy_and_physiology.favorite_words.FavoriteWordsObserver;
 import com.garnero.anatomy_and_physiology.glossary.Glossary;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.stream.Collectors;
  */
 public class LoadGlossaryTask implements Runnable {
 
-    public final FavoriteWordsFragment.WordsCallback owner;
+    public final FavoriteWordsObserver owner;
     public final List<FavoriteWord> words;
 
     @Override
@@ -76,22 +77,22 @@ public class LoadGlossaryTask implements Runnable {
         // Restores the order of the favorites list, since entries were gathered letter by letter.
         list = (List<IndexedGlossary>) list.stream().sorted(Comparator.comparing(IndexKeyFunction.INSTANCE)).collect(Collectors.toList());
         for (IndexedGlossary indexedGlossary : list) {
-            owner.fragment.items.add(indexedGlossary.glossary);
+            owner.fragment.favoriteWords.add(indexedGlossary.glossary);
         }
         // View work must run on the main thread, so it is posted to the handler.
         owner.fragment.handler.post(new Runnable() {
             @Override
             public void run() {
                 owner.fragment.adapter = null;
-                owner.fragment.adapter = new GlossaryAdapter(owner.fragment.items, owner.fragment.viewModel, owner.fragment.favorites);
-                owner.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(owner.fragment.h()));
+                owner.fragment.adapter = new GlossaryAdapter(owner.fragment.favoriteWords, owner.fragment.viewModel, owner.fragment.favorites);
+                owner.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(owner.fragment.getActivity()));
                 owner.fragment.binding.recyclerView.setAdapter(owner.fragment.adapter);
                 owner.fragment.binding.progressBar.setVisibility(View.GONE);
             }
         });
     }
 
-    public LoadGlossaryTask(FavoriteWordsFragment.WordsCallback owner, List<FavoriteWord> words) {
+    public LoadGlossaryTask(FavoriteWordsObserver owner, List<FavoriteWord> words) {
         this.owner = owner;
         this.words = words;
     }

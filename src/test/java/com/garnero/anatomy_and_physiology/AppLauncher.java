@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.garnero.anatomy_and_physiology.db.QuizDatabase;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,8 +28,16 @@ public final class AppLauncher {
     }
 
     public static ActivityController<MainActivity> startController() {
-        // A new process: the database the app keeps open is opened again in this test's files.
+        // A new process: the database the app keeps open is opened again in this test's files, and
+        // the view-model factory that keeps the first Application is made anew.
         QuizDatabase.data = null;
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         long deadline = SystemClock.uptimeMillis() + 10_000;

@@ -16,7 +16,7 @@ import android.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
 
-import b.p.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.MainBinding;
 import app.crypto.DesKeys;
@@ -51,7 +51,7 @@ public class FavoriteWordsFragment extends Fragment {
     public SearchView searchView;
     public Handler handler;
     public boolean searchFocused;
-    public Map<String, Integer> wordIndex;
+    public Map<String, Integer> favorites;
 
     public FavoriteWordsFragment() {
     }
@@ -60,7 +60,7 @@ public class FavoriteWordsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite_words, container, false);
         binding = MainBinding.bind(view);
-        binding.navigationView.setOnNavigationItemSelectedListener(navigationListener);
+        binding.bottomNav.setOnNavigationItemSelectedListener(navigationListener);
         glossaries = new ArrayList<>();
         favoriteWords = new ArrayList<>();
         handler = new Handler();
@@ -71,14 +71,14 @@ public class FavoriteWordsFragment extends Fragment {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        z0(true);
-        viewModel = new z(this).a(FavoriteWordsViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        viewModel = new ViewModelProvider(this).get(FavoriteWordsViewModel.class);
     }
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
         // Emptied so the next delivered list does not append to stale entries.
         favoriteWords.clear();
     }
@@ -89,10 +89,10 @@ public class FavoriteWordsFragment extends Fragment {
      * from DesKeys. Any exception, such as a missing file, a wrong key or a bad cast, is printed
      * and leaves fragment.glossaries as it was.
      */
-    public static void readGlossary(FavoriteWordsFragment fragment, String filename) {
+    public static void loadGlossaryFile(FavoriteWordsFragment fragment, String filename) {
         try {
             InputStream is;
-            AssetManager assetManager = fragment.h().getAssets();
+            AssetManager assetManager = fragment.getActivity().getAssets();
             is = assetManager.open("glossary_2/" + filename);
             ObjectInputStream objectInputStream = new ObjectInputStream(is);
             List<SealedObject> encGlossaries = (List<SealedObject>) objectInputStream.readObject();
@@ -117,15 +117,15 @@ public class FavoriteWordsFragment extends Fragment {
      */
     public final void loadFavorites(int flag) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        viewModel.selectList(flag).e(C(), new FavoriteWordsObserver(this));
+        viewModel.selectList(flag).observe(getViewLifecycleOwner(), new FavoriteWordsObserver(this));
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onPause() {
+        super.onPause();
         // searchView stays null until the options menu has been built.
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -159,7 +159,7 @@ public class FavoriteWordsFragment extends Fragment {
         searchView.setOnQueryTextFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
                 searchFocused = true;
-                InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(searchView, 0);
                 }
@@ -169,11 +169,11 @@ public class FavoriteWordsFragment extends Fragment {
                 // receives an empty string.
                 searchView.setQuery("", false);
                 searchView.clearFocus();
-                InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 }
-                ((MainActivity) h()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).showInterstitialIfDue();
             }
         });
 

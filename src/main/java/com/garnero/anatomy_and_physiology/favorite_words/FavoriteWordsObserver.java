@@ -2,7 +2,7 @@ package com.garnero.anatomy_and_physiology.favorite_words;
 
 import android.view.View;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import app.favorite.viewmodel.LoadGlossaryTask;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Receives the favorites list for FavoriteWordsFragment and hands it to LoadGlossaryTask on a new
  * thread.
  */
-public class FavoriteWordsObserver implements q {
+public class FavoriteWordsObserver implements Observer {
     public final FavoriteWordsFragment fragment;
 
     public FavoriteWordsObserver(FavoriteWordsFragment fragment) {
@@ -20,7 +20,7 @@ public class FavoriteWordsObserver implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
 
         // An empty list shows titleText in place of the recycler view; the code below still runs.
@@ -36,7 +36,7 @@ public class FavoriteWordsObserver implements q {
                 fragment.favoriteWords.clear();
             }
             new Thread(new LoadGlossaryTask(this, list)).start();
-            fragment.viewModel.selectList(FavoriteWordsFragment.DEFAULT_MODE).i(this);
+            fragment.viewModel.selectList(FavoriteWordsFragment.DEFAULT_MODE).removeObserver(this);
         }
     }
 }

@@ -22,7 +22,7 @@ public class Glossary implements Serializable {
         this.categoryId = categoryId;
     }
 
-    public int getCategoryId() {
+    public int getLetter() {
         return categoryId;
     }
 
@@ -34,7 +34,7 @@ public class Glossary implements Serializable {
         return favorite;
     }
 
-    public int getId() {
+    public int getSection() {
         return id;
     }
 

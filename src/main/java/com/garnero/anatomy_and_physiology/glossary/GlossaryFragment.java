@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
 
 import app.favorite.view.LetterTabsAdapter;
@@ -34,7 +35,7 @@ public class GlossaryFragment extends Fragment {
                         .navigate(R.id.favoriteWordsFragment, null, null));
         // The TabLayout is looked up in the activity, not in this layout, so it is shown and bound
         // to this pager here.
-        tabLayout = h().findViewById(R.id.tabs);
+        tabLayout = getActivity().findViewById(R.id.tabs);
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.setupWithViewPager(viewPager);
         // This only fills currentTab. i0 moves the pager only while hasSavedTab is true, which l0
@@ -44,36 +45,36 @@ public class GlossaryFragment extends Fragment {
         }
         // ViewPager raises values below 1 to 1, so one page on each side is still kept.
         viewPager.setOffscreenPageLimit(0);
-        adapter = new LetterTabsAdapter(k(), 1);
+        adapter = new LetterTabsAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(adapter);
         return view;
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onPause() {
+        super.onPause();
         // Reset so i0 does not reapply a position stored by an earlier l0.
         hasSavedTab = false;
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         if (hasSavedTab) {
             viewPager.setCurrentItem(currentTab);
         }
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onStop() {
+        super.onStop();
         // Remembered here and reapplied by i0 while hasSavedTab stays true.
         currentTab = viewPager.getCurrentItem();
         hasSavedTab = true;
     }
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("current_tab_position", currentTab);
     }
 }

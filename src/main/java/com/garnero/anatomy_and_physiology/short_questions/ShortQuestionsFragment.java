@@ -46,17 +46,17 @@ public class ShortQuestionsFragment extends Fragment {
 	public SearchView searchView;
 
 	@Override
-	public void O(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.O(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Turns on the options menu so the search item can be added.
-		z0(true);
+		setHasOptionsMenu(true);
 
-		Bundle args = this.h_3;
+		Bundle args = this.getArguments();
 		if (args != null) {
 			args.getInt("category_id");
-			this.fileName = this.h_3.getString("short_question_file_name");
+			this.fileName = this.getArguments().getString("short_question_file_name");
 		}
 
 		// Starts with an empty list, so if loading fails the adapter still gets a list and the
@@ -68,7 +68,7 @@ public class ShortQuestionsFragment extends Fragment {
 		// a DES-encrypted ShortQuestion.
 		String fileName = FilePathUtils.newBuilder("essay_questions_2/").append(this.fileName).toString();
 		try {
-			InputStream assetsIS = this.l().getAssets().open(fileName);
+			InputStream assetsIS = this.getContext().getAssets().open(fileName);
 			ObjectInputStream objIS = new ObjectInputStream(assetsIS);
 			List<SealedObject> sealedObjs = (List<SealedObject>) objIS.readObject();
 			Cipher desCipher = Cipher.getInstance("DES");
@@ -97,7 +97,7 @@ public class ShortQuestionsFragment extends Fragment {
 	}
 
 	@Override
-	public View S(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	              Bundle savedInstanceState) {
 
 		View focusedView = inflater
@@ -120,9 +120,9 @@ public class ShortQuestionsFragment extends Fragment {
 	}
 
 	@Override
-	public void m0(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+		this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		this.binding.recyclerView.setAdapter(this.adapter);
 	}
 
@@ -131,10 +131,10 @@ public class ShortQuestionsFragment extends Fragment {
 	 * does not call h() after the fragment has left its activity.
 	 */
 	@Override
-	public void d0() {
-		this.F = true;
+	public void onPause() {
+		super.onPause();
 		if (this.searchView != null) {
-			InputMethodManager imm = (InputMethodManager) this.h().getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
 			if (imm != null) {
 				imm.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
 			}
@@ -143,7 +143,7 @@ public class ShortQuestionsFragment extends Fragment {
 	}
 
 	@Override
-	public void R(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		int searchId = R.id.menu_search;
 		MenuItem searchItem = menu.findItem(searchId);
 		searchItem.setVisible(true);
@@ -161,7 +161,7 @@ public class ShortQuestionsFragment extends Fragment {
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
 				if (hasFocus) {
-					InputMethodManager imm = (InputMethodManager) h().getSystemService("input_method");
+					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
 					if (imm != null) {
 						imm.showSoftInput(searchView, 0);
 					}
@@ -170,7 +170,7 @@ public class ShortQuestionsFragment extends Fragment {
 					// filter to the full list.
 					searchView.setQuery("", false);
 					searchView.clearFocus();
-					InputMethodManager imm = (InputMethodManager) h().getSystemService("input_method");
+					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
 					if (imm != null) {
 						imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 					}

@@ -1,0 +1,73 @@
+package com.garnero.anatomy_and_physiology.favorite_words;
+
+import static com.garnero.anatomy_and_physiology.Screens.drawer;
+import static com.garnero.anatomy_and_physiology.Screens.favouriteWords;
+import static com.garnero.anatomy_and_physiology.Screens.keys;
+import static com.garnero.anatomy_and_physiology.Screens.page;
+import static com.garnero.anatomy_and_physiology.Screens.rows;
+import static com.garnero.anatomy_and_physiology.Screens.search;
+import static com.garnero.anatomy_and_physiology.Screens.texts;
+import static com.garnero.anatomy_and_physiology.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.model.FavoriteWord;
+
+import com.garnero.anatomy_and_physiology.AppLauncher;
+import com.garnero.anatomy_and_physiology.MainActivity;
+import com.garnero.anatomy_and_physiology.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteWordsTest {
+
+    static void favourite(RecyclerView list, int row, LiveData<List<FavoriteWord>> saved, String expected) {
+        rows(list).get(row).findViewById(R.id.imgDicFavWord).performClick();
+        waitUntil("saved " + expected, () -> expected.equals(keys(saved)));
+    }
+
+    @Test
+    public void favouritesAreListedInSavedOrderSearchedAndRemoved() {
+        MainActivity main = AppLauncher.start();
+        drawer(main, R.id.favoriteWordsFragment);
+        waitUntil("no favourites: the empty title", () -> main.findViewById(R.id.title).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+
+        // Newest first: Abduction, Kidney, Abdomen; the letters are read file by file.
+        drawer(main, R.id.glossaryFragment);
+        LiveData<List<FavoriteWord>> saved = favouriteWords(main);
+        favourite(page(main), 0, saved, "101:1");
+        search(main, "kid");
+        waitUntil("kidney shown", () -> rows(page(main)).size() == 1);
+        favourite(page(main), 0, saved, "1102:11 101:1");
+        search(main, "abd");
+        waitUntil("a file shown", () -> rows(page(main)).size() == 2);
+        favourite(page(main), 1, saved, "102:1 1102:11 101:1");
+
+        main.findViewById(R.id.fabFavoriteWords).performClick();
+        AppLauncher.idle();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the favourites are listed", () -> list.getAdapter() != null);
+        assertEquals(List.of("Abduction", "Kidney", "Abdomen"), texts(list, R.id.tv_item_glossary_term));
+        assertEquals(View.GONE, main.findViewById(R.id.progressbar).getVisibility());
+
+        search(main, "kid");
+        waitUntil("search", () -> texts(list, R.id.tv_item_glossary_term).equals(List.of("Kidney")));
+        search(main, "");
+        waitUntil("all again", () -> rows(list).size() == 3);
+
+        rows(list).get(1).findViewById(R.id.imgDicFavWord).performClick();
+        waitUntil("kidney removed", () -> "102:1 101:1".equals(keys(saved)));
+        main.findViewById(R.id.action_global).performClick();
+        waitUntil("reloaded", () -> texts(list, R.id.tv_item_glossary_term).equals(List.of("Abduction", "Abdomen")));
+    }
+}
