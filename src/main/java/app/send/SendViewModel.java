@@ -1,16 +1,16 @@
 package app.send;
 
-import b.p.p;
-import b.p.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class SendViewModel extends y {
+public class SendViewModel extends ViewModel {
 
-    public p<String> message;
+    public MutableLiveData<String> message;
 
     public SendViewModel() {
-        message = new p<>();
+        message = new MutableLiveData<>();
         // The message holds this fixed text from construction on.
-        message.j("This is send fragment");
+        message.setValue("This is send fragment");
     }
 
 }

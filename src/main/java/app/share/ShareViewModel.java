@@ -1,16 +1,16 @@
 package app.share;
 
-import b.p.p;
-import b.p.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class ShareViewModel extends y {
+public class ShareViewModel extends ViewModel {
 
-    public p<String> message;
+    public MutableLiveData<String> message;
 
     public ShareViewModel() {
-        message = new p<>();
+        message = new MutableLiveData<>();
         // The message holds this fixed text from construction on.
-        message.j("This is share fragment");
+        message.setValue("This is share fragment");
     }
 
 }

@@ -3,13 +3,12 @@ package app.anatomy.mcqs;
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Launches the in-app review flow once the review info has been obtained.
  */
-public class ReviewInfoListener implements OnCompleteListener<ReviewInfo> {
+public class ReviewInfoListener implements OnSuccessListener<ReviewInfo> {
 
     public final MainActivity activity;
     public final ReviewManager manager;
@@ -20,9 +19,7 @@ public class ReviewInfoListener implements OnCompleteListener<ReviewInfo> {
     }
 
     @Override
-    public void onComplete(Task<ReviewInfo> task) {
-        if (task.isSuccessful()) {
-            manager.launchReviewFlow(activity, task.getResult());
-        }
+    public void onSuccess(ReviewInfo reviewInfo) {
+        manager.launchReviewFlow(activity, reviewInfo);
     }
 }

@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
             // count is never reset.
             if (sharedPref.getInt("times_opened_app", 0) > 0 && sharedPref.getInt("times_opened_app", 0) % 10 == 0) {
                 ReviewManager manager = ReviewManagerFactory.create(this);
-                manager.requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, manager));
+                manager.requestReviewFlow().addOnSuccessListener(new ReviewInfoListener(this, manager));
             }
         }
 
