@@ -7,11 +7,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.data.WordFavoriteRepository;
-import app.data.model.FavoriteWord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,21 +15,18 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
- * What a user sees and does on the screens: the current screen, the rows of a list, the search box.
+ * What a user sees and does on the screens: the glossary page, the rows of a list, the search box.
  */
 public final class Screens {
 
     private Screens() {
     }
 
-    public static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** The list of the glossary letter page the pager shows. */
     public static RecyclerView page(MainActivity main) {
-        for (Fragment page : current(main).getChildFragmentManager().getFragments()) {
+        Fragment glossary = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        for (Fragment page : glossary.getChildFragmentManager().getFragments()) {
             if (page.isResumed()) {
                 return page.getView().findViewById(R.id.recycler_glossary);
             }
@@ -79,17 +72,5 @@ public final class Screens {
             AppLauncher.idle();
         }
         assertTrue(what, done.getAsBoolean());
-    }
-
-    /** The word_favorite rows, newest first, as "word_id:category_id". */
-    public static LiveData<List<FavoriteWord>> favouriteWords(MainActivity main) {
-        LiveData<List<FavoriteWord>> rows = new WordFavoriteRepository(main.getApplication()).dao.getAllByDateDesc();
-        rows.observeForever(value -> { });
-        return rows;
-    }
-
-    public static String keys(LiveData<List<FavoriteWord>> rows) {
-        return rows.getValue() == null ? null
-                : rows.getValue().stream().map(w -> w.section + ":" + w.letter).collect(Collectors.joining(" "));
     }
 }

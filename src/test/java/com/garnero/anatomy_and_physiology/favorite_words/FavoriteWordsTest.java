@@ -1,8 +1,6 @@
 package com.garnero.anatomy_and_physiology.favorite_words;
 
 import static com.garnero.anatomy_and_physiology.Screens.drawer;
-import static com.garnero.anatomy_and_physiology.Screens.favouriteWords;
-import static com.garnero.anatomy_and_physiology.Screens.keys;
 import static com.garnero.anatomy_and_physiology.Screens.page;
 import static com.garnero.anatomy_and_physiology.Screens.rows;
 import static com.garnero.anatomy_and_physiology.Screens.search;
@@ -15,6 +13,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.WordFavoriteRepository;
 import app.data.model.FavoriteWord;
 
 import com.garnero.anatomy_and_physiology.AppLauncher;
@@ -22,6 +21,7 @@ import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteWordsTest {
+
+    /** The word_favorite rows, newest first, as "word_id:category_id". */
+    static String keys(LiveData<List<FavoriteWord>> rows) {
+        return rows.getValue() == null ? null
+                : rows.getValue().stream().map(w -> w.section + ":" + w.letter).collect(Collectors.joining(" "));
+    }
 
     static void favourite(RecyclerView list, int row, LiveData<List<FavoriteWord>> saved, String expected) {
         rows(list).get(row).findViewById(R.id.imgDicFavWord).performClick();
@@ -44,7 +50,8 @@ public class FavoriteWordsTest {
 
         // Newest first: Abduction, Kidney, Abdomen; the letters are read file by file.
         drawer(main, R.id.glossaryFragment);
-        LiveData<List<FavoriteWord>> saved = favouriteWords(main);
+        LiveData<List<FavoriteWord>> saved = new WordFavoriteRepository(main.getApplication()).dao.getAllByDateDesc();
+        saved.observeForever(rows -> { });
         favourite(page(main), 0, saved, "101:1");
         search(main, "kid");
         waitUntil("kidney shown", () -> rows(page(main)).size() == 1);

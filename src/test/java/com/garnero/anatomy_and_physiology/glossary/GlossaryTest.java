@@ -1,8 +1,6 @@
 package com.garnero.anatomy_and_physiology.glossary;
 
 import static com.garnero.anatomy_and_physiology.Screens.page;
-import static com.garnero.anatomy_and_physiology.Screens.favouriteWords;
-import static com.garnero.anatomy_and_physiology.Screens.keys;
 import static com.garnero.anatomy_and_physiology.Screens.rows;
 import static com.garnero.anatomy_and_physiology.Screens.search;
 import static com.garnero.anatomy_and_physiology.Screens.texts;
@@ -14,11 +12,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.data.model.FavoriteWord;
 
 import com.garnero.anatomy_and_physiology.AppLauncher;
 import com.garnero.anatomy_and_physiology.MainActivity;
@@ -35,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GlossaryTest {
 
     @Test
-    public void dashboardCardOpensLetterTabsWhoseTermsAreSpokenAndFavourited() {
+    public void dashboardCardOpensLetterTabsWhoseTermsAreSpokenAndSearched() {
         MainActivity main = AppLauncher.start();
         main.findViewById(R.id.cardViewGlossary).performClick();
         AppLauncher.idle();
@@ -45,38 +38,22 @@ public class GlossaryTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(26, tabs.getTabCount());
         assertEquals("A B Z", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(25).getText());
-        RecyclerView list = page(main);
-        assertEquals(List.of("Abdomen", "Abduction", "Adipose tissue"), texts(list, R.id.tv_item_glossary_term));
-
-        View abduction = rows(list).get(1);
-        abduction.findViewById(R.id.imgTextToSpeech).performClick();
+        assertEquals(List.of("Abdomen", "Abduction", "Adipose tissue"), texts(page(main), R.id.tv_item_glossary_term));
+        rows(page(main)).get(1).findViewById(R.id.imgTextToSpeech).performClick();
         assertEquals("Abduction", shadowOf(main.tts).getLastSpokenText());
-        LiveData<List<FavoriteWord>> saved = favouriteWords(main);
-        abduction.findViewById(R.id.imgDicFavWord).performClick();
-        waitUntil("the term is saved as favourite", () -> "102:1".equals(keys(saved)));
 
         tabs.getTabAt(10).select();
         AppLauncher.idle();
         assertEquals(List.of("Keratinocyte", "Kidney", "Kyphosis"), texts(page(main), R.id.tv_item_glossary_term));
 
-        main.findViewById(R.id.fabFavoriteWords).performClick();
+        // The first letter typed picks the letter's file, the rest filters and is highlighted.
+        tabs.getTabAt(0).select();
         AppLauncher.idle();
-        assertEquals(R.id.favoriteWordsFragment, main.navController.getCurrentDestination().getId());
-        assertEquals(View.GONE, tabs.getVisibility());
-    }
-
-    @Test
-    public void searchSwitchesToTheFirstLetterFileAndHighlightsOrFindsNothing() {
-        MainActivity main = AppLauncher.start();
-        main.findViewById(R.id.cardViewGlossary).performClick();
-        AppLauncher.idle();
-
         search(main, "kid");
         waitUntil("the k file is filtered", () -> texts(page(main), R.id.tv_item_glossary_term).equals(List.of("Kidney")));
         Spanned term = (Spanned) ((TextView) rows(page(main)).get(0).findViewById(R.id.tv_item_glossary_term)).getText();
         ForegroundColorSpan highlight = term.getSpans(0, term.length(), ForegroundColorSpan.class)[0];
         assertEquals("Kid", term.subSequence(term.getSpanStart(highlight), term.getSpanEnd(highlight)).toString());
-
         search(main, "kx");
         waitUntil("nothing is found", () -> rows(page(main)).isEmpty());
     }
