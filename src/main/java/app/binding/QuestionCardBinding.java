@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -8,28 +11,30 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.garnero.anatomy_and_physiology.R;
+
 /**
  * The color buttons and all six radio buttons are accepted but not kept; only the images, the
  * group and four texts are stored.
  */
 public final class QuestionCardBinding {
-  public final ImageView imageOne;
+  public final ImageView imageViewFavorite;
 
-  public final ImageView imageThree;
+  public final ImageView imageViewShare;
 
-  public final ImageView imageTwo;
+  public final ImageView imageViewMcq;
 
-  public final RadioGroup radioGroup;
+  public final RadioGroup radioGroupMcqs;
 
   public final CardView root;
 
-  public final TextView textFour;
+  public final TextView tvQuestion;
 
-  public final TextView textOne;
+  public final TextView textViewCounter;
 
-  public final TextView textThree;
+  public final TextView tvHeadingSolutionNote;
 
-  public final TextView textTwo;
+  public final TextView textViewSolutionNote;
 
   public QuestionCardBinding(CardView rootView, Button colorOne, Button colorTwo,
       ImageView imageOne, ImageView imageTwo, ImageView imageThree,
@@ -38,15 +43,35 @@ public final class QuestionCardBinding {
       RadioGroup radioGroup, TextView textThree, TextView textFour, TextView textSeven,
       TextView textTwo) {
     this.root = rootView;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
-    this.imageThree = imageThree;
-    this.radioGroup = radioGroup;
-    // The text fields are numbered by storage order, not by parameter name: textThree becomes
-    // textOne, textFour becomes textTwo, textSeven becomes textThree, textTwo becomes textFour.
-    this.textOne = textThree;
-    this.textTwo = textFour;
-    this.textThree = textSeven;
-    this.textFour = textTwo;
+    this.imageViewFavorite = imageOne;
+    this.imageViewMcq = imageTwo;
+    this.imageViewShare = imageThree;
+    this.radioGroupMcqs = radioGroup;
+    // The text fields are named by view, not by parameter name: textThree becomes
+    // textViewCounter, textFour textViewSolutionNote, textSeven tvHeadingSolutionNote, textTwo tvQuestion.
+    this.textViewCounter = textThree;
+    this.textViewSolutionNote = textFour;
+    this.tvHeadingSolutionNote = textSeven;
+    this.tvQuestion = textTwo;
+  }
+
+  /**
+   * Inflates a solved-question row, which has the views of a favourite-question row.
+   */
+  public static QuestionCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.list_item_all_favorite_mcqs, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    return new QuestionCardBinding((CardView) rootView, rootView.findViewById(R.id.buttonMcqImage),
+        rootView.findViewById(R.id.buttonSolutionNote), rootView.findViewById(R.id.image_view_favorite),
+        rootView.findViewById(R.id.imageViewMcq), rootView.findViewById(R.id.image_view_share),
+        rootView.findViewById(R.id.radio_a), rootView.findViewById(R.id.radio_b),
+        rootView.findViewById(R.id.radio_c), rootView.findViewById(R.id.radio_d),
+        rootView.findViewById(R.id.radio_e), rootView.findViewById(R.id.radio_f),
+        rootView.findViewById(R.id.radio_group_mcqs), rootView.findViewById(R.id.text_view_counter),
+        rootView.findViewById(R.id.textViewSolutionNote), rootView.findViewById(R.id.tvHeadingSolutionNote),
+        rootView.findViewById(R.id.tvQuestion));
   }
 }

@@ -2,11 +2,9 @@ package app.mcqs;
 
 import android.content.DialogInterface;
 
-import com.garnero.anatomy_and_physiology.ui.home.McqsFragmentListener;
-
 public class McqsCancelListener implements DialogInterface.OnClickListener {
 
-    public McqsCancelListener(McqsFragmentListener listener) {
+    public McqsCancelListener(Object listener) {
 
     }
 

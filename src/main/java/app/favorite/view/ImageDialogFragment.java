@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.common.util.FilePathUtils;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -32,27 +34,26 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Full-screen dialog showing one AES-encrypted asset image with zoom.
  */
-public class ImageDialogFragment extends b.n.b.c_2 {
+public class ImageDialogFragment extends DialogFragment {
 
     @Override
-    public Dialog I0(Bundle bundle) {
-        Dialog dialog = new Dialog(t0(), c0);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = new Dialog(requireContext(), getTheme());
         // Remove the dialog's title
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Normal dialog style with a full screen theme
-        b0 = 0;
-        c0 = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.image_dialog_fragment, container, false);
 
@@ -61,7 +62,7 @@ public class ImageDialogFragment extends b.n.b.c_2 {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H0(false, false);
+                dismiss();
             }
         });
 
@@ -70,11 +71,11 @@ public class ImageDialogFragment extends b.n.b.c_2 {
 
 
         // The figure name comes from newInstance; without it the image view stays empty.
-        if (h_3 != null && h_3.containsKey("figure_name")) {
-            String figure = h_3.getString("figure_name");
+        if (getArguments() != null && getArguments().containsKey("figure_name")) {
+            String figure = getArguments().getString("figure_name");
 
             //Decrypt image
-            Context context = l();
+            Context context = getContext();
             String mcqAssetUrl = FilePathUtils.concat("mcq_images_2/", figure, ".jpg");
 
             ByteArrayInputStream decryptedStream;
@@ -116,7 +117,7 @@ public class ImageDialogFragment extends b.n.b.c_2 {
         // Put parameters to argument
         Bundle args = new Bundle();
         args.putString("figure_name", fileAssetName);
-        fragment.y0(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

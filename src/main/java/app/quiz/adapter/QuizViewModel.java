@@ -2,9 +2,13 @@ package app.quiz.adapter;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 
 import app.crypto.DesKeys;
+import app.data.QuizAttempt;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -20,8 +24,8 @@ import javax.crypto.SealedObject;
  * Keeps quiz state across configuration changes: the loaded questions, the filtered page, the
  * answers and the counters.
  */
-public class QuizViewModel extends b.p.a_2 {
-    public b.p.p<List<McqQuestion>> questions, filteredQuestions;
+public class QuizViewModel extends AndroidViewModel {
+    public MutableLiveData<List<McqQuestion>> questions, filteredQuestions;
     public QuizAttempt settings;
     public int pageIndex, correctCount, questionCount;
     public boolean shuffled;
@@ -38,40 +42,40 @@ public class QuizViewModel extends b.p.a_2 {
      */
     public void loadQuestions(List<McqQuestion> allQuestions, boolean useRange, int startIndex, int endIndex) {
         // the index range applies only when useRange is set, otherwise the question limit does
-        filteredQuestions = new b.p.p<>();
+        filteredQuestions = new MutableLiveData<>();
         if(useRange) {
             // Copies the range so shuffling does not reorder the caller's list.
             allQuestions = new ArrayList<>(allQuestions.subList(startIndex, endIndex));
         }
-        if(settings.shuffleQuestions) {
+        if(settings.isRandomMcqs == 1) {
             // Without a range this shuffles the caller's own list in place.
             Collections.shuffle(allQuestions);
         }
         // Example: 50 questions with questionLimit 20 and no range keep the first 20 after any
         // shuffle.
-        List<McqQuestion> pageQuestions = !useRange ? allQuestions.stream().limit(settings.questionLimit).collect(Collectors.toList()) : allQuestions;
-        filteredQuestions.j(pageQuestions);
+        List<McqQuestion> pageQuestions = !useRange ? allQuestions.stream().limit(settings.numberOfQuestions).collect(Collectors.toList()) : allQuestions;
+        filteredQuestions.setValue(pageQuestions);
     }
 
     public void loadQuestions(boolean useRange, int startIndex, int endIndex) {
         // the index range applies only when useRange is set, otherwise the question limit does
-        filteredQuestions = new b.p.p<>();
+        filteredQuestions = new MutableLiveData<>();
         List<McqQuestion> pageQuestions = new ArrayList<>();
         // Needs questions to hold a value; without a range, shuffling reorders that stored list
         // itself.
-        List<McqQuestion> mQuestions = questions.d();
+        List<McqQuestion> mQuestions = questions.getValue();
         if(useRange) {
             mQuestions = new ArrayList<>(mQuestions.subList(startIndex, endIndex));
         }
-        if(settings.shuffleQuestions) {
+        if(settings.isRandomMcqs == 1) {
             Collections.shuffle(mQuestions);
         }
         if(!useRange) {
-            pageQuestions = mQuestions.stream().limit(settings.questionLimit).collect(Collectors.toList());
-            filteredQuestions.j(pageQuestions);
+            pageQuestions = mQuestions.stream().limit(settings.numberOfQuestions).collect(Collectors.toList());
+            filteredQuestions.setValue(pageQuestions);
         }
         else {
-            filteredQuestions.j(mQuestions);
+            filteredQuestions.setValue(mQuestions);
         }
     }
 
@@ -80,21 +84,21 @@ public class QuizViewModel extends b.p.a_2 {
      */
     public void loadQuestionsAgain(boolean useRange, int startIndex, int endIndex) {
         // the index range applies only when useRange is set, otherwise the question limit does
-        filteredQuestions = new b.p.p<>();
+        filteredQuestions = new MutableLiveData<>();
         List<McqQuestion> pageQuestions = new ArrayList<>();
-        List<McqQuestion> mQuestions = questions.d();
+        List<McqQuestion> mQuestions = questions.getValue();
         if(useRange) {
             mQuestions = new ArrayList<>(mQuestions.subList(startIndex, endIndex));
         }
-        if(settings.shuffleQuestions) {
+        if(settings.isRandomMcqs == 1) {
             Collections.shuffle(mQuestions);
         }
         if(!useRange) {
-            pageQuestions = mQuestions.stream().limit(settings.questionLimit).collect(Collectors.toList());
-            filteredQuestions.j(pageQuestions);
+            pageQuestions = mQuestions.stream().limit(settings.numberOfQuestions).collect(Collectors.toList());
+            filteredQuestions.setValue(pageQuestions);
         }
         else {
-            filteredQuestions.j(mQuestions);
+            filteredQuestions.setValue(mQuestions);
         }
     }
 
@@ -104,7 +108,7 @@ public class QuizViewModel extends b.p.a_2 {
      */
     public final void loadQuestionsFromAssets(String assetFileName) {
         try {
-            InputStream inputStream = c_4.getAssets().open(assetFileName);
+            InputStream inputStream = getApplication().getAssets().open(assetFileName);
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
             List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
             Cipher cipher = Cipher.getInstance("DES");
@@ -114,7 +118,7 @@ public class QuizViewModel extends b.p.a_2 {
                 McqQuestion question = (McqQuestion) so.getObject(cipher);
                 mcqs.add(question);
             }
-            questions.j(mcqs);
+            questions.setValue(mcqs);
             objectInputStream.close();
             inputStream.close();
         }

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Matches records whose letter equals the chapter id, the same numbering ChapterInfo uses.
  */
-public final class ChapterMatchPredicate implements Predicate {
+public final class ChapterMatchPredicate implements Predicate<Object> {
     public final ChapterInfo chapter;
 
     public ChapterMatchPredicate(ChapterInfo chapter) {

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Keeps chapters whose id is a key in the fragment's favoriteCategories map, read at test time.
  */
-public final class FavoriteCategoryPredicate implements Predicate {
+public final class FavoriteCategoryPredicate implements Predicate<Object> {
     public final FavoriteCategoriesFragment.FavoritesObserver observer;
 
     public FavoriteCategoryPredicate(final FavoriteCategoriesFragment.FavoritesObserver observer) {
@@ -16,6 +16,6 @@ public final class FavoriteCategoryPredicate implements Predicate {
 
     @Override
     public final boolean test(final Object obj) {
-        return this.observer.fragment.favoriteCategories.containsKey(((ChapterInfo)obj).id);
+        return this.observer.fragment.categoryMap.containsKey(((ChapterInfo)obj).id);
     }
 }

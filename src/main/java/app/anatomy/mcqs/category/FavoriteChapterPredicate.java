@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 /**
  * Keeps questions whose "questionId:chapterId" key is in the owner's favouriteKeys map.
  */
-public final class FavoriteChapterPredicate implements Predicate {
+public final class FavoriteChapterPredicate implements Predicate<Object> {
     public final AllFavoriteMcqsFragment.FavoritesObserver owner;
     public final ChapterInfo chapter;
 
@@ -20,6 +20,6 @@ public final class FavoriteChapterPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         AllFavoriteMcqsFragment.FavoritesObserver observer = this.owner;
-        return observer.outer.favoriteKeys.containsKey(((McqQuestion) obj).getId() + ":" + this.chapter.id);
+        return observer.outer.categoryIds.containsKey(((McqQuestion) obj).getId() + ":" + this.chapter.id);
     }
 }

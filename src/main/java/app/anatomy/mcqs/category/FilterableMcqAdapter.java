@@ -15,12 +15,15 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FavoriteMcqBinding;
 import app.data.McqFavoriteInsertTask;
 import app.data.model.WordRecord;
 import app.favorite.view.ImageDialogFragment;
+
+import com.bumptech.glide.Glide;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -34,11 +37,11 @@ import java.util.List;
  * Adapter over a question list that can be narrowed by a text query; allQuestions keeps the full
  * list the query is matched against, while questions holds what is shown.
  */
-public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
+public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public Context context;
     public List<McqQuestion> questions;
     public List<McqQuestion> allQuestions;
-    public QuizCallback callback;
+    public QuizViewModel callback;
     // chosen option per question, counted from 1; 0 while unanswered
     public int[] selectedAnswers;
     public String filterQuery;
@@ -48,7 +51,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
      * caller's list changes with it. selectedAnswers is sized once from the starting count and
      * indexed by shown position.
      */
-    public FilterableMcqAdapter(Context context, List<McqQuestion> questions, QuizCallback callback) {
+    public FilterableMcqAdapter(Context context, List<McqQuestion> questions, QuizViewModel callback) {
         this.context = context;
         this.questions = questions;
         // Copy taken before any filtering, so an empty query can restore every question.
@@ -58,7 +61,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public void d(RecyclerView.a0 h, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
         FilterViewHolder holder = (FilterViewHolder) h;
         String originalText = questions.get(position).getQuestionText();
         String highlightedText = originalText;
@@ -103,10 +106,10 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
             // name.
             Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, "mcq_images_2/" + questions.get(position).getMcqImage() + ".jpg");
             holder.binding.mcqImage.setVisibility(View.VISIBLE);
-            c.b.a.b_2.d(context)
-                    .l(bitmap)
-                    .f()
-                    .u(holder.binding.mcqImage);
+            Glide.with(context)
+                    .load(bitmap)
+                    .fitCenter()
+                    .into(holder.binding.mcqImage);
         } else {
             holder.binding.mcqImage.setVisibility(View.GONE);
         }
@@ -172,7 +175,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FavoriteMcqBinding binding = FavoriteMcqBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new FilterViewHolder(binding);
     }
@@ -181,7 +184,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
      * Click handlers are attached once per holder and read the holder's current position when
      * clicked, so they follow the row through recycling.
      */
-    public class FilterViewHolder extends RecyclerView.a0 {
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
         public FavoriteMcqBinding binding;
 
         public FilterViewHolder(FavoriteMcqBinding itemView) {
@@ -190,17 +193,17 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
             binding.mcqImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (questions.get(f()).getMcqImage() != null) {
-                        ImageDialogFragment imageDialogFragment = ImageDialogFragment.newInstance(questions.get(f()).getMcqImage());
-                        b.n.b.r m = ((MainActivity) context).m();
-                        imageDialogFragment.K0(m, null);
+                    if (questions.get(getAdapterPosition()).getMcqImage() != null) {
+                        ImageDialogFragment imageDialogFragment = ImageDialogFragment.newInstance(questions.get(getAdapterPosition()).getMcqImage());
+                        FragmentManager m = ((MainActivity) context).getSupportFragmentManager();
+                        imageDialogFragment.show(m, null);
                     }
                 }
             });
             binding.shareIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity)v.getContext()).shareMcq(questions.get(f()));
+                    ((MainActivity)v.getContext()).shareMcq(questions.get(getAdapterPosition()));
                 }
             });
             // The favourite flag is toggled on the model before the icon is updated, so rebinding
@@ -209,14 +212,14 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
             binding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (questions.get(f()).getFavorite() == 1) {
-                        callback.removeFavorite(questions.get(f()).getId(), questions.get(f()).getCategoryId());
-                        questions.get(f()).setFavorite(0);
+                    if (questions.get(getAdapterPosition()).getFavorite() == 1) {
+                        callback.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
+                        questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
-                        WordRecord wordRecord = new WordRecord(questions.get(f()).getId(), questions.get(f()).getCategoryId(), LocalDateTime.now());
+                        WordRecord wordRecord = new WordRecord(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
                         callback.repository.executor.execute(new McqFavoriteInsertTask(callback.repository, wordRecord));
-                        questions.get(f()).setFavorite(1);
+                        questions.get(getAdapterPosition()).setFavorite(1);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     }
                 }
@@ -225,7 +228,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return questions.size();
     }
 
@@ -270,7 +273,7 @@ public class FilterableMcqAdapter extends RecyclerView.e implements Filterable {
             // same list see the filtered contents.
             questions.clear();
             questions.addAll((List<McqQuestion>) results.values);
-            b_4.b();
+            notifyDataSetChanged();
         }
     };
 }

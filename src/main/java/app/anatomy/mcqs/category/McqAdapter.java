@@ -13,12 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FavoriteMcqBinding;
 import app.data.McqFavoriteInsertTask;
 import app.data.model.WordRecord;
 import app.favorite.view.ImageDialogFragment;
+
+import com.bumptech.glide.Glide;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -30,14 +33,14 @@ import java.util.List;
 /**
  * Adapter over a fixed question list, with one stored answer per position.
  */
-public class McqAdapter extends RecyclerView.e{
+public class McqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public Context context;
     public List<McqQuestion> questions;
-    public QuizCallback callback;
+    public QuizViewModel callback;
     // chosen option per question, counted from 1; 0 while unanswered
     public int[] selectedAnswers;
 
-    public McqAdapter(Context context, List<McqQuestion> questions, QuizCallback callback) {
+    public McqAdapter(Context context, List<McqQuestion> questions, QuizViewModel callback) {
         this.context = context;
         this.questions = questions;
         this.callback = callback;
@@ -46,7 +49,7 @@ public class McqAdapter extends RecyclerView.e{
     }
 
     @Override
-    public void d(RecyclerView.a0 h, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
         ViewHolder holder = (ViewHolder) h;
         // Counter shows a one-based position, e.g. position 0 shows "(1)".
         holder.binding.counterText.setText(new StringBuilder().append("(").append(position + 1).append(")").toString());
@@ -69,10 +72,10 @@ public class McqAdapter extends RecyclerView.e{
             questions.get(position).getMcqImage();
             Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, "mcq_images_2/" + questions.get(position).getMcqImage() + ".jpg");
             holder.binding.mcqImage.setVisibility(View.VISIBLE);
-            c.b.a.b_2.d(context)
-                    .l(bitmap)
-                    .f()
-                    .u(holder.binding.mcqImage);
+            Glide.with(context)
+                    .load(bitmap)
+                    .fitCenter()
+                    .into(holder.binding.mcqImage);
         } else {
             holder.binding.mcqImage.setVisibility(View.GONE);
         }
@@ -135,7 +138,7 @@ public class McqAdapter extends RecyclerView.e{
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FavoriteMcqBinding binding = FavoriteMcqBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ViewHolder(binding);
     }
@@ -144,7 +147,7 @@ public class McqAdapter extends RecyclerView.e{
      * Handlers are attached once per holder and read the current position on click, so they stay
      * correct through recycling.
      */
-    public class ViewHolder extends RecyclerView.a0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public FavoriteMcqBinding binding;
 
         public ViewHolder(FavoriteMcqBinding itemView) {
@@ -153,17 +156,17 @@ public class McqAdapter extends RecyclerView.e{
             binding.mcqImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (questions.get(f()).getMcqImage() != null) {
-                        ImageDialogFragment imageDialogFragment = ImageDialogFragment.newInstance(questions.get(f()).getMcqImage());
-                        b.n.b.r m = ((MainActivity) context).m();
-                        imageDialogFragment.K0(m, null);
+                    if (questions.get(getAdapterPosition()).getMcqImage() != null) {
+                        ImageDialogFragment imageDialogFragment = ImageDialogFragment.newInstance(questions.get(getAdapterPosition()).getMcqImage());
+                        FragmentManager m = ((MainActivity) context).getSupportFragmentManager();
+                        imageDialogFragment.show(m, null);
                     }
                 }
             });
             binding.shareIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity)v.getContext()).shareMcq(questions.get(f()));
+                    ((MainActivity)v.getContext()).shareMcq(questions.get(getAdapterPosition()));
                 }
             });
             // The model flag is updated together with the icon, so a rebind shows the same
@@ -171,14 +174,14 @@ public class McqAdapter extends RecyclerView.e{
             binding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (questions.get(f()).getFavorite() == 1) {
-                        callback.removeFavorite(questions.get(f()).getId(), questions.get(f()).getCategoryId());
-                        questions.get(f()).setFavorite(0);
+                    if (questions.get(getAdapterPosition()).getFavorite() == 1) {
+                        callback.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
+                        questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
-                        WordRecord wordRecord = new WordRecord(questions.get(f()).getId(), questions.get(f()).getCategoryId(), LocalDateTime.now());
+                        WordRecord wordRecord = new WordRecord(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
                         callback.repository.executor.execute(new McqFavoriteInsertTask(callback.repository, wordRecord));
-                        questions.get(f()).setFavorite(1);
+                        questions.get(getAdapterPosition()).setFavorite(1);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     }
                 }
@@ -187,7 +190,7 @@ public class McqAdapter extends RecyclerView.e{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return questions.size();
     }
 }

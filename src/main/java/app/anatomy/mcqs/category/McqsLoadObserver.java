@@ -41,6 +41,6 @@ public class McqsLoadObserver implements Observer<List<WordRecord>> {
             this.fragment.showQuestion();
         }
         // Observe only once
-        this.fragment.viewModel.getFavoriteMcqs(this.fragment.categoryId).i(this);
+        this.fragment.viewModel.getFavoritesByCategory(this.fragment.categoryId).removeObserver(this);
     }
 }

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * True for questions whose favourite flag is exactly 1. Any other value counts as not favourite.
  */
-public final class QuestionStatePredicate implements Predicate {
+public final class QuestionStatePredicate implements Predicate<Object> {
     public static final QuestionStatePredicate INSTANCE = new QuestionStatePredicate();
 
     @Override

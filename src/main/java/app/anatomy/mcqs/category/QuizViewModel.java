@@ -2,6 +2,7 @@ package app.anatomy.mcqs.category;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.data.McqFavoriteRepository;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Holds the favorites repository and caches the LiveData queries it returns.
  */
-public class QuizViewModel extends b.p.a_2 {
+public class QuizViewModel extends AndroidViewModel {
     public McqFavoriteRepository repository;
     public LiveData<List<WordRecord>> favorites;
     public LiveData<List<WordRecord>> categoryFavorites;

@@ -11,13 +11,15 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.RadioButton;
 
+import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.QuestionCardBinding;
 import app.data.model.WordRecord;
 import app.favorite.view.ImageDialogFragment;
 
-import b.n.b.r;
+import com.bumptech.glide.Glide;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -34,7 +36,7 @@ import java.util.List;
  * construction; displayedQuestions is the caller's list and is cleared and refilled in place by
  * the filter.
  */
-public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
+public class SolvedMcqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public List<McqQuestion> allQuestions;
     public List<McqQuestion> displayedQuestions;
     public String searchQuery;
@@ -51,10 +53,10 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
     }
 
     /**
-     * Click handlers read the current adapter position through f() at click time, so they stay
+     * Click handlers read the current adapter position through getAdapterPosition() at click time, so they stay
      * correct after the holder is rebound to another row.
      */
-    public class SolvedViewHolder extends RecyclerView.a0{
+    public class SolvedViewHolder extends RecyclerView.ViewHolder{
         public QuestionCardBinding binding;
         public SolvedViewHolder(QuestionCardBinding itemBinding){
             super(itemBinding.root);
@@ -63,11 +65,11 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
                 @Override
                 public void onClick(View v) {
 
-                    if(displayedQuestions.get(f()).getMcqImage() != null){
+                    if(displayedQuestions.get(getAdapterPosition()).getMcqImage() != null){
                         // Assumes context is a MainActivity; any other host makes this cast throw.
-                        r fm = ((MainActivity)context).m();
-                        ImageDialogFragment imageDialogFragment = ImageDialogFragment.newInstance(displayedQuestions.get(f()).getMcqImage());
-                        imageDialogFragment.K0(fm, null);
+                        FragmentManager fm = ((MainActivity)context).getSupportFragmentManager();
+                        ImageDialogFragment imageDialogFragment = ImageDialogFragment.newInstance(displayedQuestions.get(getAdapterPosition()).getMcqImage());
+                        imageDialogFragment.show(fm, null);
                     }
                 }
             });
@@ -75,7 +77,7 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
                 @Override
                 public void onClick(View v) {
 
-                    ((MainActivity)v.getContext()).shareMcq(displayedQuestions.get(f()));
+                    ((MainActivity)v.getContext()).shareMcq(displayedQuestions.get(getAdapterPosition()));
                 }
             });
             binding.imageViewFavorite.setOnClickListener(new View.OnClickListener() {
@@ -84,16 +86,16 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
 
                     // The favorite flag is 1 or 0. The local model and icon are updated right
                     // away, so the row reflects the change without waiting for the repository.
-                    if(displayedQuestions.get(f()).getFavorite() == 1){//remove favorite
-                        viewModel.removeFavorite(displayedQuestions.get(f()).getId(),displayedQuestions.get(f()).getCategoryId());
-                        displayedQuestions.get(f()).setFavorite(0);
+                    if(displayedQuestions.get(getAdapterPosition()).getFavorite() == 1){//remove favorite
+                        viewModel.removeFavorite(displayedQuestions.get(getAdapterPosition()).getId(),displayedQuestions.get(getAdapterPosition()).getCategoryId());
+                        displayedQuestions.get(getAdapterPosition()).setFavorite(0);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
                     }else{//insert new favorite
                         // New favorites go straight to the repository with the current time;
                         // removal goes through the view model.
-                        WordRecord wordRecord= new WordRecord(displayedQuestions.get(f()).getId(), displayedQuestions.get(f()).getCategoryId(), LocalDateTime.now());
+                        WordRecord wordRecord= new WordRecord(displayedQuestions.get(getAdapterPosition()).getId(), displayedQuestions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
                         viewModel.repository.insert(wordRecord);
-                        displayedQuestions.get(f()).setFavorite(1);
+                        displayedQuestions.get(getAdapterPosition()).setFavorite(1);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_filled);
                     }
                 }
@@ -102,13 +104,13 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
 
     }
     @Override
-    public RecyclerView.a0 e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         QuestionCardBinding binding = QuestionCardBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new SolvedViewHolder(binding);
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int position){
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position){
         SolvedViewHolder holder = (SolvedViewHolder) viewHolder;
         String question = displayedQuestions.get(position).getQuestionText();
         if(searchQuery != null && searchQuery.length() > 0){
@@ -180,9 +182,7 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
             Bitmap imageBitmap = AesCipherHelper.loadBitmap(context, 2, imageFilePath);
 
             holder.binding.imageViewMcq.setVisibility(View.VISIBLE);
-            c.b.a.n.a_2 request = c.b.a.b_2.d(context).l(imageBitmap).o(c.b.a.j.r.c.k.a, new c.b.a.j.r.c.p());
-            request.z = true;
-            ((c.b.a.e) request).u(holder.binding.imageViewMcq);
+            Glide.with(context).load(imageBitmap).fitCenter().into(holder.binding.imageViewMcq);
         }else{
             holder.binding.imageViewMcq.setVisibility(View.GONE);
         }
@@ -205,7 +205,7 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return displayedQuestions.size();
     }
 
@@ -249,7 +249,7 @@ public class SolvedMcqAdapter extends RecyclerView.e implements Filterable {
             displayedQuestions.clear();
             displayedQuestions.addAll((List<McqQuestion>) results.values);
 
-            b_4.b();
+            notifyDataSetChanged();
         }
     };
 

@@ -18,6 +18,6 @@ public final class SolvedMcqFilter implements Predicate {
 
     @Override
     public final boolean test(final Object obj) {
-        return this.observer.fragment.solvedIds.containsKey(((McqQuestion)obj).getId());
+        return this.observer.fragment.selectedAnswers.containsKey(((McqQuestion)obj).getId());
     }
 }

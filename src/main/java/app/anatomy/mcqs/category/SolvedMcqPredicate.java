@@ -16,6 +16,6 @@ public final class SolvedMcqPredicate implements Predicate {
 
     @Override
     public final boolean test(final Object obj) {
-        return this.observer.fragment.solvedIds.containsKey(((McqQuestion)obj).getId());
+        return this.observer.fragment.favorites.containsKey(((McqQuestion)obj).getId());
     }
 }

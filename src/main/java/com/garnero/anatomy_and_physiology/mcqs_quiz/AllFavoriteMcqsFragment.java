@@ -14,21 +14,22 @@ import android.widget.SearchView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
 import androidx.navigation.Navigation;
 import androidx.navigation.NavOptions;
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
+import app.anatomy.mcqs.category.ChapterFileNameFunction;
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.anatomy.mcqs.category.ChapterMatchPredicate;
 import app.anatomy.mcqs.category.FavoriteChapterPredicate;
 import app.anatomy.mcqs.category.FilterableMcqAdapter;
+import app.anatomy.mcqs.category.McqKeyFunction;
 import app.anatomy.mcqs.category.McqQuestionConsumer;
 import app.anatomy.mcqs.category.QuizViewModel;
 import app.crypto.DesKeys;
@@ -60,6 +61,13 @@ public class AllFavoriteMcqsFragment extends Fragment {
     public Map<String, Integer> categoryIds;
     public SearchView searchView;
 
+    /**
+     * The favourites observer; FavoriteChapterPredicate reads the fragment's categoryIds through it.
+     */
+    public abstract class FavoritesObserver implements Observer<List<WordRecord>> {
+        public final AllFavoriteMcqsFragment outer = AllFavoriteMcqsFragment.this;
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_all_favorite_mcqs, container, false);
@@ -67,16 +75,16 @@ public class AllFavoriteMcqsFragment extends Fragment {
         allMcqs = new ArrayList<>();
         favoriteMcqs = new ArrayList<>();
 
-        viewModel.getFavorites().e(this.C(), new q<List<WordRecord>>() {
+        viewModel.getFavorites().observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
-            public void a(List<WordRecord> quizEntries) {
+            public void onChanged(List<WordRecord> quizEntries) {
                 if (quizEntries != null && quizEntries.size() > 0) {
                     categoryIds = new HashMap<>();
                     if (quizEntries.size() > 0) {
                         // Collectors.toMap throws IllegalStateException if two records share a
                         // question key, so each key must appear only once among the favourites.
-                        categoryIds = quizEntries.stream().
-                                collect(Collectors.toMap(WordRecord::getQuestionKey, WordRecord::getItemId));
+                        categoryIds = (Map) quizEntries.stream().
+                                collect(Collectors.toMap(McqKeyFunction.INSTANCE, ChapterFileNameFunction.INSTANCE));
                     }
                     ArrayList<ChapterInfo> chapterInfos = (ArrayList<ChapterInfo>) ChapterInfo.getChapters();
                     for (ChapterInfo chapter : chapterInfos) {
@@ -104,24 +112,23 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     }
                     // The adapter is created only in this branch, so adapter stays null when there
                     // are no favourites.
-                    adapter = new FilterableMcqAdapter(h(), favoriteMcqs, viewModel);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                    adapter = new FilterableMcqAdapter(getActivity(), favoriteMcqs, viewModel);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(adapter);
-                    viewModel.getFavorites().i(this);
+                    viewModel.getFavorites().removeObserver(this);
                 } else {
                     // non-cancelable dialog that leads back to the MCQs screen
-                    j.a builder = new j.a(h());
-                    builder.d(R.string.app_name);
-                    AlertController.b params = builder.a;
-                    params.c = R.mipmap.ic_launcher;
-                    params.g = "No favorite mcqs found!";
-                    params.l = false;
-                    params.h = "ok";
-                    params.i = (dialog, which) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.app_name);
+                    AlertDialog.Builder params = builder;
+                    params.setIcon(R.mipmap.ic_launcher);
+                    params.setMessage("No favorite mcqs found!");
+                    params.setCancelable(false);
+                    params.setPositiveButton("ok", (dialog, which) -> {
                         Navigation.findNavController(v).navigate(R.id.mcqsFragment, null
                                 , new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, true).build());
-                    };
-                    builder.a().show();
+                    });
+                    builder.create().show();
                 }
             }
         });
@@ -132,7 +139,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
     @SuppressWarnings("unchecked")
     private void readAssets(String path) {
         try {
-            InputStream inputStream = l().getAssets().open(path);
+            InputStream inputStream = getContext().getAssets().open(path);
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
             List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
             Cipher cipher = Cipher.getInstance("DES");
@@ -154,8 +161,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.z0(true);
-        viewModel = new z(this).a(QuizViewModel.class);
+        this.setHasOptionsMenu(true);
+        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
     }
 
     @Override
@@ -176,7 +183,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -184,7 +191,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     //reset the last keyword when the search view loses focus
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
@@ -202,19 +209,19 @@ public class AllFavoriteMcqsFragment extends Fragment {
             public boolean onQueryTextChange(String newText) {
                 // adapter is assigned only when favourites exist, so typing a query before that
                 // would hit a null adapter.
-                adapter.mcqFilter.filter(newText);
+                adapter.filter.filter(newText);
                 return false;
             }
         });
     }
 
     @Override
-    public void d0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (searchView != null) {
             // The keyboard is hidden and the focus listener is removed so that the listener cannot
             // fire after the view is gone and clear the query.
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }

@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.anatomy.mcqs.category.CategoryFavoritesPredicate;
+import app.anatomy.mcqs.category.ExtractItemId;
+import app.anatomy.mcqs.category.ExtractQuestionId;
 import app.anatomy.mcqs.category.McqAdapter;
 import app.anatomy.mcqs.category.MarkSolvedConsumer;
 import app.anatomy.mcqs.category.QuestionStatePredicate;
@@ -45,6 +47,14 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public Map<Integer, Integer> categoryMap;
     public QuizViewModel viewModel;
     public int categoryId;
+
+    /**
+     * The favourites observer; CategoryFavoritesPredicate reads the fragment's categoryMap through it.
+     */
+    public abstract class FavoritesObserver implements Observer<List<WordRecord>> {
+        public final CategoryWiseFavoriteMcqsFragment fragment = CategoryWiseFavoriteMcqsFragment.this;
+    }
+
     public CategoryWiseFavoriteMcqsFragment() {
         // Required empty public constructor
     }
@@ -58,26 +68,26 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         // With no arguments the file name stays empty, so readAssets opens the bare "mcqs_2/"
         // path; that fails and leaves favoriteMcqs empty.
         String categoryFile = "";
-        if (mArguments != null) {
+        if (getArguments() != null) {
             // A missing category_id defaults to 0.
-            categoryId = mArguments.getInt("category_id", 0);
-            categoryFile = mArguments.getString("mcq_file_name");
+            categoryId = getArguments().getInt("category_id", 0);
+            categoryFile = getArguments().getString("mcq_file_name");
         }
         favoriteMcqs = new ArrayList<>();
         readAssets("mcqs_2/"+categoryFile);
         categoryMap = new HashMap<>();
 
         //get favorites mcqs data
-        viewModel.getFavoritesByCategory(categoryId).e(this.C(), new q<List<WordRecord>>() {
+        viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
-            public void a(List<WordRecord> quizEntries) {
+            public void onChanged(List<WordRecord> quizEntries) {
 
                 if (quizEntries != null && quizEntries.size() > 0) {
 
                     // Collectors.toMap throws on a duplicate question id, so each favourite record
                     // must have a distinct question id.
-                    categoryMap = quizEntries.stream()
-                            .collect(Collectors.toMap(WordRecord::getQuestionId, WordRecord::getWordItemId));
+                    categoryMap = (Map) quizEntries.stream()
+                            .collect(Collectors.toMap(ExtractQuestionId.INSTANCE, ExtractItemId.INSTANCE));
                 }
                 //filter mcq where categoryMap size > 0
                 List<McqQuestion> filteredMcqs = new ArrayList<>();
@@ -90,11 +100,11 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                     filteredMcqs = favoriteMcqs.stream().filter(QuestionStatePredicate.INSTANCE)
                             .collect(Collectors.toList());
                 }
-                adapter = new McqAdapter(h(), filteredMcqs, viewModel);
-                recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                adapter = new McqAdapter(getActivity(), filteredMcqs, viewModel);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(adapter);
                 //stop observing once the list has been shown
-                viewModel.getFavoritesByCategory(categoryId).i(this);
+                viewModel.getFavoritesByCategory(categoryId).removeObserver(this);
             }
         });
 
@@ -105,7 +115,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     @SuppressWarnings("unchecked")
     private void readAssets(String path) {
         try {
-            InputStream inputStream = l().getAssets().open(path);
+            InputStream inputStream = getContext().getAssets().open(path);
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
             List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
             Cipher cipher = Cipher.getInstance("DES");
@@ -126,6 +136,6 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = new z(this).a(QuizViewModel.class);
+        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
     }
 }

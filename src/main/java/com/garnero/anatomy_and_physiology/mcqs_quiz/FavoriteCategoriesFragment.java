@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
 import androidx.navigation.Navigation;
 import androidx.navigation.NavOptions;
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
+import app.anatomy.mcqs.category.CategoryIdFunction;
 import app.anatomy.mcqs.category.CategoryListAdapter;
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.anatomy.mcqs.category.FavoriteCategoryPredicate;
@@ -42,6 +42,14 @@ public class FavoriteCategoriesFragment extends Fragment {
     public RecyclerView recyclerView;
     public CategoryListAdapter adapter;
     public Map<Integer, List<WordRecord>> categoryMap;
+
+    /**
+     * The favourites observer; FavoriteCategoryPredicate reads the fragment's categoryMap through it.
+     */
+    public abstract class FavoritesObserver implements Observer<List<WordRecord>> {
+        public final FavoriteCategoriesFragment fragment = FavoriteCategoriesFragment.this;
+    }
+
     public FavoriteCategoriesFragment() {
         // Required empty public constructor
     }
@@ -52,16 +60,16 @@ public class FavoriteCategoriesFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_favorite_categories);
 
         //get favorites mcqs data
-        viewModel.getFavorites().e(this.C(), new q<List<WordRecord>>() {
+        viewModel.getFavorites().observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
-            public void a(List<WordRecord> quizEntries) {
+            public void onChanged(List<WordRecord> quizEntries) {
 
                 if (quizEntries != null && quizEntries.size() > 0) {
                     categoryMap = new HashMap<>();
                     if (quizEntries.size() > 0) {
                         // groupingBy gives one key per category id and collects all of its
                         // favourite records, so duplicates are allowed here.
-                        categoryMap = quizEntries.stream().collect(Collectors.groupingBy(WordRecord::getCategoryId));
+                        categoryMap = (Map) quizEntries.stream().collect(Collectors.groupingBy(CategoryIdFunction.INSTANCE));
                     }
                     Log.d("FavoriteCategoriesFragm", "onChanged: FavoriteCategoriesMap: " + categoryMap.size());
 
@@ -72,22 +80,21 @@ public class FavoriteCategoriesFragment extends Fragment {
                     List<ChapterInfo> list = chapterInfos.stream().filter(new FavoriteCategoryPredicate(this)).collect(Collectors.toList());
 
                     adapter = new CategoryListAdapter(list);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(adapter);
                 } else {
                     // non-cancelable dialog that leads back to the MCQs screen
-                    j.a builder = new j.a(h());
-                    builder.d(R.string.app_name);
-                    AlertController.b params = builder.a;
-                    params.c = R.mipmap.ic_launcher;
-                    params.g = "No favorite mcqs found!";
-                    params.l = false;
-                    params.h = "ok";
-                    params.i = (dialog, which) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.app_name);
+                    AlertDialog.Builder params = builder;
+                    params.setIcon(R.mipmap.ic_launcher);
+                    params.setMessage("No favorite mcqs found!");
+                    params.setCancelable(false);
+                    params.setPositiveButton("ok", (dialog, which) -> {
                         Navigation.findNavController(view).navigate(R.id.mcqsFragment, null
                                 , new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, true).build());
-                    };
-                    builder.a().show();
+                    });
+                    builder.create().show();
                 }
             }
         });
@@ -98,6 +105,6 @@ public class FavoriteCategoriesFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new z(this).a(QuizViewModel.class);
+        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
     }
 }

@@ -51,21 +51,21 @@ public class McqCategoryFragment extends Fragment {
 
         // Only the first key found sets a flag, in the order solved, quiz, essay. With no key, all
         // three flags stay false.
-        if (mArguments != null) {
-            if (mArguments.containsKey("is_solved_mcqs")) {
+        if (getArguments() != null) {
+            if (getArguments().containsKey("is_solved_mcqs")) {
                 isSolvedMcqs = true;
-                ((MainActivity) h()).toolbar.setTitle("Solved MCQs");
-            } else if (mArguments.containsKey("is_quiz_mcqs")) {
+                ((MainActivity) getActivity()).toolbar.setTitle("Solved MCQs");
+            } else if (getArguments().containsKey("is_quiz_mcqs")) {
                 isQuizMcqs = true;
-                ((MainActivity) h()).toolbar.setTitle("Quiz Categories");
-            } else if (mArguments.containsKey("is_essay_questions")) {
+                ((MainActivity) getActivity()).toolbar.setTitle("Quiz Categories");
+            } else if (getArguments().containsKey("is_essay_questions")) {
                 isEssayQuestions = true;
-                ((MainActivity) h()).toolbar.setTitle("Essay Questions");
+                ((MainActivity) getActivity()).toolbar.setTitle("Essay Questions");
             }
         }
         List<ChapterInfo> list = ChapterInfo.getChapters();
         adapter = new FilterableCategoryListAdapter(list, isSolvedMcqs, isQuizMcqs, isEssayQuestions);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setAdapter(adapter);
 
         return v;
@@ -74,7 +74,7 @@ public class McqCategoryFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.z0(true);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class McqCategoryFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -105,7 +105,7 @@ public class McqCategoryFragment extends Fragment {
                     //reset the last keyword when the search view loses focus
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
@@ -123,19 +123,19 @@ public class McqCategoryFragment extends Fragment {
             public boolean onQueryTextChange(String newText) {
                 // adapter is built in onCreateView, which runs before the options menu, so it is
                 // set by the time text changes.
-                adapter.categoryFilter.filter(newText);
+                adapter.filter.filter(newText);
                 return false;
             }
         });
     }
 
     @Override
-    public void d0() {
+    public void onDestroyView() {
         // The listener is removed along with hiding the keyboard, so a late focus change cannot
         // touch the torn-down view.
-        this.F = true;
+        super.onDestroyView();
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }

@@ -8,16 +8,15 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import androidx.navigation.Navigation;
-import b.i.c.a_2;
-import b.p.z;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.QuizSummaryBinding;
 import app.binding.ThreeTextBinding;
 import app.data.InsertQuizDetailsTask;
 import app.data.QuizAttempt;
 import app.data.QuizDetailsRepository;
-import app.data.QuizDetailsViewModel;
-import app.quiz.QuizViewModel;
+import app.quiz.adapter.QuizViewModel;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -39,12 +38,12 @@ public class McqsSummaryFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        // isQuizSummary is set in O from the "is_quiz_summary" argument; when that key is absent
+        // isQuizSummary is set in onCreate from the "is_quiz_summary" argument; when that key is absent
         // it stays false and this argument-driven branch is used.
         if (!isQuizSummary) {
             summaryBinding = ThreeTextBinding.inflate(inflater, container, false);
 
-            Bundle bundle = this.h_3;
+            Bundle bundle = this.getArguments();
             summaryBinding.countText.setText(String.valueOf(bundle.getInt("total_questions")));
             summaryBinding.titleText.setText(String.valueOf(bundle.getInt("correct_questions")));
             // Percentage is shown with two decimals and a trailing percent sign, e.g. 66.666
@@ -77,21 +76,21 @@ public class McqsSummaryFragment extends Fragment {
                 }
                 default -> {
                     quizSummaryBinding.tvRemarks.setText("Try Again!");
-                    quizSummaryBinding.tvRemarks.setTextColor(a_2.a(h(), android.R.color.holo_red_light));
+                    quizSummaryBinding.tvRemarks.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
                     quizSummaryBinding.imageViewTrophy.setImageResource(R.drawable.ic_failure);
                 }
             }
 
             // A zero or negative score is highlighted in red on both score and percentage.
             if (viewModel.settings.score <= 0) {
-                quizSummaryBinding.tvScore.setTextColor(a_2.a(h(), android.R.color.holo_red_light));
-                quizSummaryBinding.tvPercentage.setTextColor(a_2.a(h(), android.R.color.holo_red_light));
+                quizSummaryBinding.tvScore.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
+                quizSummaryBinding.tvPercentage.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
             }
 
             quizSummaryBinding.tvScore.setText(String.valueOf(viewModel.settings.score));
             quizSummaryBinding.tvPercentage.setText(String.format("%.2f", viewModel.settings.percentage) + "%");
-            quizSummaryBinding.tvAttempted.setText(String.valueOf(viewModel.settings.attempted));
-            quizSummaryBinding.tvSkipped.setText(String.valueOf(viewModel.settings.skipped));
+            quizSummaryBinding.tvAttempted.setText(String.valueOf(viewModel.settings.attemptedQuestions));
+            quizSummaryBinding.tvSkipped.setText(String.valueOf(viewModel.settings.skippedQuestions));
             quizSummaryBinding.tvAnsweredRight.setText(String.valueOf(viewModel.correctCount));
 
             // The wrong-answer count is filled from pageIndex, set twice with the same value.
@@ -103,7 +102,7 @@ public class McqsSummaryFragment extends Fragment {
             quizSummaryBinding.buttonViewResults.setOnClickListener(v -> {
                 Navigation.findNavController(quizSummaryBinding.getRoot())
                         .navigate(R.id.action_mcqsSummaryFragment_to_quizResultFragment, null, null);
-                ((MainActivity) h()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).showInterstitialIfDue();
             });
 
             quizSummaryBinding.buttonViewQuizDetails.setOnClickListener(v -> {
@@ -114,7 +113,7 @@ public class McqsSummaryFragment extends Fragment {
 
                 Navigation.findNavController(quizSummaryBinding.getRoot())
                         .navigate(R.id.action_mcqsSummaryFragment_to_quizDetailsFragment, bundle, null);
-                ((MainActivity) h()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).showInterstitialIfDue();
             });
 
             return quizSummaryBinding.getRoot();
@@ -126,39 +125,39 @@ public class McqsSummaryFragment extends Fragment {
      * Runs before onCreateView, so viewModel and isQuizSummary are ready when the view is built.
      */
     @Override
-    public void O(
+    public void onCreate(
             Bundle savedInstanceState
     ) {
-        super.O(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = this.h_3;
+        Bundle bundle = this.getArguments();
         if (bundle != null && bundle.containsKey("is_quiz_summary")) {
-            // Scoped to the activity from s0(), so the quiz results produced on earlier screens
+            // Scoped to the activity from requireActivity(), so the quiz results produced on earlier screens
             // are visible here.
-            viewModel = new z(s0()).a(QuizViewModel.class);
+            viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
 
             isQuizSummary = bundle.getBoolean("is_quiz_summary");
 
             // save quiz details to database
             if (!viewModel.shuffled) {
-                QuizDetailsViewModel quizDetailsViewModel = new z(this).a(QuizDetailsViewModel.class);
+                app.data.QuizViewModel quizDetailsViewModel = new ViewModelProvider(this).get(app.data.QuizViewModel.class);
 
                 QuizAttempt quizAttempt = new QuizAttempt(viewModel.settings.categoryId,
-                        viewModel.settings.chapterFileName,
+                        viewModel.settings.categoryFileName,
                         viewModel.settings.title,
-                        viewModel.settings.createdAt,
-                        viewModel.settings.completed? 1: 0,
-                        viewModel.settings.totalQuestions,
-                        viewModel.settings.rightCount,
-                        viewModel.settings.wrongCount,
-                        viewModel.settings.timeTakenSeconds,
-                        viewModel.settings.bestScore,
-                        viewModel.settings.bestPercentage,
-                        viewModel.settings.attempted,
-                        viewModel.settings.remainingCount,
-                        viewModel.settings.skipped,
-                        viewModel.settings.startedAt,
-                        viewModel.settings.finishedAt,
+                        viewModel.settings.quizType,
+                        viewModel.settings.isRandomMcqs == 1? 1: 0,
+                        viewModel.settings.numberOfQuestions,
+                        viewModel.settings.quizTime,
+                        viewModel.settings.negativeMarks,
+                        viewModel.settings.difficulty,
+                        viewModel.settings.quizStartDateTime,
+                        viewModel.settings.quizFinishDateTime,
+                        viewModel.settings.attemptedQuestions,
+                        viewModel.settings.unattemptedQuestions,
+                        viewModel.settings.skippedQuestions,
+                        viewModel.settings.questionsAnsweredRight,
+                        viewModel.settings.questionsAnsweredWrong,
                         Double.parseDouble(new DecimalFormat("##.##").format(viewModel.settings.score)),
                         Double.parseDouble(new DecimalFormat("##.##").format(viewModel.settings.percentage)),
                         viewModel.settings.grade
@@ -171,10 +170,5 @@ public class McqsSummaryFragment extends Fragment {
             }
 
         }
-    }
-
-    @Override
-    public void T() {
-        F = true;
     }
 }

@@ -16,13 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.anatomy.mcqs.category.ExtractEntryId;
 import app.anatomy.mcqs.category.ExtractRecordId;
 import app.anatomy.mcqs.category.MarkReviewedConsumer;
-import app.mcqs.SolvedMcqsViewModel;
+import app.anatomy.mcqs.category.QuizViewModel;
 import app.anatomy.mcqs.category.SolvedMcqAdapter;
 import app.anatomy.mcqs.category.SolvedMcqFilter;
 import app.crypto.DesKeys;
@@ -51,10 +51,17 @@ public class SolvedMcqsFragment extends Fragment {
     public SolvedMcqAdapter adapter;
     public List<McqQuestion> questions;
     public String chapterFileName;
-    public SolvedMcqsViewModel viewModel;
+    public QuizViewModel viewModel;
     public int categoryId;
     public Map<Integer, Integer> selectedAnswers;
     public SearchView searchView;
+
+    /**
+     * The favourites observer; SolvedMcqFilter reads the fragment's selectedAnswers through it.
+     */
+    public abstract class SolvedObserver implements Observer<List<WordRecord>> {
+        public final SolvedMcqsFragment fragment = SolvedMcqsFragment.this;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,7 +69,7 @@ public class SolvedMcqsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_solved_mcqs, container, false);
         recyclerView = view.findViewById(R.id.recycler_view_solved_mcqs);
 
-        Bundle bundle = this.h_3;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             categoryId = bundle.getInt("category_id", 0);
             chapterFileName = bundle.getString("mcq_chapter_file_name");
@@ -74,7 +81,7 @@ public class SolvedMcqsFragment extends Fragment {
 
         String assetFilePath = "mcqs_2/" + chapterFileName;
         try {
-            InputStream is = l().getAssets().open(assetFilePath);
+            InputStream is = getContext().getAssets().open(assetFilePath);
             ObjectInputStream ois = new ObjectInputStream(is);
             // The asset holds a serialized list of SealedObject, each sealing one McqQuestion with
             // the DES key.
@@ -97,12 +104,12 @@ public class SolvedMcqsFragment extends Fragment {
 
         selectedAnswers = new HashMap<>();
 
-        viewModel.getFavoritesByCategory(categoryId).e(C(), new q<List<WordRecord>>() {
+        viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(), new SolvedObserver() {
             @Override
-            public void a(List<WordRecord> favorites) {
+            public void onChanged(List<WordRecord> favorites) {
                 if (favorites != null && favorites.size() > 0) {
                     // toMap throws IllegalStateException if two favorites share an entry id.
-                    selectedAnswers = favorites.stream().collect(Collectors.toMap(ExtractEntryId.INSTANCE, ExtractRecordId.INSTANCE));
+                    selectedAnswers = (Map) favorites.stream().collect(Collectors.toMap(ExtractEntryId.INSTANCE, ExtractRecordId.INSTANCE));
                 }
                 if (selectedAnswers != null && selectedAnswers.size() > 0) {
                     // Assumes questions loaded; a failed asset read makes this a
@@ -112,13 +119,13 @@ public class SolvedMcqsFragment extends Fragment {
                             .forEach(MarkReviewedConsumer.INSTANCE);
                 }
 
-                adapter = new SolvedMcqAdapter(h(), questions, viewModel);
-                recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                adapter = new SolvedMcqAdapter(getActivity(), questions, viewModel);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(adapter);
 
                 // The observer removes itself after the first delivery, so later database changes
                 // do not rebuild the adapter.
-                viewModel.getFavoritesByCategory(categoryId).i(this);
+                viewModel.getFavoritesByCategory(categoryId).removeObserver(this);
             }
         });
 
@@ -130,11 +137,11 @@ public class SolvedMcqsFragment extends Fragment {
      * reaches the SearchView of a destroyed view.
      */
     @Override
-    public void d0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // hide the keyboard and detach the focus listener
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -143,14 +150,14 @@ public class SolvedMcqsFragment extends Fragment {
     }
 
     @Override
-    public void O(
+    public void onCreate(
             Bundle savedInstanceState
     ) {
-        super.O(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Enables the options menu so onCreateOptionsMenu shows the search item.
-        z0(true);
-        viewModel = new z(this).a(SolvedMcqsViewModel.class);
+        setHasOptionsMenu(true);
+        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
     }
 
     @Override
@@ -176,7 +183,7 @@ public class SolvedMcqsFragment extends Fragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // Show the keyboard
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -184,7 +191,7 @@ public class SolvedMcqsFragment extends Fragment {
                     // clear the focus first and then hide the keyboard
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -15,11 +15,10 @@ import app.anatomy.mcqs.category.QuizViewModel;
 import app.binding.DetailCardsBinding;
 import app.mcqs.McqsCancelListener;
 
-import b.b.c.j;
 import androidx.navigation.Navigation;
 import androidx.navigation.NavOptions;
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -76,9 +75,9 @@ public class McqsFragment extends Fragment {
             // The root of fragment_mcqs must be a NestedScrollView or this cast throws
             // ClassCastException.
             NestedScrollView scrollView = (NestedScrollView) viewRoot;
-            // Argument order must match the binding's fields: favorite, practice, quiz, favorite
-            // quiz, scores, solved.
-            binding = new app.binding.DetailCardsBinding(scrollView, favorite,practice,quiz,quizFavoriteMcqs,quizScores,sovlved);
+            // Arguments go in the binding constructor's order: scores, favorite quiz, favorite,
+            // solved, quiz, practice.
+            binding = new app.binding.DetailCardsBinding(scrollView, quizScores, quizFavoriteMcqs, favorite, sovlved, quiz, practice);
 
             // and we return the inflated view
             return scrollView;
@@ -95,17 +94,17 @@ public class McqsFragment extends Fragment {
      * Assigns viewModel here; card four's click handler depends on it being set before any click.
      */
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        viewModel = new z(this)
-                .a(QuizViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this)
+                .get(QuizViewModel.class);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         // and now we set the click listeners for the card views
-        binding.quizFavoriteCard.setOnClickListener(new View.OnClickListener() {
+        binding.cardFive.setOnClickListener(new View.OnClickListener() {
             // Navigates from the scroll view rather than the clicked card; both belong to the same
             // navigation host.
             @Override
@@ -116,7 +115,7 @@ public class McqsFragment extends Fragment {
                                 null,
                                 null
                         );
-                ((MainActivity) h()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
@@ -127,7 +126,7 @@ public class McqsFragment extends Fragment {
                 // let's use the Navigation Controller to go to another fragment (single activity)
                 Navigation.findNavController(v)
                         .navigate(R.id.action_mcqsFragment_to_favoriteMcqsFragment, null, null);
-                ((MainActivity) h()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
@@ -141,7 +140,7 @@ public class McqsFragment extends Fragment {
                 // Use the NavigationController and navigate...
                 Navigation.findNavController(v)
                         .navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, null, null);
-                        ((MainActivity) h()).showInterstitialIfDue();
+                        ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
@@ -162,7 +161,7 @@ public class McqsFragment extends Fragment {
                                 settingsArgs,
                                 null
                         );
-                        ((MainActivity) h()).showInterstitialIfDue();
+                        ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
@@ -176,11 +175,11 @@ public class McqsFragment extends Fragment {
             public void onClick(final View v) {
                 // get the list of favorites from the database
                 viewModel.getFavorites()
-                        .e(
-                                C(),
-                                new q() {
+                        .observe(
+                                getViewLifecycleOwner(),
+                                new Observer() {
                                     @Override
-                                    public void a(Object _favorites) {
+                                    public void onChanged(Object _favorites) {
                                         // Raw cast; only the size is used, so the element type
                                         // does not matter here.
                                         List favorites = (List) _favorites;
@@ -191,7 +190,7 @@ public class McqsFragment extends Fragment {
                                             // and set the value for a quiz of favorite mcqs
                                             settingsArgs.putBoolean("is_quiz_for_favorite_mcqs", true);
                                             // now set the options
-                                            o options = new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build();
+                                            NavOptions options = new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, false).build();
                                             // let's use the Navigation Controller to go to another fragment (single activity)
                                             Navigation.findNavController(v)
                                                     .navigate(
@@ -199,26 +198,25 @@ public class McqsFragment extends Fragment {
                                                             settingsArgs,
                                                             options
                                                     );
-                                                    ((MainActivity) h()).showInterstitialIfDue();
+                                                    ((MainActivity) getActivity()).showInterstitialIfDue();
 
                                         } else {
                                             // create an alert dialog explaining the situation
-                                            j.a_2 dialogBuilder = new j.a_2(h());
+                                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
                                             // The dialog title is the app name.
-                                            dialogBuilder.d(R.string.app_name);
-                                            AlertController.b_2 dialogParams = dialogBuilder.a;
-                                            dialogParams.c = R.mipmap.ic_launcher;
-                                            dialogParams.g = "In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!";
+                                            dialogBuilder.setTitle(R.string.app_name);
+                                            AlertDialog.Builder dialogParams = dialogBuilder;
+                                            dialogParams.setIcon(R.mipmap.ic_launcher);
+                                            dialogParams.setMessage("In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!");
                                             // Assigned before show, so it applies to this dialog.
-                                            dialogParams.l = false;
-                                            dialogParams.h = "OK";
+                                            dialogParams.setCancelable(false);
                                             // listener for the OK button
                                             McqsCancelListener _listener = new McqsCancelListener(this);
                                             // The listener receives this observer instance.
-                                            dialogParams.i = _listener;
+                                            dialogParams.setPositiveButton("OK", _listener);
 
                                             // create the alert dialog from the builder
-                                            j dialog = dialogBuilder.a();
+                                            AlertDialog dialog = dialogBuilder.create();
                                             // and now use the show method of the alert to display the dialog
                                             dialog.show();
                                         }
@@ -241,7 +239,7 @@ public class McqsFragment extends Fragment {
                 // now navigate to that fragment
                 Navigation.findNavController(v)
                         .navigate(R.id.action_mcqsFragment_to_mcqCategoryFragment, mcqArgs, null);
-                ((MainActivity) h()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
