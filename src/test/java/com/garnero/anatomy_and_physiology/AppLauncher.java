@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.garnero.anatomy_and_physiology.db.QuizDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as the launcher does: SplashActivity, then the MainActivity it opens.
@@ -26,6 +29,9 @@ public final class AppLauncher {
     public static ActivityController<MainActivity> startController() {
         // A new process: the database the app keeps open is opened again in this test's files.
         QuizDatabase.data = null;
+        // The library's one view-model factory would still hand view models an earlier test's
+        // application (and so its database files).
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         long deadline = SystemClock.uptimeMillis() + 10_000;
