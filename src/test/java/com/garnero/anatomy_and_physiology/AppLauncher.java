@@ -12,10 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garnero.anatomy_and_physiology.db.QuizDatabase;
 
-import java.lang.reflect.Field;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as the launcher does: SplashActivity, then the MainActivity it opens.
@@ -28,16 +27,11 @@ public final class AppLauncher {
     }
 
     public static ActivityController<MainActivity> startController() {
-        // A new process: the database the app keeps open is opened again in this test's files, and
-        // the view-model factory that keeps the first Application is made anew.
+        // A new process: the database the app keeps open is opened again in this test's files.
         QuizDatabase.data = null;
-        try {
-            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // The library's one view-model factory would still hand view models an earlier test's
+        // application (and so its database files).
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         long deadline = SystemClock.uptimeMillis() + 10_000;

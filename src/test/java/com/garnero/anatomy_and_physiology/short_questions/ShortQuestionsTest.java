@@ -6,7 +6,6 @@ import static com.garnero.anatomy_and_physiology.Screens.texts;
 import static com.garnero.anatomy_and_physiology.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -29,13 +28,11 @@ public class ShortQuestionsTest {
     @Test
     public void chapterQuestionsAndAnswersAreListedSearchedAndHighlighted() {
         MainActivity main = AppLauncher.start();
-        // As the chapter row of the essay-mode chapter list passes it.
-        Bundle args = new Bundle();
-        args.putInt("category_id", 1);
-        args.putString("mcq_chapter_file_name", "chapter1.txt");
-        args.putString("short_question_file_name", "chapter1.txt");
-        main.navController.navigate(R.id.shortQuestionsFragment, args);
+        main.findViewById(R.id.cardViewEssayQuestions).performClick();
         AppLauncher.idle();
+        rows(main.findViewById(R.id.recycler_mcqs_category)).get(0).performClick();
+        AppLauncher.idle();
+        assertEquals(R.id.shortQuestionsFragment, main.navController.getCurrentDestination().getId());
 
         RecyclerView list = main.findViewById(R.id.recycler_view_short_questions);
         assertEquals(List.of("1", "2", "3"), texts(list, R.id.tv_counter_short_questions));
