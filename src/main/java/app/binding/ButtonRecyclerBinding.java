@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnero.anatomy_and_physiology.R;
 
 /**
  * Frame root holding a button, a title and a recycler view.
@@ -25,5 +28,13 @@ public final class ButtonRecyclerBinding {
     this.button = button;
     this.titleText = textTitle;
     this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Binds the views of fragment_mock_tests, whose ids are the field names.
+   */
+  public static ButtonRecyclerBinding bind(View rootView) {
+    return new ButtonRecyclerBinding((FrameLayout) rootView, rootView.findViewById(R.id.button),
+        rootView.findViewById(R.id.titleText), rootView.findViewById(R.id.recyclerView));
   }
 }

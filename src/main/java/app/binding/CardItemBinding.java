@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+
+import com.garnero.anatomy_and_physiology.R;
 
 /**
  * Holds the views of one card item, so callers reach them without lookups. The constructor takes
@@ -47,4 +52,18 @@ public final class CardItemBinding {
     this.detailView = detailView;
   }
 
+  /**
+   * Inflates a saved mock test row: number, title, question count, date, edit and delete icons.
+   */
+  public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.list_item_mock_tests, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    return new CardItemBinding((CardView) rootView, rootView.findViewById(R.id.tvMockTestCounter),
+        rootView.findViewById(R.id.ivDeleteMockTest), rootView.findViewById(R.id.ivEditMockTest),
+        rootView.findViewById(R.id.tvMockTestDate), rootView.findViewById(R.id.tvMockTestTitle),
+        rootView.findViewById(R.id.tvMockTestTotalQuestions));
+  }
 }

@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.garnero.anatomy_and_physiology.R;
 
 /**
  * Constraint root holding four texts.
@@ -26,5 +31,19 @@ public final class FourTextBinding {
     this.textTwo = textTwo;
     this.textThree = textThree;
     this.textFour = textFour;
+  }
+
+  /**
+   * Inflates a row of the selection summary: number, question count, weight and chapter.
+   */
+  public static FourTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.list_item_selection_summary, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    return new FourTextBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.text_one),
+        rootView.findViewById(R.id.text_two), rootView.findViewById(R.id.text_three),
+        rootView.findViewById(R.id.text_four));
   }
 }

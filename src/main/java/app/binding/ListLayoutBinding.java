@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -8,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnero.anatomy_and_physiology.R;
 
 /**
  * The progress bar is accepted but not kept, so no field refers to it.
@@ -38,5 +41,17 @@ public final class ListLayoutBinding {
     this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+  }
+
+  /**
+   * Binds the views of fragment_mock_test_questions, which has the ids of
+   * fragment_create_mock_test: buttonOne saves, buttonTwo shows the summary.
+   */
+  public static ListLayoutBinding bind(View rootView) {
+    return new ListLayoutBinding((RelativeLayout) rootView, rootView.findViewById(R.id.btnNext),
+        rootView.findViewById(R.id.btnStatus), rootView.findViewById(R.id.frame_layout),
+        rootView.findViewById(R.id.layoutButtons), rootView.findViewById(R.id.progressBar),
+        rootView.findViewById(R.id.recycler_view_create_mock_test),
+        rootView.findViewById(R.id.tvMockSelectionStatus));
   }
 }

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+
+import com.garnero.anatomy_and_physiology.R;
 
 /**
  * Nested scroll view holding five cards and a linear layout.
@@ -33,5 +36,15 @@ public final class ScrollCardListBinding {
     this.cardThree = cardThree;
     this.cardTwo = cardTwo;
     this.linearLayout = linearLayout;
+  }
+
+  /**
+   * Binds the views of fragment_mock_tests_dashboard, whose ids are the field names.
+   */
+  public static ScrollCardListBinding bind(View rootView) {
+    return new ScrollCardListBinding((NestedScrollView) rootView, rootView.findViewById(R.id.cardFive),
+        rootView.findViewById(R.id.cardFour), rootView.findViewById(R.id.cardOne),
+        rootView.findViewById(R.id.cardThree), rootView.findViewById(R.id.cardTwo),
+        rootView.findViewById(R.id.linearLayout));
   }
 }

@@ -15,7 +15,7 @@ public final class SearchBinding {
 
   public final RecyclerView recyclerView;
 
-  public final EditText searchField;
+  public final EditText etTitle;
 
   public final ConstraintLayout root;
 
@@ -28,7 +28,7 @@ public final class SearchBinding {
     this.root = rootView;
     // buttonLoginBack is kept as button, and editTextTextLoginUsername as searchField.
     this.button = buttonLoginBack;
-    this.searchField = editTextTextLoginUsername;
+    this.etTitle = editTextTextLoginUsername;
     this.recyclerView = recyclerView;
   }
 }

@@ -165,11 +165,11 @@ implements Filterable {
         @Override
         public void onClick(View v) {
           if (((CheckBox) v).isChecked()) {
-            getAdapter().selectedItems.add(visibleItems.get(f()));
-            getAdapter().selectedIds.put(visibleItems.get(f()).id, true);
+            getAdapter().selectedItems.add(visibleItems.get(getAdapterPosition()));
+            getAdapter().selectedIds.put(visibleItems.get(getAdapterPosition()).id, true);
           } else {
-            getAdapter().selectedItems.remove(visibleItems.get(f()));
-            getAdapter().selectedIds.remove(visibleItems.get(f()).id);
+            getAdapter().selectedItems.remove(visibleItems.get(getAdapterPosition()));
+            getAdapter().selectedIds.remove(visibleItems.get(getAdapterPosition()).id);
           }
 
           // The next button is enabled whenever any chapter is checked; the count limits are

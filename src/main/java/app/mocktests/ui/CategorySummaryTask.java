@@ -3,7 +3,7 @@ package app.mocktests.ui;
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.mocktests.ui.CreateMockTestViewModel.QuestionSummary;
 
-import com.garnero.anatomy_and_physiology.mock_tests.CreateMockTestFragment.QuestionMapObserver;
+import com.garnero.anatomy_and_physiology.mock_tests.QuestionMapObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class CategorySummaryTask implements Runnable {
             // Weight is a percentage of the selected total, e.g. 9 of 90 questions gives 10.0; the
             // double cast keeps integer division from truncating to 0.
             double weight = ((Integer) counts.get(key))
-                    / (double) fragment.owner.viewModel.selectedCountData.d() * 100;
+                    / (double) fragment.owner.viewModel.selectedCountData.getValue() * 100;
 
             summaries.add(new QuestionSummary(chapter.title, (Integer) counts.get(key), weight));
           }

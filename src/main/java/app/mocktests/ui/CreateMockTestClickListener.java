@@ -12,14 +12,14 @@ import com.garnero.anatomy_and_physiology.mock_tests.MockTestsFragment;
  */
 public class CreateMockTestClickListener implements View.OnClickListener {
 
-    public final MockTestsFragment.Holder holder;
+    public final MockTestsFragment holder;
 
     @Override
     public void onClick(View v) {
-        Navigation.findNavController(holder.fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
+        Navigation.findNavController(holder.binding.container).navigate(R.id.createMockTestFragment, null, null);
     }
 
-    public CreateMockTestClickListener(MockTestsFragment.Holder holder) {
+    public CreateMockTestClickListener(MockTestsFragment holder) {
 
         this.holder = holder;
     }

@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
 
-import b.p.a_2;
-import b.p.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.data.CategoryRepository;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Keeps the mock test question selection, keyed "<categoryId>_<questionId>", with per-category
  * counts shared across screens.
  */
-public class CreateMockTestViewModel extends a_2 {
+public class CreateMockTestViewModel extends AndroidViewModel {
 
     public LiveData<Integer> questionCount;
     public LiveData<List<PlainRecord>> mockTestQuestions;
@@ -33,13 +33,13 @@ public class CreateMockTestViewModel extends a_2 {
     public String searchText;
     public int questionLimit;
     public boolean isRandomized;
-    public p<Integer> maxQuestions;
+    public MutableLiveData<Integer> maxQuestions;
     public String selectedCategoryName;
     public List<QuestionSummary> questionSummaries;
     public LiveData<Integer> selectedCount;
     public Map<String, SelectedQuestion> selectedQuestions;
-    public p<Integer> selectedCountData;
-    public p<Map<Integer, Integer>> countsByCategoryData;
+    public MutableLiveData<Integer> selectedCountData;
+    public MutableLiveData<Map<Integer, Integer>> countsByCategoryData;
     public Map<Integer, Integer> countsByCategory;
     public Handler handler;
 
@@ -67,14 +67,14 @@ public class CreateMockTestViewModel extends a_2 {
 
     public CreateMockTestViewModel(Application application) {
         super(application);
-        maxQuestions = new p<>();
-        maxQuestions.j(8);
+        maxQuestions = new MutableLiveData<>();
+        maxQuestions.setValue(8);
         progressRepository = new QuizDetailsRepository(application);
         mockTestRepository = new CategoryRepository(application);
         categoryRepository = new MockTestQuestionRepository(application);
         selectedQuestions = new HashMap<>();
 
-        selectedCountData = new p<>();
+        selectedCountData = new MutableLiveData<>();
 
         // Every chapter starts at 0 so that the get() + 1 in selectQuestion never unboxes null.
         countsByCategory = new HashMap<>();
@@ -82,7 +82,7 @@ public class CreateMockTestViewModel extends a_2 {
         for (ChapterInfo chapter : ChapterInfo.getChapters()) {
             countsByCategory.put(chapter.id, 0);
         }
-        countsByCategoryData = new p<>(countsByCategory);
+        countsByCategoryData = new MutableLiveData<>(countsByCategory);
 
 
         // The handler binds to the looper of the thread building the view model, so it must be
@@ -110,8 +110,8 @@ public class CreateMockTestViewModel extends a_2 {
             public void run() {
                 // The same map instance is set again each time, so observers get the current
                 // contents.
-                countsByCategoryData.j(countsByCategory);
-                selectedCountData.j(selectedQuestions.size());
+                countsByCategoryData.setValue(countsByCategory);
+                selectedCountData.setValue(selectedQuestions.size());
             }
         });
     }

@@ -103,7 +103,7 @@ public class MockTestCategoryAdapter extends RecyclerView.Adapter implements Fil
                 && (counter = (TextView) v.findViewById(i=R.id.tvCategoryItemCounter)) != null
                 && (name = (TextView) v.findViewById(i=R.id.tv_item_category)) != null
                 && (count = (TextView) v.findViewById(i=R.id.tv_item_counter)) != null )
-        return new CategoryViewHolder(new CardListItemBinding((CardView) v, divider, recycler, counter, name, count));
+        return new CategoryViewHolder(new CardListItemBinding((CardView) v, divider, recycler, counter, count, name));
         else throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
     }
 

@@ -83,7 +83,7 @@ public class MockTestPreloader implements Runnable {
             try {
                 // The file name comes from the chapter and is read from the assets folder
                 // "mcqs_2/".
-                InputStream stream = fragment.l().getAssets().open(path);
+                InputStream stream = fragment.getContext().getAssets().open(path);
                 ObjectInputStream objectStream = new ObjectInputStream(stream);
                 List<SealedObject> sealedQuestions = (List<SealedObject>) objectStream.readObject();
                 // The cipher is created and initialised once per file, then reused to unseal every
@@ -130,8 +130,8 @@ public class MockTestPreloader implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.maxQuestions.j(8);
-                Navigation.findNavController(fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
+                fragment.viewModel.maxQuestions.setValue(8);
+                Navigation.findNavController(fragment.binding.scrollView).navigate(R.id.createMockTestFragment, null, null);
             }
         });
     }

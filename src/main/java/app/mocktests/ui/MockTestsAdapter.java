@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.Navigation;
@@ -114,9 +115,9 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
           Bundle bundle = new Bundle();
           bundle.putBoolean("is_editing_mock_test", true);
           // The section field is passed as the mock test id.
-          bundle.putInt("mock_test_id", getAdapter().items.get(f()).section);
+          bundle.putInt("mock_test_id", getAdapter().items.get(getAdapterPosition()).section);
           bundle.putString("mock_test_title",
-                  getAdapter().items.get(f()).term);
+                  getAdapter().items.get(getAdapterPosition()).term);
 
           Navigation.findNavController(binding.cardView)
                   .navigate(R.id.createMockTestFragment, bundle,
@@ -133,15 +134,16 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
           // The id is captured before the dialog opens, so a later change in position cannot
           // change which test is deleted.
-          final int mockTestId = getAdapter().items.get(f()).section;
+          final int mockTestId = getAdapter().items.get(getAdapterPosition()).section;
 
-          b.b.c.j.a_2 builder = new b.b.c.j.a_2(context);
-          builder.d(R.string.app_name);
-          builder.a.c = R.mipmap.ic_launcher;
-          builder.a.g = "Are you sure, you want to delete the mock test \""
-                  + getAdapter().items.get(f()).term + "\" and all of its" +
+          AlertDialog.Builder builder = new AlertDialog.Builder(context);
+          builder.setTitle(R.string.app_name);
+          builder.setIcon(R.mipmap.ic_launcher);
+          String message = "Are you sure, you want to delete the mock test \""
+                  + getAdapter().items.get(getAdapterPosition()).term + "\" and all of its" +
                   " related quiz scores/reports?";
-          builder.a.l = false;
+          builder.setMessage(message);
+          builder.setCancelable(false);
 
           DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -160,17 +162,16 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
             }
           };
 
-          builder.a.h = "Yes";
-          builder.a.i = onClickListener;
-          builder.a.j = "No";
-          builder.a.k = new DialogInterface.OnClickListener() {
+          builder.setPositiveButton("Yes", onClickListener);
+          DialogInterface.OnClickListener onNo = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.cancel();
             }
           };
+          builder.setNegativeButton("No", onNo);
 
-          builder.a().show();
+          builder.create().show();
         }
       });
     }
@@ -186,11 +187,11 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
       Bundle bundle = new Bundle();
       bundle.putBoolean("is_quiz_for_mock_tests", true);
       bundle.putInt("mock_test_id",
-              holder.adapter().items.get(holder.f()).section);
+              holder.adapter().items.get(holder.getAdapterPosition()).section);
       bundle.putString("mock_test_title",
-              holder.adapter().items.get(holder.f()).term);
+              holder.adapter().items.get(holder.getAdapterPosition()).term);
       bundle.putString("mock_test_file_name", "mock_test_"
-              + holder.adapter().items.get(holder.f()).section);
+              + holder.adapter().items.get(holder.getAdapterPosition()).section);
 
       Navigation.findNavController(holder.binding.cardView)
               .navigate(R.id.quizSettingsFragment, bundle,

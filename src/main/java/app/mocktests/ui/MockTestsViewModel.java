@@ -9,7 +9,7 @@ import app.data.MockTestQuestionRepository;
 import app.data.QuizDetailsRepository;
 import app.data.model.NamedWordRecord;
 
-import b.p.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Holds the repositories for the mock tests screen; the field names do not match the repository
  * types they hold.
  */
-public class MockTestsViewModel extends a_2 {
+public class MockTestsViewModel extends AndroidViewModel {
     public CategoryRepository mockTestRepository;
     public MockTestQuestionRepository categoryRepository;
     public QuizDetailsRepository progressRepository;

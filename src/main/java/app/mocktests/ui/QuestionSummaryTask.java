@@ -3,7 +3,7 @@ package app.mocktests.ui;
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.mocktests.ui.CreateMockTestViewModel.QuestionSummary;
 
-import com.garnero.anatomy_and_physiology.mock_tests.MockTestQuestionsFragment.MockTestSaveObserver;
+import com.garnero.anatomy_and_physiology.mock_tests.MockTestSaveObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class QuestionSummaryTask implements Runnable {
             // Percentage of the selected total, e.g. 30 of 90 gives 33.33; a total of 0 yields
             // Infinity rather than an exception.
             double weight = ((Integer) counts.get(key))
-                    / (double) fragment.owner.viewModel.selectedCountData.d() * 100;
+                    / (double) fragment.owner.viewModel.selectedCountData.getValue() * 100;
 
             summaries.add(new QuestionSummary(chapter.title, (Integer) counts.get(key), weight));
           }

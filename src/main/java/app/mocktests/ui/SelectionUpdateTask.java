@@ -9,8 +9,8 @@ public class SelectionUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        viewModel.countsByCategoryData.j(viewModel.countsByCategory);
-        viewModel.selectedCountData.j(viewModel.selectedQuestions.size());
+        viewModel.countsByCategoryData.setValue(viewModel.countsByCategory);
+        viewModel.selectedCountData.setValue(viewModel.selectedQuestions.size());
     }
 
     public SelectionUpdateTask(CreateMockTestViewModel viewModel) {

@@ -3,6 +3,8 @@ package app.mocktests.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garnero.anatomy_and_physiology.R;
 
 /**
@@ -33,11 +35,11 @@ public class StartTestClickListener implements View.OnClickListener {
     }
 
     if (showAlert) {
-      b.b.c.j.a_2 builder = new b.b.c.j.a_2(adapter.context);
-      builder.d(R.string.app_name);
-      builder.a.c = R.mipmap.ic_launcher;
-      builder.a.g = alertMessage;
-      builder.a.l = false;
+      AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+      builder.setTitle(R.string.app_name);
+      builder.setIcon(R.mipmap.ic_launcher);
+      builder.setMessage(alertMessage);
+      builder.setCancelable(false);
 
       DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
         @Override
@@ -46,16 +48,15 @@ public class StartTestClickListener implements View.OnClickListener {
         }
       };
 
-      builder.a.h = "OK";
-      builder.a.i = onClickListener;
+      builder.setPositiveButton("OK", onClickListener);
 
-      builder.a().show();
+      builder.create().show();
 
     } else {
 
       // maxQuestions is set to 0 before loading starts and to 8 once the loader finishes on the
       // handler.
-      adapter.viewModel.maxQuestions.j(0);
+      adapter.viewModel.maxQuestions.setValue(0);
 
       // Asset reading and decryption run off the main thread.
       new Thread(new RandomQuestionsLoader(adapter)).start();

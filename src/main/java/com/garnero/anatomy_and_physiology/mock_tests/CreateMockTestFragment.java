@@ -197,7 +197,7 @@ public class CreateMockTestFragment extends Fragment {
             int mockTestId = getArguments().getInt("mock_test_id");
             // Initialize mock test questions list
             if (viewModel.mockTestQuestions == null) {
-                MockTestQuestionRepository repository = viewModel.repository;
+                MockTestQuestionRepository repository = viewModel.categoryRepository;
                 // The repository caches the LiveData, so the DAO query runs once per repository.
                 if (repository.mockTestQuestions == null) {
                     repository.mockTestQuestions = repository.dao.getByCategory(mockTestId);
@@ -214,8 +214,8 @@ public class CreateMockTestFragment extends Fragment {
                     if (mockQuestions.size() > 0) {
                         for (PlainRecord question : mockQuestions) {
                             try {
-                                int chapterId = question.chapterId;
-                                int questionId = question.questionId;
+                                int chapterId = question.section;
+                                int questionId = question.index;
                                 // The key "chapterId_questionId", e.g. "3_17", makes a repeated
                                 // question overwrite rather than duplicate.
                                 model.selectedQuestions.put(chapterId + "_" + questionId, new CreateMockTestViewModel.SelectedQuestion(chapterId, questionId));
@@ -275,7 +275,7 @@ public class CreateMockTestFragment extends Fragment {
             public void onClick(View v) {
                 boolean isAuth = AesCipherHelper.isConnected(getActivity());
                 if (isAuth) {
-                    Navigation.findNavController(binding.getRoot()).navigate(R.id.action_createMockTestFragment_to_saveMockTestFragment, null, null);
+                    Navigation.findNavController(binding.root).navigate(R.id.action_createMockTestFragment_to_saveMockTestFragment, null, null);
                 }
             }
         });
@@ -331,7 +331,7 @@ public class CreateMockTestFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String text) {
                 // Filters the chapter list on every keystroke.
-                adapter.categoryFilter.filter(text);
+                adapter.filter.filter(text);
                 return false;
             }
         });

@@ -149,7 +149,7 @@ public class CustomRandomMockTestFragment extends Fragment {
             public boolean onQueryTextChange(String text) {
                 // adapter is created in onCreateView; this assumes the menu is built after the
                 // view exists.
-                adapter.categoryFilter.filter(text);
+                adapter.filter.filter(text);
                 return false;
             }
         });

@@ -175,11 +175,11 @@ public class MockTestQuestionsFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
 
     // observe the selection map and process it on a background thread
-    this.viewModel.saveResults.observe(
+    this.viewModel.countsByCategoryData.observe(
         getViewLifecycleOwner(), new MockTestSaveObserver(MockTestQuestionsFragment.this));
 
     // set up observer to track and display count of active selections
-    this.viewModel.selectedCount.observe(
+    this.viewModel.selectedCountData.observe(
         this.getViewLifecycleOwner(),
         new Observer<Integer>() {
           @Override

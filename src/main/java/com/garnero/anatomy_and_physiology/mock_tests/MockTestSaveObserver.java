@@ -12,10 +12,10 @@ import java.util.Map;
  */
 public class MockTestSaveObserver implements Observer {
 
-  public final MockTestQuestionsFragment fragment;
+  public final MockTestQuestionsFragment owner;
 
   public MockTestSaveObserver(MockTestQuestionsFragment fragment) {
-    this.fragment = fragment;
+    this.owner = fragment;
   }
 
   @Override

@@ -72,7 +72,7 @@ public class MockTestsFragment extends Fragment {
               binding.titleText.setVisibility(View.VISIBLE);
               binding.button.setVisibility(View.VISIBLE);
               // set handler for button to create mock tests
-              binding.button.setOnClickListener(new CreateMockTestClickListener(this));
+              binding.button.setOnClickListener(new CreateMockTestClickListener(MockTestsFragment.this));
             } else {
               // set layout manager
               binding.recyclerView.setLayoutManager(

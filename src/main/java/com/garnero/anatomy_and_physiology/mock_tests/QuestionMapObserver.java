@@ -12,10 +12,10 @@ import java.util.Map;
  */
 public class QuestionMapObserver implements Observer<Map<Integer, Integer>> {
 
-    public final CreateMockTestFragment fragment;
+    public final CreateMockTestFragment owner;
 
     public QuestionMapObserver(CreateMockTestFragment fragment) {
-        this.fragment = fragment;
+        this.owner = fragment;
     }
 
     @Override

@@ -19,11 +19,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.Navigation;
 import androidx.navigation.NavOptions;
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.SearchBinding;
 import app.data.CategoryRepository;
@@ -60,9 +61,9 @@ public class SaveMockTestFragment extends Fragment {
      * Registered only from the save click. Each emission is handled once, then the observer
      * removes itself from questionCount, so the id is picked a single time per save.
      */
-    public q<Integer> countObserver = new q<Integer>() {
+    public Observer<Integer> countObserver = new Observer<Integer>() {
         @Override
-        public void a(Integer hasSelectedQuestions) {
+        public void onChanged(Integer hasSelectedQuestions) {
 
             // A count above zero means ids are already taken, so the new id has to come from the
             // current maximum via idObserver.
@@ -73,7 +74,7 @@ public class SaveMockTestFragment extends Fragment {
 
                 // Observing here instead of reading a value directly because the count arrives
                 // asynchronously as LiveData. The save happens in idObserver once it emits.
-                viewModel.selectedCount.e(C(), idObserver);
+                viewModel.selectedCount.observe(getViewLifecycleOwner(), idObserver);
             } else {
 
                 // No mock test saved yet: start with the first id
@@ -86,13 +87,16 @@ public class SaveMockTestFragment extends Fragment {
 
             // Detaching stops a later database change, such as the insert this save makes, from
             // firing a second save.
-            viewModel.questionCount.i(this);
+            viewModel.questionCount.removeObserver(this);
+            // Dropped so the next save queries again: an observer added later first gets the
+            // value it last held, which would hand a second new test this one's id.
+            viewModel.questionCount = null;
         }
     };
 
-    public q<Integer> idObserver = new q<Integer>() {
+    public Observer<Integer> idObserver = new Observer<Integer>() {
         @Override
-        public void a(Integer maxId) {
+        public void onChanged(Integer maxId) {
             // The new id is one past the largest stored one. With a maximum of 1004 the new mock
             // test gets 1005.
             viewModel.questionLimit = maxId + 1;
@@ -104,16 +108,17 @@ public class SaveMockTestFragment extends Fragment {
 
             // Removed after the first emission, because the insert just queued would otherwise
             // raise the maximum and trigger another insert.
-            viewModel.selectedCount.i(this);
+            viewModel.selectedCount.removeObserver(this);
+            viewModel.selectedCount = null;
         }
     };
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Scoped to the host activity, so the selections and title made on the earlier screens are
         // shared with this one.
-        viewModel = new z(s0()).a(CreateMockTestViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
     }
 
     @Override
@@ -150,39 +155,39 @@ public class SaveMockTestFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        binding.recyclerViewSelectedMockQuestions.setLayoutManager(new LinearLayoutManager(l()));
-        binding.recyclerViewSelectedMockQuestions.setAdapter(new SummaryAdapter(viewModel.questionSummaries));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(new SummaryAdapter(viewModel.questionSummaries));
 
         if(viewModel.searchText != null)
             binding.etTitle.setText(viewModel.searchText, TextView.BufferType.EDITABLE);
 
-        binding.btnSave.setOnClickListener(view1 -> {
+        binding.button.setOnClickListener(view1 -> {
 
             // The keyboard is closed first so the toast and dialog that follow are not hidden
             // behind it.
             if(binding.etTitle.hasFocus()) {
 
-                Context context = h();
+                Context context = getActivity();
                 ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(binding.rootView.getWindowToken(), 0);
+                        .hideSoftInputFromWindow(binding.root.getWindowToken(), 0);
             }
-            if (AesCipherHelper.isConnected(h())) {
+            if (AesCipherHelper.isConnected(getActivity())) {
 
                 // At least 10 questions have to be selected. The title checks run only after this
                 // one, so only the first failing rule is reported.
-                if (viewModel.selectedCountData.d() < 10) {
+                if (viewModel.selectedCountData.getValue() < 10) {
 
-                    Toast toast = Toast.makeText(l(), "Select at least 10 questions!", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getContext(), "Select at least 10 questions!", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 250);
                     toast.show();
                 } else if(binding.etTitle.getText().toString().trim().length() ==0){
 
-                    Toast toast = Toast.makeText(l(), "Title field cannot be empty!", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getContext(), "Title field cannot be empty!", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 250);
                     toast.show();
                 } else if(binding.etTitle.getText().toString().trim().length() < 5) {
 
-                    Toast toast = Toast.makeText(l(), "Title must be minimum 5 characters in length!", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getContext(), "Title must be minimum 5 characters in length!", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 250);
                     toast.show();
                 } else {
@@ -195,7 +200,7 @@ public class SaveMockTestFragment extends Fragment {
                         if (viewModel.questionCount == null)
                             viewModel.questionCount = viewModel.mockTestRepository.dao.getTotalCount();
 
-                        viewModel.questionCount.e(C(), countObserver);
+                        viewModel.questionCount.observe(getViewLifecycleOwner(), countObserver);
                     } else {
 
                         String editedCategoryTitle = binding.etTitle.getText().toString().trim();
@@ -213,7 +218,7 @@ public class SaveMockTestFragment extends Fragment {
                         CategoryRepository mockTestRepository = viewModel.mockTestRepository;
                         // The stored question count is rewritten on every edit, because the
                         // selection may have changed.
-                        mockTestRepository.executor.execute(new UpdateCategoryScoreTask(mockTestRepository, viewModel.selectedCountData.d(), viewModel.questionLimit));
+                        mockTestRepository.executor.execute(new UpdateCategoryScoreTask(mockTestRepository, viewModel.selectedCountData.getValue(), viewModel.questionLimit));
 
                         MockTestQuestionRepository categoryRepository = viewModel.categoryRepository;
                         // The old question links are deleted and then reinserted in full, not
@@ -224,7 +229,7 @@ public class SaveMockTestFragment extends Fragment {
                         List<PlainRecord> questions = new ArrayList<>();
                         for (String key : viewModel.selectedQuestions.keySet()) {
 
-                            questions.add(new PlainRecord(viewModel.selectedQuestions.get(key).id, viewModel.selectedQuestions.get(key).section, viewModel.questionLimit));
+                            questions.add(new PlainRecord(viewModel.selectedQuestions.get(key).categoryId, viewModel.selectedQuestions.get(key).questionId, viewModel.questionLimit));
                         }
                         MockTestQuestionRepository questionRepository = viewModel.categoryRepository;
                         questionRepository.executor.execute(new InsertMockTestQuestionsTask(questionRepository, questions));
@@ -247,7 +252,7 @@ public class SaveMockTestFragment extends Fragment {
             // The trimmed title and the current time are stored with the selected count under the
             // chosen id.
             NamedWordRecord record = new NamedWordRecord(fragment.viewModel.questionLimit,
-                    fragment.binding.etTitle.getText().toString().trim(), fragment.viewModel.selectedCountData.d(),
+                    fragment.binding.etTitle.getText().toString().trim(), fragment.viewModel.selectedCountData.getValue(),
                     LocalDateTime.now());
 
             CategoryRepository mockTestRepository = fragment.viewModel.mockTestRepository;
@@ -259,8 +264,8 @@ public class SaveMockTestFragment extends Fragment {
             // up or deleted by that id later.
             for(String key: fragment.viewModel.selectedQuestions.keySet()) {
 
-                questions.add(new PlainRecord(fragment.viewModel.selectedQuestions.get(key).id,
-                        fragment.viewModel.selectedQuestions.get(key).section,
+                questions.add(new PlainRecord(fragment.viewModel.selectedQuestions.get(key).categoryId,
+                        fragment.viewModel.selectedQuestions.get(key).questionId,
                         fragment.viewModel.questionLimit));
             }
 
@@ -273,33 +278,33 @@ public class SaveMockTestFragment extends Fragment {
 
     public final void showMessage(String message) {
 
-        j.a_2 builder = new j.a_2(h());
-        builder.d(R.string.app_name);
-        builder.a.c = R.mipmap.ic_launcher;
-        builder.a.g = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.app_name);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage(message);
         // Not cancelable, so the user has to press OK, which does the navigation.
-        builder.a.l = false;
-        builder.a.h = "OK";
-        builder.a.i = new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        DialogInterface.OnClickListener onOk = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 // Navigates to the mock tests list and pops back to the dashboard, non-inclusive,
                 // so the creation screens are not left on the back stack.
-                Navigation.findNavController(binding.rootView)
+                Navigation.findNavController(binding.root)
                         .navigate(R.id.mockTestsFragment, null, new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build());
-                MainActivity activity = (MainActivity)h();
+                MainActivity activity = (MainActivity)getActivity();
                 // Assumes the host is MainActivity. Any other host throws ClassCastException here.
                 activity.showInterstitialNow();
             }
         };
-        j alert = builder.a();
+        builder.setPositiveButton("OK", onOk);
+        AlertDialog alert = builder.create();
         alert.show();
 
         // Guarded because h().g() may return null.
-        if (h().g() != null) {
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
 
-            h().g().a();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         }
     }
 
