@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.QuizItemBinding;
 
-import b.n.b.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
@@ -54,11 +57,11 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
                 public void onClick(View v) {
                     // The position is read at click time through f(), so the image shown belongs
                     // to the row currently bound to this holder.
-                    if (questions.get(f()).getMcqImage() != null) {
+                    if (questions.get(getAdapterPosition()).getMcqImage() != null) {
                         // Assumes the context is a MainActivity; any other host throws
                         // ClassCastException.
-                        r fragmentManager = ((MainActivity) context).m();
-                        ImageDialogFragment.newInstance(questions.get(f()).getMcqImage()).K0(fragmentManager, null);
+                        FragmentManager fragmentManager = ((MainActivity) context).getSupportFragmentManager();
+                        ImageDialogFragment.newInstance(questions.get(getAdapterPosition()).getMcqImage()).show(fragmentManager, null);
                     }
                 }
             });
@@ -179,7 +182,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
          questions.get(position).getMcqImage();
          Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, imagePath);
          holder.binding.imageView.setVisibility(View.VISIBLE);
-         ((c.b.a.e) c.b.a.b_2.d(context).l(bitmap).f()).u(holder.binding.imageView);
+         ((RequestBuilder<?>) Glide.with(context).load(bitmap).fitCenter()).into(holder.binding.imageView);
       } else holder.binding.imageView.setVisibility(View.GONE);
       if (questions.get(position).getSolutionNote() != null) {
          holder.binding.subtitleText.setVisibility(View.VISIBLE);

@@ -24,6 +24,6 @@ public final class QuestionKeyFilter implements Predicate {
         McqQuestion question = (McqQuestion) obj;
         // The key must be built in the same "section:id" form that ResultKeyMapper produces, or no
         // question will match.
-        return questionsWrapper.fragment.categoryIds.containsKey(question.getSection() + ":" + answerKey.id);
+        return questionsWrapper.fragment.categoryIds.containsKey(question.getId() + ":" + answerKey.id);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.QuizDetailsBinding3;
@@ -187,7 +188,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         if (showRank) {
             // Every row whose id equals the maximum is highlighted, so ties highlight several
             // rows; the maxScore > 0 test rules out highlighting when the maximum is 0.
-            if (maxScore > 0 && maxScore == details.get(position).id) {
+            if (maxScore > 0 && maxScore == details.get(position).quizId) {
                 holder.binding.tvQuizCounter.setVisibility(View.GONE);
                 holder.binding.layoutConstraintQuizDetails.setVisibility(View.VISIBLE);
             } else {
@@ -197,7 +198,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         }
         // A switch on a String throws NullPointerException when reward is null; any unrecognised
         // code falls through to "Failed".
-        switch (details.get(position).reward) {
+        switch (details.get(position).grade) {
             case "A":
                 holder.binding.imageViewTrophy.setImageResource(R.drawable.ic_gold_cup);
                 holder.binding.tvReward.setText("Gold Cup");
@@ -222,44 +223,44 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
 
         // A score of 0 or less is shown in red; only a positive score gets the primary color.
         if (details.get(position).score <= 0.0) {
-            holder.binding.tvScore.setTextColor(b.i.c.a_2.a(context, android.R.color.holo_red_dark));
-            holder.binding.tvPercent.setTextColor(b.i.c.a_2.a(context, android.R.color.holo_red_dark));
+            holder.binding.tvScore.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
+            holder.binding.tvPercent.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
         } else {
-            holder.binding.tvScore.setTextColor(b.i.c.a_2.a(context, R.color.colorPrimaryDark));
-            holder.binding.tvPercent.setTextColor(b.i.c.a_2.a(context, R.color.colorPrimaryDark));
+            holder.binding.tvScore.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+            holder.binding.tvPercent.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         }
         holder.binding.tvScore.setText(String.valueOf(details.get(position).score));
-        holder.binding.tvPercent.setText(String.valueOf(details.get(position).percent));
+        holder.binding.tvPercent.setText(String.valueOf(details.get(position).percentage));
         holder.binding.tvNegativeMarks.setText(String.valueOf(details.get(position).negativeMarks));
         // Only the value 1 counts as random; every other value shows "No".
-        holder.binding.tvIsRandom.setText(details.get(position).isRandom == 1 ? "Yes" : "No");
+        holder.binding.tvIsRandom.setText(details.get(position).isRandomMcqs == 1 ? "Yes" : "No");
         holder.binding.tvDifficulty.setText(details.get(position).difficulty);
-        holder.binding.tvTotalQuestions.setText(String.valueOf(details.get(position).totalQuestions));
-        holder.binding.tvTotalMinutes.setText(String.valueOf(details.get(position).totalMinutes));
-        holder.binding.tvAttempted.setText(String.valueOf(details.get(position).attempted));
-        holder.binding.tvSkipped.setText(String.valueOf(details.get(position).skipped));
-        holder.binding.tvUnAttempted.setText(String.valueOf(details.get(position).unAttempted));
-        holder.binding.tvCorrect.setText(String.valueOf(details.get(position).correct));
-        holder.binding.tvWrong.setText(String.valueOf(details.get(position).wrong));
+        holder.binding.tvTotalQuestions.setText(String.valueOf(details.get(position).numberOfQuestions));
+        holder.binding.tvTotalMinutes.setText(String.valueOf(details.get(position).quizTime));
+        holder.binding.tvAttempted.setText(String.valueOf(details.get(position).attemptedQuestions));
+        holder.binding.tvSkipped.setText(String.valueOf(details.get(position).skippedQuestions));
+        holder.binding.tvUnAttempted.setText(String.valueOf(details.get(position).unattemptedQuestions));
+        holder.binding.tvCorrect.setText(String.valueOf(details.get(position).questionsAnsweredRight));
+        holder.binding.tvWrong.setText(String.valueOf(details.get(position).questionsAnsweredWrong));
         // If formatting fails, the raw toString of both times is shown instead.
         try {
             // The times are turned into zoned values in the device's default zone, so the text
             // depends on that device setting.
-            holder.binding.tvStartTime.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(details.get(position).startTime.atZone(ZoneId.systemDefault()))));
-            holder.binding.tvFinishTime.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(details.get(position).finishTime.atZone(ZoneId.systemDefault()))));
+            holder.binding.tvStartTime.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(details.get(position).quizStartDateTime.atZone(ZoneId.systemDefault()))));
+            holder.binding.tvFinishTime.setText(String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(details.get(position).quizFinishDateTime.atZone(ZoneId.systemDefault()))));
         } catch (Exception e) {
-            holder.binding.tvStartTime.setText(details.get(position).startTime.toString());
-            holder.binding.tvFinishTime.setText(details.get(position).finishTime.toString());
+            holder.binding.tvStartTime.setText(details.get(position).quizStartDateTime.toString());
+            holder.binding.tvFinishTime.setText(details.get(position).quizFinishDateTime.toString());
         }
         // Shows the elapsed time as hh:mm:ss. For example, 3,725,000 ms gives 1 hour, 62 − 60 = 2
         // minutes and 3725 − 3720 = 5 seconds, shown as 01:02:05. Hours are not capped at 24, and
         // a finish before the start gives negative parts.
         holder.binding.tvTimeTakenByUser.setText(String.format("%02d:%02d:%02d",
-        TimeUnit.MILLISECONDS.toHours(ChronoUnit.MILLIS.between(details.get(position).startTime, details.get(position).finishTime)),
-        TimeUnit.MILLISECONDS.toMinutes(ChronoUnit.MILLIS.between(details.get(position).startTime, details.get(position).finishTime)) -
-                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ChronoUnit.MILLIS.between(details.get(position).startTime, details.get(position).finishTime))),
-        TimeUnit.MILLISECONDS.toSeconds(ChronoUnit.MILLIS.between(details.get(position).startTime, details.get(position).finishTime)) -
-                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ChronoUnit.MILLIS.between(details.get(position).startTime, details.get(position).finishTime)))));
+        TimeUnit.MILLISECONDS.toHours(ChronoUnit.MILLIS.between(details.get(position).quizStartDateTime, details.get(position).quizFinishDateTime)),
+        TimeUnit.MILLISECONDS.toMinutes(ChronoUnit.MILLIS.between(details.get(position).quizStartDateTime, details.get(position).quizFinishDateTime)) -
+                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ChronoUnit.MILLIS.between(details.get(position).quizStartDateTime, details.get(position).quizFinishDateTime))),
+        TimeUnit.MILLISECONDS.toSeconds(ChronoUnit.MILLIS.between(details.get(position).quizStartDateTime, details.get(position).quizFinishDateTime)) -
+                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ChronoUnit.MILLIS.between(details.get(position).quizStartDateTime, details.get(position).quizFinishDateTime)))));
     }
 
     @Override

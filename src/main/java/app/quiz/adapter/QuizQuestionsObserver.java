@@ -1,6 +1,7 @@
 package app.quiz.adapter;
 
-import b.p.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.crypto.DesKeys;
@@ -14,6 +15,7 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
@@ -23,13 +25,13 @@ import javax.crypto.SealedObject;
  * Fills the settings fragment's question lists from the chapter records, then detaches itself from
  * the favorites source after one non-empty delivery.
  */
-public class QuizQuestionsObserver implements q<List<WordRecord>> {
+public class QuizQuestionsObserver implements Observer<List<WordRecord>> {
     public final QuizSettingsFragment fragment;
     public QuizQuestionsObserver(QuizSettingsFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(List<WordRecord> records) {
+    public void onChanged(List<WordRecord> records) {
         // A null or empty delivery does nothing and leaves the observer registered, so it waits
         // for the next delivery.
         if(records != null && records.size() > 0) {
@@ -38,17 +40,15 @@ public class QuizQuestionsObserver implements q<List<WordRecord>> {
             fragment.categoryIds = new HashMap<>();
             // Collectors.toMap throws on two records with the same rowid, so rowids must be unique
             // here.
-            fragment.categoryIds = records.stream().collect(Collectors.toMap(WordRecord::getRowid, WordRecord::getName));
-            ArrayList<ChapterInfo> chapters = ChapterInfo.getChapters();
+            fragment.categoryIds = (Map) records.stream().collect(Collectors.toMap(ResultKeyMapper.INSTANCE, ResultNameMapper.INSTANCE));
+            ArrayList<ChapterInfo> chapters = (ArrayList<ChapterInfo>) ChapterInfo.getChapters();
             for (ChapterInfo chapter : chapters) {
                 ArrayList<McqQuestion> questions = new ArrayList<>();
                 List<McqQuestion> temp = new ArrayList<>();
-                // Only whether some record's title matches the chapter type matters, so the search
+                // Only whether some record's category is this chapter matters, so the search
                 // stops at the first match.
                 List<WordRecord> options = records.stream().filter(r -> {
-                    String chapterType = chapter.chapterType;
-                    String title = r.getTitle();
-                    return chapterType.equalsIgnoreCase(title);
+                    return new OptionMatchFilter(chapter).test(r);
                 }).limit(1).collect(Collectors.toList());
                 if (options.size() > 0) {
                     // load and decrypt the chapter's questions from the assets
@@ -56,7 +56,7 @@ public class QuizQuestionsObserver implements q<List<WordRecord>> {
                         // Any failure while reading or decrypting is printed and swallowed;
                         // allMcqs then keeps its earlier value, so questions may be built from
                         // another chapter's list.
-                        InputStream inputStream = fragment.l().getAssets().open("mcqs_2/" + chapter.fileName);
+                        InputStream inputStream = fragment.getContext().getAssets().open("mcqs_2/" + chapter.fileName);
                         ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
                         List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
                         Cipher cipher = Cipher.getInstance("DES");
@@ -73,14 +73,14 @@ public class QuizQuestionsObserver implements q<List<WordRecord>> {
                     catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    // A question is kept when its rowId maps to a record name equal to this
-                    // chapter's type, ignoring case; unknown rowIds give null and are dropped.
+                    // A question is kept when its id and this chapter's id make the key of a
+                    // favourite record; the others are dropped.
                     final List<McqQuestion> favoriteMcqs = fragment.allMcqs.stream().
-                            filter(m -> chapter.chapterType.equalsIgnoreCase(fragment.categoryIds.get(m.rowId))).
+                            filter(m -> new QuestionKeyFilter(this, chapter).test(m)).
                             collect(Collectors.toList());
                     // The flag is set on the shared question objects, so it is also visible
                     // through allMcqs.
-                    favoriteMcqs.stream().forEach(v -> v.isFavorite = true);
+                    favoriteMcqs.stream().forEach(QuestionFlagger.INSTANCE);
                     fragment.favoriteMcqs.addAll(favoriteMcqs);
                 }
             }
@@ -91,13 +91,13 @@ public class QuizQuestionsObserver implements q<List<WordRecord>> {
             }
             // A fresh holder is created on every delivery, so observers of the old holder get no
             // further updates.
-            viewModel.questions = new b.p.p<>();
+            viewModel.questions = new MutableLiveData<>();
             // answers is sized to the favorite count, one slot per question, and questionCount is
             // kept equal to that length.
             viewModel.answers = new Integer[viewModel.questionCount = fragment.favoriteMcqs.size()];
             fragment.setupCountSpinner();
             // Removes this observer so later deliveries do not rebuild the lists.
-            fragment.favoritesViewModel.getFavorites().i(this);
+            fragment.favoritesViewModel.getFavorites().removeObserver(this);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.QuizDetailsBinding;
@@ -49,11 +51,11 @@ public class QuizResultsAdapter extends RecyclerView.Adapter {
         // A score of zero or below is shown in red; any positive score uses the primary dark
         // color.
         if (quizResults.get(position).score <= 0) {
-            resultHolder.binding.tvHighScore.setTextColor(b.i.c.a_2.a(context, android.R.color.holo_red_dark));
-            resultHolder.binding.tvPercentage.setTextColor(b.i.c.a_2.a(context, android.R.color.holo_red_dark));
+            resultHolder.binding.tvHighScore.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
+            resultHolder.binding.tvPercentage.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
         } else {
-            resultHolder.binding.tvHighScore.setTextColor(b.i.c.a_2.a(context, R.color.colorPrimaryDark));
-            resultHolder.binding.tvPercentage.setTextColor(b.i.c.a_2.a(context, R.color.colorPrimaryDark));
+            resultHolder.binding.tvHighScore.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+            resultHolder.binding.tvPercentage.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         }
         resultHolder.binding.tvHighScore.setText(String.valueOf(quizResults.get(position).score));
         resultHolder.binding.tvPercentage.setText(String.valueOf(quizResults.get(position).percentage));
@@ -128,7 +130,7 @@ public class QuizResultsAdapter extends RecyclerView.Adapter {
             Bundle bundle = new Bundle();
             // Looks up the holder's current adapter position when clicked, so the category matches
             // the row as it is now.
-            bundle.putInt("category_id", quizResults.get(f()).categoryId);
+            bundle.putInt("category_id", quizResults.get(getAdapterPosition()).categoryId);
             Navigation.findNavController(binding.rootView)
                     .navigate(R.id.quizDetailsFragment, bundle, null);
         }

@@ -13,6 +13,6 @@ public final class ScoreExtractor implements ToIntFunction {
 
     @Override // java.util.function.ToIntFunction
     public final int applyAsInt(Object obj) {
-        return ((QuizAttempt) obj).id;
+        return ((QuizAttempt) obj).quizId;
     }
 }

@@ -143,8 +143,8 @@ public class McqsSummaryFragment extends Fragment {
                 app.data.QuizViewModel quizDetailsViewModel = new ViewModelProvider(this).get(app.data.QuizViewModel.class);
 
                 QuizAttempt quizAttempt = new QuizAttempt(viewModel.settings.categoryId,
-                        viewModel.settings.categoryFileName,
                         viewModel.settings.title,
+                        viewModel.settings.categoryFileName,
                         viewModel.settings.quizType,
                         viewModel.settings.isRandomMcqs == 1? 1: 0,
                         viewModel.settings.numberOfQuestions,

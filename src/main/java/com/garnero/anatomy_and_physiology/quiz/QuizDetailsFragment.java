@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.c.j;
-import b.p.q;
-import b.p.z;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.QuizDetailsBinding2;
 import app.data.DeleteQuizDetailsTask;
@@ -37,18 +37,18 @@ public class QuizDetailsFragment extends Fragment {
     public int categoryId;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        viewModel = new z(this).a(QuizViewModel.class);
+        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
 
         // Without arguments, categoryId stays 0 and isQuizCompleted stays false.
-        if (this.h_3 != null){
+        if (this.getArguments() != null){
 
-            categoryId = this.h_3.getInt("category_id");
+            categoryId = this.getArguments().getInt("category_id");
 
-            if(this.h_3.containsKey("is_quiz_completed"))
-                isQuizCompleted = this.h_3.getBoolean("is_quiz_completed");
+            if(this.getArguments().containsKey("is_quiz_completed"))
+                isQuizCompleted = this.getArguments().getBoolean("is_quiz_completed");
         }
     }
 
@@ -56,7 +56,7 @@ public class QuizDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = QuizDetailsBinding2.inflate(inflater, container, false);
-        return binding.rootView;
+        return binding.root;
     }
 
     @Override
@@ -69,9 +69,9 @@ public class QuizDetailsFragment extends Fragment {
         repository.quizzes = quizzes;
         viewModel.categoryQuizzes = quizzes;
 
-        quizzes.e(C(), new q<List<QuizAttempt>>() {
+        quizzes.observe(getViewLifecycleOwner(), new Observer<List<QuizAttempt>>() {
             @Override
-            public void a(List<QuizAttempt> quizAttempts) {
+            public void onChanged(List<QuizAttempt> quizAttempts) {
 
                 // With no attempts, the empty view shows and the delete button hides, since there
                 // is nothing to delete.
@@ -80,15 +80,15 @@ public class QuizDetailsFragment extends Fragment {
                     binding.emptyView.setVisibility(View.VISIBLE);
                     binding.titleText.setVisibility(View.GONE);
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.fab.i(null, true);
+                    binding.fab.hide();
                 } else {
 
-                    binding.fab.o(null, true);
+                    binding.fab.show();
 
                     // A completed quiz keeps its records: the delete button is hidden even after
                     // being shown above. This reads the argument directly and defaults to false
                     // when the key is missing.
-                    if(h_3 != null && h_3.getBoolean("is_quiz_completed")) {
+                    if(getArguments() != null && getArguments().getBoolean("is_quiz_completed")) {
 
                         binding.fab.setVisibility(View.GONE);
                     }
@@ -97,7 +97,7 @@ public class QuizDetailsFragment extends Fragment {
                     // The header takes its title from the first attempt. All attempts share a
                     // category, so any one of them would give the same title.
                     binding.titleText.setText(quizAttempts.get(0).title);
-                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     binding.recyclerView.setAdapter(new QuizDetailsAdapter(quizAttempts, isQuizCompleted));
                 }
             }
@@ -107,14 +107,13 @@ public class QuizDetailsFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                j.a_2 builder = new j.a_2(h());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-                builder.a.e = "Delete Quiz Records";
-                builder.a.c = R.mipmap.ic_launcher;
-                builder.a.g = "Are you sure you want to delete all records for this quiz?";
-                builder.a.l = false;
-                builder.a.h = "Yes";
-                builder.a.i = new DialogInterface.OnClickListener() {
+                builder.setTitle("Delete Quiz Records");
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Are you sure you want to delete all records for this quiz?");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -124,19 +123,18 @@ public class QuizDetailsFragment extends Fragment {
                         repository.executor.execute(new DeleteQuizDetailsTask(repository, categoryId));
                         // The toast is shown as soon as the delete is queued, not after it
                         // completes.
-                        Toast.makeText(l(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
                     }
-                };
-                builder.a.j = "No";
-                builder.a.k = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         dialog.cancel();
                     }
-                };
+                });
 
-                j alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
         });

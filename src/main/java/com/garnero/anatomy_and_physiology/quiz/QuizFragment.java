@@ -90,8 +90,8 @@ public class QuizFragment extends Fragment {
         viewModel = viewModelProvider.get(QuizViewModel.class);
         // Preferences are opened only in "default" mode; everything that reads prefs or
         // prefsEditor is guarded by the same mode check.
-        if (viewModel.settings.mode.equals("default")) {
-            prefs = getActivity().getSharedPreferences(viewModel.settings.prefsName, Context.MODE_PRIVATE);
+        if (viewModel.settings.quizType.equals("default")) {
+            prefs = getActivity().getSharedPreferences(viewModel.settings.categoryFileName, Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
         }
     }
@@ -237,7 +237,7 @@ public class QuizFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         binding.attemptedText.setText(questionNumber + " / " + Objects.requireNonNull(viewModel.filteredQuestions.getValue()).size());
-        if (!viewModel.settings.mode.equals("default")) {
+        if (!viewModel.settings.quizType.equals("default")) {
             binding.favoriteIcon.setVisibility(View.GONE);
         } else {
             binding.favoriteIcon.setOnClickListener(v -> {
@@ -371,10 +371,10 @@ public class QuizFragment extends Fragment {
             }
         });
 
-        viewModel.settings.startTime = LocalDateTime.now();
+        viewModel.settings.quizStartDateTime = LocalDateTime.now();
         // Duration in minutes becomes milliseconds for the timer and seconds for the progress bar.
         // For example, 30 minutes gives 1,800,000 ms and a bar maximum of 1800.
-        long millisInFuture = viewModel.settings.durationMinutes * 1000 * 60;
+        long millisInFuture = viewModel.settings.quizTime * 1000 * 60;
         int duration=(int) millisInFuture / 1000;
         binding.progressBar.setMax(duration);
         binding.progressBar.setProgress(duration);
@@ -382,7 +382,7 @@ public class QuizFragment extends Fragment {
             @Override
             public void onFinish() {
                 timedOut = true;
-                viewModel.settings.endTime = LocalDateTime.now();
+                viewModel.settings.quizFinishDateTime = LocalDateTime.now();
 
                 // The dialog cannot be cancelled, so pressing Ok and submitting is the only way
                 // out once time runs out.
@@ -520,32 +520,32 @@ public class QuizFragment extends Fragment {
         // After a timeout the end time was already recorded in onFinish, so it is not overwritten
         // with the later moment the dialog was dismissed.
         if (!timedOut) {
-            viewModel.settings.endTime = LocalDateTime.now();
+            viewModel.settings.quizFinishDateTime = LocalDateTime.now();
         }
 
-        viewModel.settings.answeredCount = viewModel.correctCount + viewModel.pageIndex;
-        viewModel.settings.skippedCount = skippedQuestions.size();
-        viewModel.settings.correctCount = viewModel.correctCount;
-        viewModel.settings.wrongCount = viewModel.pageIndex;
+        viewModel.settings.attemptedQuestions = viewModel.correctCount + viewModel.pageIndex;
+        viewModel.settings.skippedQuestions = skippedQuestions.size();
+        viewModel.settings.questionsAnsweredRight = viewModel.correctCount;
+        viewModel.settings.questionsAnsweredWrong = viewModel.pageIndex;
 
         // Remaining count is set only when the skipped-questions dialog was never answered; after
         // either dialog choice the previous value is kept.
         if (!reviewingSkipped) {
-            viewModel.settings.remainingCount = questions.size() - currentIndex; // Only remaining regular questions
+            viewModel.settings.unattemptedQuestions = questions.size() - currentIndex; // Only remaining regular questions
         }
 
 
         // Adds the penalty once per wrong answer. For example, 8 correct, 2 wrong and a penalty of
         // -0.25 give a score of 7.5; out of 10 total questions that is 75 percent, grade B.
         double wrongPenalty = 0;
-        double penalty = viewModel.settings.penalty;
+        double penalty = viewModel.settings.negativeMarks;
         for (int i = 0; i < viewModel.pageIndex; i++) {
             wrongPenalty += penalty;
         }
         viewModel.settings.score = viewModel.correctCount + (wrongPenalty);
         // The percentage divides by totalQuestions from the settings, not by the answered count,
         // so unanswered and skipped questions lower it.
-        viewModel.settings.percentage = (viewModel.settings.score / viewModel.settings.totalQuestions) * 100;
+        viewModel.settings.percentage = (viewModel.settings.score / viewModel.settings.numberOfQuestions) * 100;
         // Grade bands are 90 and up A+, 80 A, 60 B, 50 C, anything lower F; there is no band
         // between 60 and 80 other than A and B.
         if (viewModel.settings.percentage >= 90) {
@@ -565,7 +565,7 @@ public class QuizFragment extends Fragment {
 
         // Mock runs pop back through the mock tests screen inclusively so back navigation from the
         // summary does not return to this quiz.
-        if (viewModel.settings.mode.equals("mock")) {
+        if (viewModel.settings.quizType.equals("mock")) {
             Navigation.findNavController(binding.getRoot()).navigate(R.id.mcqsSummaryFragment,
                     bundle,
                     new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, true).build());
@@ -595,7 +595,7 @@ public class QuizFragment extends Fragment {
             binding.radioF.setTextColor(Color.BLACK);
         }
 
-        if (viewModel.settings.mode.equals("default")) {
+        if (viewModel.settings.quizType.equals("default")) {
             int favoriteValue = prefs.getInt(currentQuestion.getId()+"", DEFAULT_CODE);
             if (favoriteValue == 1) {
                 binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
@@ -626,7 +626,7 @@ public class QuizFragment extends Fragment {
             String imgPath = "mcq_images_2/" + currentQuestion.getMcqImage() + ".jpg";
             Bitmap bitmap = AesCipherHelper.loadBitmap(getActivity(), 2, imgPath);
             binding.mcqImage.setVisibility(View.VISIBLE);
-            ((RequestBuilder<?>) Glide.with(getActivity()).load(bitmap).f()).into(binding.mcqImage);
+            ((RequestBuilder<?>) Glide.with(getActivity()).load(bitmap).fitCenter()).into(binding.mcqImage);
         } else {
             binding.mcqImage.setVisibility(View.GONE);
         }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ListTextBinding;
 import app.quiz.adapter.McqResultAdapter;
@@ -31,7 +31,7 @@ public class QuizResultFragment extends Fragment {
 	public ListTextBinding binding;
 
 	@Override
-	public View S(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	              Bundle savedInstanceState) {
 
 		View view = inflater
@@ -58,18 +58,18 @@ public class QuizResultFragment extends Fragment {
 	}
 
 	@Override
-	public void m0(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
 		binding.emptyText.setText(viewModel.settings.title);
 
 		// Observed with the view lifecycle owner so updates stop when the view is destroyed; each
 		// emission rebuilds the adapter with the current answers.
-		viewModel.filteredQuestions.e(C(), new q() {
+		viewModel.filteredQuestions.observe(getViewLifecycleOwner(), new Observer() {
 			@Override
-			public void a(Object value) {
+			public void onChanged(Object value) {
 				List questions = (List) value;
 
-				binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+				binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 				binding.recyclerView.setAdapter(new McqResultAdapter(questions, viewModel.answers));
 			}
 		});
@@ -77,12 +77,12 @@ public class QuizResultFragment extends Fragment {
 	}
 
 	@Override
-	public void O(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.O(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// The ViewModel is scoped to the host activity, so this fragment shares the quiz state
 		// (questions, answers, settings) set up by the quiz screens.
-		viewModel = new z(s0()).a(QuizViewModel.class);
+		viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
 	}
 
 }

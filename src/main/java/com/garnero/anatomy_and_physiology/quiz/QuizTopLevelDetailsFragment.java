@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.p.q;
-import b.p.z;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.QuizDetailsBinding2;
 import app.data.QuizDetailsRepository;
-import app.data.QuizScoresViewModel;
+import app.data.QuizViewModel;
 import app.data.QuizSummary;
 import app.quiz.adapter.QuizResultsAdapter;
 
@@ -23,22 +23,22 @@ import java.util.List;
 public class QuizTopLevelDetailsFragment extends Fragment {
 
     public QuizDetailsBinding2 binding;
-    public QuizScoresViewModel viewModel;
+    public QuizViewModel viewModel;
     public boolean requestForMockScores = false;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        viewModel = new z(this).a(QuizScoresViewModel.class);
-        Bundle bundle = this.h_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
+        Bundle bundle = this.getArguments();
         // Defaults to quiz scores when the argument is absent or there are no arguments.
         if (bundle != null && bundle.containsKey("is_request_for_mock_scores")) {
-            this.requestForMockScores = this.h_3.getBoolean("is_request_for_mock_scores");
+            this.requestForMockScores = this.getArguments().getBoolean("is_request_for_mock_scores");
         }
     }
 
     @Override
-    public View S(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -49,25 +49,25 @@ public class QuizTopLevelDetailsFragment extends Fragment {
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        q<List<QuizSummary>> observer = null;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Observer<List<QuizSummary>> observer = null;
         LiveData<List<QuizSummary>> data = null;
         if (!requestForMockScores) {
-            QuizScoresViewModel model = viewModel;
+            QuizViewModel model = viewModel;
             // Both the view model and the repository hold the LiveData once it is made, so
             // rotating or reopening reuses the same source instead of querying the DAO again.
-            if (model.quizSummaries == null) {
+            if (model.defaultAndFavoriteSummaries == null) {
                 QuizDetailsRepository repository = model.repository;
                 // the repository caches the LiveData returned by its data source
                 if (repository.defaultAndFavoriteSummaries == null) {
                     repository.defaultAndFavoriteSummaries = repository.dao.getDefaultAndFavoriteSummaries();
                 }
-                model.quizSummaries = repository.defaultAndFavoriteSummaries;
+                model.defaultAndFavoriteSummaries = repository.defaultAndFavoriteSummaries;
             }
-            data = model.quizSummaries;
-            observer = new q<List<QuizSummary>>() {
+            data = model.defaultAndFavoriteSummaries;
+            observer = new Observer<List<QuizSummary>>() {
                 @Override
-                public void a(List<QuizSummary> it) {
+                public void onChanged(List<QuizSummary> it) {
                     binding.titleText.setVisibility(View.GONE);
                     // An empty list hides the recycler and shows the empty view; the title is
                     // hidden in either case.
@@ -75,7 +75,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                         binding.emptyView.setVisibility(View.VISIBLE);
                         binding.recyclerView.setVisibility(View.GONE);
                     } else {
-                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         binding.recyclerView.setAdapter(new QuizResultsAdapter(it));
                     }
                 }
@@ -83,7 +83,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         } else {
             // Same caching as the quiz branch, but for mock test summaries, which are kept in
             // separate fields so the two lists never mix.
-            QuizScoresViewModel model = viewModel;
+            QuizViewModel model = viewModel;
             if (model.mockSummaries == null) {
                 QuizDetailsRepository repository = model.repository;
                 if (repository.mockSummaries == null) {
@@ -92,15 +92,15 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                 model.mockSummaries = repository.mockSummaries;
             }
             data = model.mockSummaries;
-            observer = new q<List<QuizSummary>>() {
+            observer = new Observer<List<QuizSummary>>() {
                 @Override
-                public void a(List<QuizSummary> it) {
+                public void onChanged(List<QuizSummary> it) {
                     binding.titleText.setVisibility(View.GONE);
                     if (it.size() == 0) {
                         binding.emptyView.setVisibility(View.VISIBLE);
                         binding.recyclerView.setVisibility(View.GONE);
                     } else {
-                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         binding.recyclerView.setAdapter(new QuizResultsAdapter(it));
                     }
                 }
@@ -108,7 +108,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         }
         // Exactly one branch has run, so data and observer are both set here; observing with the
         // view lifecycle owner ties updates to the view.
-        data.e(C(), observer);
+        data.observe(getViewLifecycleOwner(), observer);
     }
 
 }
