@@ -34,6 +34,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.text.HtmlCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -61,6 +62,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -70,8 +72,13 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Executor;
 
 public class MainActivity extends AppCompatActivity implements ChapterAdapter.ChapterListener,
         FilterableCategoryListAdapter.FilterListener, CategoryListAdapter.CategoryListener {
@@ -223,12 +230,13 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
             // count is never reset.
             if (sharedPref.getInt("times_opened_app", 0) > 0 && sharedPref.getInt("times_opened_app", 0) % 10 == 0) {
                 ReviewManager manager = ReviewManagerFactory.create(this);
+                // Request the in-app review flow
                 manager.requestReviewFlow().addOnSuccessListener(new ReviewInfoListener(this, manager));
             }
         }
 
-        // Initialize Mobile Ads Sdk; the interstitial is loaded only after initialization
-        // reports back.
+        // Initialize Mobile Ads Sdk
+        // The interstitial is loaded only after initialization reports back.
         MobileAds.initialize(this, status -> MainActivity.this.loadInterstitialAd());
 
         adView = findViewById(R.id.adViewMainActivity);
@@ -507,6 +515,7 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
     }
 
     public final void showUpdateSnackbar() {
+        // Indefinite duration
         Snackbar.make(findViewById(R.id.coordinatorLayout), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
                 .setAction("Install", new InstallUpdateClickListener(this))
                 .setActionTextColor(getResources().getColor(R.color.colorAccent)).show();

@@ -20,9 +20,13 @@ import app.data.QuizDetailsDao;
 import app.data.QuizDetailsDaoImpl;
 import app.data.WordFavoriteDao;
 import app.data.WordFavoriteDaoImpl;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
