@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
  * Lists interview questions with search highlighting. Favorite state is stored in
  * SharedPreferences under the question's b() value as the key.
  */
-public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAdapter.QuestionViewHolder> implements Filterable {
+public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuestionsAdapter.QuestionViewHolder> implements Filterable {
     public List<InterviewQuestion> shownQuestions;
     public List<InterviewQuestion> allQuestions;
     public String query;
@@ -38,12 +38,12 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
     public final boolean favoritesOnly;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return shownQuestions.size();
     }
 
     @Override
-    public QuestionViewHolder e(ViewGroup parent, int viewType) {
+    public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_interview_questions, parent, false);
 
@@ -51,7 +51,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
     }
 
     @Override
-    public void d(QuestionViewHolder holder, int position) {
+    public void onBindViewHolder(QuestionViewHolder holder, int position) {
         String question = shownQuestions.get(position).d();
         if (query != null && query.length() > 0) {
             // The match is found case-insensitively, but replace then wraps every occurrence of
@@ -97,7 +97,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
 
     }
 
-    public class QuestionViewHolder extends RecyclerView.a0 {
+    public class QuestionViewHolder extends RecyclerView.ViewHolder {
 
         public TextView counterText;
         public View divider;
@@ -118,19 +118,19 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
                 public void onClick(View view) {
                     // The stored value is read through the key, and a() is written back under the
                     // same key after e() has set it to 1 or 0.
-                    if (getAdapter().prefs.getInt(shownQuestions.get(f()).b() + "", 0) == 0) {
-                        getAdapter().shownQuestions.get(f()).e(1);
-                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(f()).b() + "",
-                                getAdapter().shownQuestions.get(f()).a());
+                    if (getAdapter().prefs.getInt(shownQuestions.get(getAdapterPosition()).b() + "", 0) == 0) {
+                        getAdapter().shownQuestions.get(getAdapterPosition()).setFavorite(1);
+                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(getAdapterPosition()).b() + "",
+                                getAdapter().shownQuestions.get(getAdapterPosition()).getFavorite());
 
                         int totalFav = getAdapter().prefs.getInt("total_fav_questions", 0) + 1;
                         getAdapter().prefsEditor.putInt("total_fav_questions", totalFav);
 
                         favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
-                        getAdapter().shownQuestions.get(f()).e(0);
-                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(f()).b() + "",
-                                getAdapter().shownQuestions.get(f()).a());
+                        getAdapter().shownQuestions.get(getAdapterPosition()).setFavorite(0);
+                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(getAdapterPosition()).b() + "",
+                                getAdapter().shownQuestions.get(getAdapterPosition()).getFavorite());
 
                         int totalFav = getAdapter().prefs.getInt("total_fav_questions", 0) - 1;
                         // The total never goes below zero. It is written only when the decrement
@@ -213,7 +213,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
             // filtered result.
             shownQuestions.clear();
             shownQuestions.addAll((List<InterviewQuestion>) filterResults.values);
-            b_4.b();
+            notifyDataSetChanged();
         }
     };
 }

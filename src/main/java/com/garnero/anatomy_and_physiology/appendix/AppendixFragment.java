@@ -45,21 +45,21 @@ public class AppendixFragment extends Fragment {
     public FrameRecyclerBinding binding;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        z0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Stays empty when the fragment has no arguments.
         String appendixFileName = "";
-        if (h_3 != null) {
-            appendixFileName = h_3.getString("appendix_file_name");
-            appendixTitle = h_3.getString("appendix_title");
+        if (getArguments() != null) {
+            appendixFileName = getArguments().getString("appendix_file_name");
+            appendixTitle = getArguments().getString("appendix_title");
             // Falls back to the definitions icon when no image is passed.
-            imageResourceId = h_3.getInt("image_resource_id", R.drawable.ic_definitions);
+            imageResourceId = getArguments().getInt("image_resource_id", R.drawable.ic_definitions);
         }
         // On any failure below, appendices stays this empty list and the adapter shows no rows.
         appendices = new ArrayList<>();
         try {
-            InputStream is = h().getAssets().open("additional_2/" + appendixFileName);
+            InputStream is = getActivity().getAssets().open("additional_2/" + appendixFileName);
             ObjectInputStream ois = new ObjectInputStream(is);
             @SuppressWarnings("unchecked")
             List<SealedObject> encryptedAppendices = (List<SealedObject>) ois.readObject();
@@ -102,10 +102,10 @@ public class AppendixFragment extends Fragment {
         }
 
         // setting title
-        ((MainActivity) h()).toolbar.setTitle(appendixTitle);
+        ((MainActivity) getActivity()).toolbar.setTitle(appendixTitle);
         // The adapter receives the list loaded in O, which may be empty.
         adapter = new AppendixAdapter(appendices, imageResourceId);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
 
         return v;
@@ -113,11 +113,11 @@ public class AppendixFragment extends Fragment {
 
 
     @Override
-    public void d0() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
         // searchView is null until the options menu has been created.
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null)
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             // Detaching the focus listener keeps it from firing on a view that is being torn down.
@@ -149,7 +149,7 @@ public class AppendixFragment extends Fragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // open keyboard for edt
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null)
                         imm.showSoftInput(searchView, 0);
                 } else {
@@ -158,7 +158,7 @@ public class AppendixFragment extends Fragment {
                     searchView.setQuery("", false);
                     searchView.clearFocus();
                     //Hide the keyboard
-                    InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null)
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 }
@@ -185,7 +185,7 @@ public class AppendixFragment extends Fragment {
 
 
     @Override
-    public void j0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Only a non-null title is saved, so a restore with no title reads null.
         if (appendixTitle != null) {
             outState.putString("appendix_title", appendixTitle);

@@ -18,15 +18,15 @@ public class InterviewQuestion implements Serializable {
         return favorite;
     }
 
-    public int getId() {
+    public int b() {
         return id;
     }
 
-    public String getUsefulQuestionAnswer() {
+    public String c() {
         return usefulQuestionAnswer;
     }
 
-    public String getUsefulQuestionText() {
+    public String d() {
         return usefulQuestionText;
     }
 

@@ -50,11 +50,11 @@ public class InterviewQuestionsDetailFragment extends Fragment {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        z0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // With no arguments, favoritesOnly stays false and every question is shown.
-        Bundle args = h_3;
+        Bundle args = getArguments();
         if (args != null) {
             favoritesOnly = args.getBoolean("is_favorite_question", false);
         }
@@ -70,9 +70,9 @@ public class InterviewQuestionsDetailFragment extends Fragment {
         String file = "interview_qs_2/interview_qs.txt";
 
         //for important questions
-        Bundle arguments = h_3;
+        Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("important_questions")) {
-            ((MainActivity) h()).toolbar.setTitle("Important Questions");
+            ((MainActivity) getActivity()).toolbar.setTitle("Important Questions");
             file = "imp_questions_2/imp_questions.txt";
         }
         // On any failure, questions keeps the empty list created above.
@@ -82,17 +82,17 @@ public class InterviewQuestionsDetailFragment extends Fragment {
         if (questions == null) {
             Log.i("UsefulQuestionsDetailFr", "onCreateView: interviewQuestionsList is null");
         } else {
-            SharedPreferences sharedPreferences = h().getSharedPreferences("favorite_questions", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("favorite_questions", Context.MODE_PRIVATE);
             // A missing count reads as 0. With favoritesOnly set, that shows the empty view and
             // leaves adapter null.
             if (favoritesOnly && sharedPreferences.getInt("total_fav_questions", 0) == 0) {
                 view.findViewById(R.id.empty_view_questions).setVisibility(View.VISIBLE);
             } else {
-                adapter = new FavoriteQuestionsAdapter(h(), questions, favoritesOnly);
+                adapter = new FavoriteQuestionsAdapter(getActivity(), questions, favoritesOnly);
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // adapter may be null here, which leaves the list blank; onQueryTextChange checks for
         // this.
         recyclerView.setAdapter(adapter);
@@ -100,10 +100,10 @@ public class InterviewQuestionsDetailFragment extends Fragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onPause() {
+        super.onPause();
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
@@ -121,7 +121,7 @@ public class InterviewQuestionsDetailFragment extends Fragment {
     public final void loadQuestions(String file) {
         try {
             InputStream is;
-            AssetManager assetManager = l().getAssets();
+            AssetManager assetManager = getContext().getAssets();
             is = assetManager.open(file);
             ObjectInputStream objectInputStream = new ObjectInputStream(is);
             List<SealedObject> encQuestions = (List<SealedObject>) objectInputStream.readObject();
@@ -161,7 +161,7 @@ public class InterviewQuestionsDetailFragment extends Fragment {
 
         searchView.setOnQueryTextFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(searchView, 0);
                 }
@@ -170,7 +170,7 @@ public class InterviewQuestionsDetailFragment extends Fragment {
                 // filter when an adapter exists.
                 searchView.setQuery("", false);
                 searchView.clearFocus();
-                InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 }

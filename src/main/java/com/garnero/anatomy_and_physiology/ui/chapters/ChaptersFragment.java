@@ -38,7 +38,7 @@ public class ChaptersFragment extends Fragment {
 
         // A switch on a null String throws NullPointerException, so a missing "path" value fails
         // here rather than reaching the default branch.
-        String path = h_3.getString("path");
+        String path = getArguments().getString("path");
         // Only "dat" has chapters; add a case with its own array for every new path value.
         switch (path) {
             case "dat":
@@ -137,7 +137,7 @@ public class ChaptersFragment extends Fragment {
             chaptersList.setAdapter(new ChapterAdapter(chapters));
             // A vertical linear layout; the RecyclerView shows nothing until a layout manager is
             // set.
-            chaptersList.setLayoutManager(new LinearLayoutManager(h()));
+            chaptersList.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
         // and we return the inflated view
         return rootView;

@@ -55,7 +55,7 @@ public class DetailFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
-        String path = h_3.getString("path");
+        String path = getArguments().getString("path");
 
         //initialize progress bar
         progressBar = view.findViewById(R.id.progress_bar);
@@ -101,7 +101,7 @@ public class DetailFragment extends Fragment {
         filename = "notes/" + filename;
         // Any failure here is only printed, and notes keeps its previous value, possibly null.
         try {
-            InputStream assetIn = l().getAssets().open(filename);
+            InputStream assetIn = getContext().getAssets().open(filename);
             ObjectInputStream isIn;
             isIn = new ObjectInputStream(assetIn);
             SealedObject sealedObject = (SealedObject) isIn.readObject();

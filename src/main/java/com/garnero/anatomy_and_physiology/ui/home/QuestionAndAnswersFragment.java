@@ -65,8 +65,8 @@ public class QuestionAndAnswersFragment extends Fragment {
      * Adds nothing beyond the superclass call.
      */
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class QuestionAndAnswersFragment extends Fragment {
                                 settingsArgs,
                                 null
                         );
-                ((MainActivity) h()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
@@ -113,7 +113,7 @@ public class QuestionAndAnswersFragment extends Fragment {
                                 null
                         );
 
-                ((MainActivity) h()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).showInterstitialIfDue();
 
             }
         });
