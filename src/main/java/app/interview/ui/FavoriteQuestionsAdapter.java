@@ -52,7 +52,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
 
     @Override
     public void onBindViewHolder(QuestionViewHolder holder, int position) {
-        String question = shownQuestions.get(position).d();
+        String question = shownQuestions.get(position).getUsefulQuestionText();
         if (query != null && query.length() > 0) {
             // The match is found case-insensitively, but replace then wraps every occurrence of
             // that exact-case substring in the question.
@@ -67,10 +67,10 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
             // put interview index manually
             holder.counterText.setText(String.valueOf(position + 1));
             holder.questionText.setText(HtmlCompat.fromHtml(question, Html.FROM_HTML_MODE_COMPACT));
-            holder.answerText.setText(shownQuestions.get(position).c());
+            holder.answerText.setText(shownQuestions.get(position).getUsefulQuestionAnswer());
 
             // In both modes, any non-zero stored value shows the filled icon.
-            if (prefs.getInt("" + shownQuestions.get(position).b(), 0) != 0) {
+            if (prefs.getInt("" + shownQuestions.get(position).getId(), 0) != 0) {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
             } else {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
@@ -79,9 +79,9 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
             // put interview index manually
             holder.counterText.setText(String.valueOf(position + 1));
             holder.questionText.setText(HtmlCompat.fromHtml(question, Html.FROM_HTML_MODE_COMPACT));
-            holder.answerText.setText(shownQuestions.get(position).c());
+            holder.answerText.setText(shownQuestions.get(position).getUsefulQuestionAnswer());
 
-            if (prefs.getInt("" + shownQuestions.get(position).b(), 0) != 0) {
+            if (prefs.getInt("" + shownQuestions.get(position).getId(), 0) != 0) {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
             } else {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
@@ -116,11 +116,11 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
             favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The stored value is read through the key, and a() is written back under the
-                    // same key after e() has set it to 1 or 0.
-                    if (getAdapter().prefs.getInt(shownQuestions.get(getAdapterPosition()).b() + "", 0) == 0) {
+                    // The stored value is read through the key, and getFavorite() is written back under the
+                    // same key after setFavorite() has set it to 1 or 0.
+                    if (getAdapter().prefs.getInt(shownQuestions.get(getAdapterPosition()).getId() + "", 0) == 0) {
                         getAdapter().shownQuestions.get(getAdapterPosition()).setFavorite(1);
-                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(getAdapterPosition()).b() + "",
+                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(getAdapterPosition()).getId() + "",
                                 getAdapter().shownQuestions.get(getAdapterPosition()).getFavorite());
 
                         int totalFav = getAdapter().prefs.getInt("total_fav_questions", 0) + 1;
@@ -129,7 +129,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
                         favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
                         getAdapter().shownQuestions.get(getAdapterPosition()).setFavorite(0);
-                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(getAdapterPosition()).b() + "",
+                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(getAdapterPosition()).getId() + "",
                                 getAdapter().shownQuestions.get(getAdapterPosition()).getFavorite());
 
                         int totalFav = getAdapter().prefs.getInt("total_fav_questions", 0) - 1;
@@ -161,7 +161,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
         favoritesOnly = showFavoritesOnly;
         if (favoritesOnly) { // show only the favored questions
             // Only a stored value of exactly 1 counts as a favorite when building this list.
-            shownQuestions = list.stream().filter(q -> prefs.getInt(q.b() + "", 0) == 1).collect(Collectors.toList());
+            shownQuestions = list.stream().filter(q -> prefs.getInt(q.getId() + "", 0) == 1).collect(Collectors.toList());
             allQuestions = new ArrayList<>(shownQuestions);
         } else { // show all questions, favored ones included
             // shownQuestions is the caller's list, so publishResults clearing it also changes the
@@ -193,7 +193,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
                 query = constraint.toString();
                 String s = constraint.toString().toLowerCase().trim();
                 for (InterviewQuestion item : allQuestions) {
-                    if (item.d().toLowerCase().contains(s)) {
+                    if (item.getUsefulQuestionText().toLowerCase().contains(s)) {
                         filteredList.add(item);
                     }
                 }

@@ -96,7 +96,7 @@ public class AppendixFragment extends Fragment {
         }
         binding = new FrameRecyclerBinding((FrameLayout) v, recyclerView);
 
-        // A recreated view takes the title from saved state, which j0 writes.
+        // A recreated view takes the title from saved state, which onSaveInstanceState writes.
         if (savedInstanceState != null) {
             appendixTitle = savedInstanceState.getString("appendix_title");
         }

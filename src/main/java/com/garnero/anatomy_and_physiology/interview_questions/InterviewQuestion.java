@@ -18,15 +18,15 @@ public class InterviewQuestion implements Serializable {
         return favorite;
     }
 
-    public int b() {
+    public int getId() {
         return id;
     }
 
-    public String c() {
+    public String getUsefulQuestionAnswer() {
         return usefulQuestionAnswer;
     }
 
-    public String d() {
+    public String getUsefulQuestionText() {
         return usefulQuestionText;
     }
 
