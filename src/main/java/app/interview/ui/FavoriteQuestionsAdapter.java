@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
  * Lists interview questions with search highlighting. Favorite state is stored in
  * SharedPreferences under the question's b() value as the key.
  */
-public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAdapter.QuestionViewHolder> implements Filterable {
+public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuestionsAdapter.QuestionViewHolder> implements Filterable {
     public List<InterviewQuestion> shownQuestions;
     public List<InterviewQuestion> allQuestions;
     public String query;
@@ -38,12 +38,12 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
     public final boolean favoritesOnly;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return shownQuestions.size();
     }
 
     @Override
-    public QuestionViewHolder e(ViewGroup parent, int viewType) {
+    public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_interview_questions, parent, false);
 
@@ -51,8 +51,8 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
     }
 
     @Override
-    public void d(QuestionViewHolder holder, int position) {
-        String question = shownQuestions.get(position).d();
+    public void onBindViewHolder(QuestionViewHolder holder, int position) {
+        String question = shownQuestions.get(position).getUsefulQuestionText();
         if (query != null && query.length() > 0) {
             // The match is found case-insensitively, but replace then wraps every occurrence of
             // that exact-case substring in the question.
@@ -67,10 +67,10 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
             // put interview index manually
             holder.counterText.setText(String.valueOf(position + 1));
             holder.questionText.setText(HtmlCompat.fromHtml(question, Html.FROM_HTML_MODE_COMPACT));
-            holder.answerText.setText(shownQuestions.get(position).c());
+            holder.answerText.setText(shownQuestions.get(position).getUsefulQuestionAnswer());
 
             // In both modes, any non-zero stored value shows the filled icon.
-            if (prefs.getInt("" + shownQuestions.get(position).b(), 0) != 0) {
+            if (prefs.getInt("" + shownQuestions.get(position).getId(), 0) != 0) {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
             } else {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
@@ -79,9 +79,9 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
             // put interview index manually
             holder.counterText.setText(String.valueOf(position + 1));
             holder.questionText.setText(HtmlCompat.fromHtml(question, Html.FROM_HTML_MODE_COMPACT));
-            holder.answerText.setText(shownQuestions.get(position).c());
+            holder.answerText.setText(shownQuestions.get(position).getUsefulQuestionAnswer());
 
-            if (prefs.getInt("" + shownQuestions.get(position).b(), 0) != 0) {
+            if (prefs.getInt("" + shownQuestions.get(position).getId(), 0) != 0) {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
             } else {
                 holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
@@ -97,7 +97,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
 
     }
 
-    public class QuestionViewHolder extends RecyclerView.a0 {
+    public class QuestionViewHolder extends RecyclerView.ViewHolder {
 
         public TextView counterText;
         public View divider;
@@ -116,21 +116,21 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
             favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The stored value is read through the key, and a() is written back under the
-                    // same key after e() has set it to 1 or 0.
-                    if (getAdapter().prefs.getInt(shownQuestions.get(f()).b() + "", 0) == 0) {
-                        getAdapter().shownQuestions.get(f()).e(1);
-                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(f()).b() + "",
-                                getAdapter().shownQuestions.get(f()).a());
+                    // The stored value is read through the key, and getFavorite() is written back under the
+                    // same key after setFavorite() has set it to 1 or 0.
+                    if (getAdapter().prefs.getInt(shownQuestions.get(getAdapterPosition()).getId() + "", 0) == 0) {
+                        getAdapter().shownQuestions.get(getAdapterPosition()).setFavorite(1);
+                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(getAdapterPosition()).getId() + "",
+                                getAdapter().shownQuestions.get(getAdapterPosition()).getFavorite());
 
                         int totalFav = getAdapter().prefs.getInt("total_fav_questions", 0) + 1;
                         getAdapter().prefsEditor.putInt("total_fav_questions", totalFav);
 
                         favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
-                        getAdapter().shownQuestions.get(f()).e(0);
-                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(f()).b() + "",
-                                getAdapter().shownQuestions.get(f()).a());
+                        getAdapter().shownQuestions.get(getAdapterPosition()).setFavorite(0);
+                        getAdapter().prefsEditor.putInt(getAdapter().shownQuestions.get(getAdapterPosition()).getId() + "",
+                                getAdapter().shownQuestions.get(getAdapterPosition()).getFavorite());
 
                         int totalFav = getAdapter().prefs.getInt("total_fav_questions", 0) - 1;
                         // The total never goes below zero. It is written only when the decrement
@@ -161,7 +161,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
         favoritesOnly = showFavoritesOnly;
         if (favoritesOnly) { // show only the favored questions
             // Only a stored value of exactly 1 counts as a favorite when building this list.
-            shownQuestions = list.stream().filter(q -> prefs.getInt(q.b() + "", 0) == 1).collect(Collectors.toList());
+            shownQuestions = list.stream().filter(q -> prefs.getInt(q.getId() + "", 0) == 1).collect(Collectors.toList());
             allQuestions = new ArrayList<>(shownQuestions);
         } else { // show all questions, favored ones included
             // shownQuestions is the caller's list, so publishResults clearing it also changes the
@@ -193,7 +193,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
                 query = constraint.toString();
                 String s = constraint.toString().toLowerCase().trim();
                 for (InterviewQuestion item : allQuestions) {
-                    if (item.d().toLowerCase().contains(s)) {
+                    if (item.getUsefulQuestionText().toLowerCase().contains(s)) {
                         filteredList.add(item);
                     }
                 }
@@ -213,7 +213,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.e<FavoriteQuestionsAd
             // filtered result.
             shownQuestions.clear();
             shownQuestions.addAll((List<InterviewQuestion>) filterResults.values);
-            b_4.b();
+            notifyDataSetChanged();
         }
     };
 }
