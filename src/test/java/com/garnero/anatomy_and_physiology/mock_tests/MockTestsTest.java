@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +35,10 @@ import com.garnero.anatomy_and_physiology.AppLauncher;
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
 import com.garnero.anatomy_and_physiology.Screens;
+import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
+import com.garnero.anatomy_and_physiology.quiz.QuizFragment;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,11 +137,11 @@ public class MockTestsTest {
         click(R.id.cardFive);
         tap(row(list(R.id.recyclerView), 0).findViewById(R.id.ivEditMockTest));
         assertEquals("Edit: Heart test", main.toolbar.getTitle().toString());
-        Screens.waitUntil("the saved questions selected", () -> "10".equals(text(main.getWindow().getDecorView(), R.id.tvMockSelectionStatus)));
+        Screens.waitUntil("the saved questions selected", () -> "10".equals(status()));
         tap(row(list(R.id.recycler_view_create_mock_test), 0));
         tick(12);
         tap(row(list(R.id.recycler_view_create_mock_test), 0).findViewById(R.id.checkBox));
-        Screens.waitUntil("one unticked", () -> "11".equals(text(main.getWindow().getDecorView(), R.id.tvMockSelectionStatus)));
+        Screens.waitUntil("one unticked", () -> "11".equals(status()));
         click(R.id.btnNext);
         assertEquals("Heart test", ((EditText) main.findViewById(R.id.etTitle)).getText().toString());
         type("Lungs test");
@@ -159,7 +165,7 @@ public class MockTestsTest {
         Map<String, Long> perChapter = viewModel().selectedQuestions.values().stream()
                 .collect(Collectors.groupingBy(q -> q.categoryId + "", Collectors.counting()));
         assertTrue(perChapter.size() <= 15 && perChapter.values().stream().allMatch(n -> n <= 6));
-        assertEquals(String.valueOf(viewModel().selectedQuestions.size()), text(main.getWindow().getDecorView(), R.id.tvMockSelectionStatus));
+        assertEquals(String.valueOf(viewModel().selectedQuestions.size()), status());
 
         back();
         click(R.id.cardTwo);
@@ -188,7 +194,7 @@ public class MockTestsTest {
         click(R.id.cardFive);
         RecyclerView saved = list(R.id.recyclerView);
         Screens.waitUntil("both listed", () -> saved.getAdapter().getItemCount() == 2);
-        assertEquals("1 Bones test 12", text(row(saved, 1), R.id.tvMockTestCounter).replace("2", "1") + " "
+        assertEquals("2 Bones test 12", text(row(saved, 1), R.id.tvMockTestCounter) + " "
                 + text(row(saved, 1), R.id.tvMockTestTitle) + " " + text(row(saved, 1), R.id.tvMockTestTotalQuestions));
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
@@ -207,6 +213,37 @@ public class MockTestsTest {
         Screens.waitUntil("one left", () -> list(R.id.recyclerView).getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void aSavedTestIsTakenOverItsOwnQuestionsSavedAsAMockAttemptAndShownInTheMockScores() {
+        main = AppLauncher.start();
+        save(1001, "Heart test", 3, 12);
+        click(R.id.cardViewMockTests);
+        click(R.id.cardFive);
+        tap(row(list(R.id.recyclerView), 0).findViewById(R.id.tvMockTestTitle));
+        assertEquals(R.id.quizSettingsFragment, screen());
+        Spinner count = main.findViewById(R.id.spinnerNumberOfQuestions);
+        Screens.waitUntil("the count offered", () -> count.getAdapter() != null);
+        assertEquals(12, count.getAdapter().getItem(count.getAdapter().getCount() - 1));
+        count.setSelection(count.getAdapter().getCount() - 1);
+        click(R.id.buttonStartQuiz);
+        QuizFragment quiz = (QuizFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Screens.waitUntil("the first question", () -> quiz.currentQuestion != null);
+        assertEquals("[301, 302, 303, 304, 305, 306, 307, 308, 309, 310, 311, 312]",
+                quiz.questions.stream().map(McqQuestion::getId).sorted().collect(Collectors.toList()).toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("Timeout!", message());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(R.id.mcqsSummaryFragment, screen());
+        QuizAttempt attempt = await(new QuizDetailsRepository(main.getApplication()).dao.getQuizzesByCategoryId(1001), l -> l.size() == 1).get(0);
+        assertEquals("Heart test mock 12", attempt.title + " " + attempt.quizType + " " + attempt.numberOfQuestions);
+
+        Screens.drawer(main, R.id.mockTestsDashboardFragment);
+        click(R.id.cardThree);
+        assertEquals(R.id.quizTopLevelDetailsFragment, screen());
+        assertEquals("[Heart test]", Screens.texts(list(R.id.recycler_view_quiz_details), R.id.tvQuizTitle).toString());
+    }
+
     /** Stores a test of the chapter's first questions as the save screen does. */
     void save(int id, String title, int chapter, int count) {
         CategoryRepository tests = new CategoryRepository(main.getApplication());
@@ -217,6 +254,7 @@ public class MockTestsTest {
             rows.add(new PlainRecord(chapter, chapter * 100 + i, id));
         }
         questions.executor.execute(new InsertMockTestQuestionsTask(questions, rows));
+        await(tests.dao.getAll(), l -> l.stream().anyMatch(t -> t.section == id));
     }
 
     /** The stored question rows, "chapter/question" by mock test id, once they pass. */
@@ -243,14 +281,18 @@ public class MockTestsTest {
     /** Ticks the shown questions from the top until the count reaches the given one. */
     void tick(int count) {
         RecyclerView questions = list(R.id.recycler_view_create_mock_test);
-        for (int i = 0; !String.valueOf(count).equals(text(main.getWindow().getDecorView(), R.id.tvMockSelectionStatus)); i++) {
+        for (int i = 0; !String.valueOf(count).equals(status()); i++) {
             View box = row(questions, i).findViewById(R.id.checkBox);
-            if (!((android.widget.CheckBox) box).isChecked()) {
-                String before = text(main.getWindow().getDecorView(), R.id.tvMockSelectionStatus);
+            if (!((CheckBox) box).isChecked()) {
+                String before = status();
                 tap(box);
-                Screens.waitUntil("the tick counted", () -> !before.equals(text(main.getWindow().getDecorView(), R.id.tvMockSelectionStatus)));
+                Screens.waitUntil("the tick counted", () -> !before.equals(status()));
             }
         }
+    }
+
+    String status() {
+        return text(main.getWindow().getDecorView(), R.id.tvMockSelectionStatus);
     }
 
     CreateMockTestViewModel viewModel() {
