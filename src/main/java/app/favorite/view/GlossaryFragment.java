@@ -321,7 +321,7 @@ public class GlossaryFragment extends Fragment {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
             // The focus listener is removed here so that it cannot fire after this callback, since
-            // it calls h() and would clear the query.
+            // it calls getActivity() and would clear the query.
             searchView.setOnQueryTextFocusChangeListener(null);
         }
     }

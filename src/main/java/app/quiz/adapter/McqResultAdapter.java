@@ -55,7 +55,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
             binding.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is read at click time through f(), so the image shown belongs
+                    // The position is read at click time through getAdapterPosition(), so the image shown belongs
                     // to the row currently bound to this holder.
                     if (questions.get(getAdapterPosition()).getMcqImage() != null) {
                         // Assumes the context is a MainActivity; any other host throws

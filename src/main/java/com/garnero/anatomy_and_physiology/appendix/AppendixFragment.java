@@ -103,7 +103,7 @@ public class AppendixFragment extends Fragment {
 
         // setting title
         ((MainActivity) getActivity()).toolbar.setTitle(appendixTitle);
-        // The adapter receives the list loaded in O, which may be empty.
+        // The adapter receives the list loaded in onCreate, which may be empty.
         adapter = new AppendixAdapter(appendices, imageResourceId);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);

@@ -38,7 +38,7 @@ public class GlossaryFragment extends Fragment {
         tabLayout = getActivity().findViewById(R.id.tabs);
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.setupWithViewPager(viewPager);
-        // This only fills currentTab. i0 moves the pager only while hasSavedTab is true, which l0
+        // This only fills currentTab. onResume moves the pager only while hasSavedTab is true, which onStop
         // sets.
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt("current_tab_position");
@@ -53,7 +53,7 @@ public class GlossaryFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Reset so i0 does not reapply a position stored by an earlier l0.
+        // Reset so onResume does not reapply a position stored by an earlier onStop.
         hasSavedTab = false;
     }
 
@@ -68,7 +68,7 @@ public class GlossaryFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Remembered here and reapplied by i0 while hasSavedTab stays true.
+        // Remembered here and reapplied by onResume while hasSavedTab stays true.
         currentTab = viewPager.getCurrentItem();
         hasSavedTab = true;
     }

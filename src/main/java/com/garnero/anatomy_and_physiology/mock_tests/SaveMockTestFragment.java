@@ -301,7 +301,7 @@ public class SaveMockTestFragment extends Fragment {
         AlertDialog alert = builder.create();
         alert.show();
 
-        // Guarded because h().g() may return null.
+        // Guarded because getSupportActionBar() may return null.
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
 
             ((AppCompatActivity) getActivity()).getSupportActionBar().show();
