@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DrawerAndMenuTest {
 
     @Test
-    public void drawerOpensAboutPrivacyPolicyAndHomeOverTheDashboard() {
+    public void drawerOpensEachScreenOverTheDashboard() {
         MainActivity main = AppLauncher.start();
 
         drawer(main, R.id.aboutFragment);
@@ -51,6 +51,19 @@ public class DrawerAndMenuTest {
         drawer(main, R.id.aboutFragment);
         drawer(main, R.id.dashboardFragment);
         assertEquals(R.id.dashboardFragment, current(main));
+
+        int[][] items = {{R.id.shortQuestionsFragment, R.id.mcqCategoryFragment}, {R.id.mcqsFragment, R.id.mcqsFragment},
+                {R.id.mockTestsDashboardFragment, R.id.mockTestsDashboardFragment}, {R.id.glossaryFragment, R.id.glossaryFragment},
+                {R.id.favoriteWordsFragment, R.id.favoriteWordsFragment}};
+        for (int[] item : items) {
+            drawer(main, item[0]);
+            assertEquals(item[1], current(main));
+            main.onBackPressed();
+            AppLauncher.idle();
+            assertEquals(R.id.dashboardFragment, current(main));
+        }
+        drawer(main, R.id.shortQuestionsFragment);
+        assertEquals("Essay Questions", main.toolbar.getTitle().toString());
     }
 
     @Test
