@@ -1,19 +1,17 @@
 package com.garnero.anatomy_and_physiology;
 
+import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -28,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import app.anatomy.mcqs.ReviewInfoListener;
 import app.anatomy.mcqs.UpdateInfoListener;
@@ -144,14 +140,8 @@ public class AdsUpdateReviewTest {
         assertNotNull(launched[1]);
     }
 
-    static void after(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     static void installSnackbarText(MainActivity main) {
-        assertEquals("An update has just been downloaded.",
-                ((TextView) main.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        assertEquals("Install",
-                ((TextView) main.findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString());
+        assertEquals("An update has just been downloaded.", text(main, com.google.android.material.R.id.snackbar_text));
+        assertEquals("Install", text(main, com.google.android.material.R.id.snackbar_action));
     }
 }

@@ -1,9 +1,9 @@
 package com.garnero.anatomy_and_physiology;
 
+import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +11,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Canvas;
 import android.os.Build;
-import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,33 +30,30 @@ public class DrawerAndMenuTest {
         MainActivity main = AppLauncher.start();
 
         drawer(main, R.id.aboutFragment);
-        assertEquals(R.id.aboutFragment, current(main));
+        assertEquals(R.id.aboutFragment, screen(main));
         assertTrue(texts(main.findViewById(R.id.nav_host_fragment)).contains("Version\n1.4.16"));
-        main.onBackPressed();
-        AppLauncher.idle();
-        assertEquals(R.id.dashboardFragment, current(main));
+        back(main);
+        assertEquals(R.id.dashboardFragment, screen(main));
 
         drawer(main, R.id.privacyPolicyFragment);
         assertEquals("Privacy Policy", main.toolbar.getTitle().toString());
-        assertEquals(main.getString(R.string.privacy_policy),
-                ((TextView) main.findViewById(R.id.textPrivacyPolicy)).getText().toString());
-        main.onBackPressed();
-        AppLauncher.idle();
-        assertEquals(R.id.dashboardFragment, current(main));
+        assertEquals(main.getString(R.string.privacy_policy), text(main, R.id.textPrivacyPolicy));
+        back(main);
+        assertEquals(R.id.dashboardFragment, screen(main));
 
         drawer(main, R.id.aboutFragment);
         drawer(main, R.id.dashboardFragment);
-        assertEquals(R.id.dashboardFragment, current(main));
+        assertEquals(R.id.dashboardFragment, screen(main));
 
         int[][] items = {{R.id.shortQuestionsFragment, R.id.mcqCategoryFragment}, {R.id.mcqsFragment, R.id.mcqsFragment},
                 {R.id.mockTestsDashboardFragment, R.id.mockTestsDashboardFragment}, {R.id.glossaryFragment, R.id.glossaryFragment},
                 {R.id.favoriteWordsFragment, R.id.favoriteWordsFragment}};
         for (int[] item : items) {
             drawer(main, item[0]);
-            assertEquals(item[1], current(main));
+            assertEquals(item[1], screen(main));
             main.onBackPressed();
             AppLauncher.idle();
-            assertEquals(R.id.dashboardFragment, current(main));
+            assertEquals(R.id.dashboardFragment, screen(main));
         }
         drawer(main, R.id.shortQuestionsFragment);
         assertEquals("Essay Questions", main.toolbar.getTitle().toString());
@@ -108,10 +101,9 @@ public class DrawerAndMenuTest {
         option(main, R.id.menu_feedback);
         assertEquals("message/rfc822", chosen(main).getType());
         option(main, R.id.menu_about);
-        assertEquals(R.id.aboutFragment, current(main));
-        main.onBackPressed();
-        AppLauncher.idle();
-        assertEquals(R.id.dashboardFragment, current(main));
+        assertEquals(R.id.aboutFragment, screen(main));
+        back(main);
+        assertEquals(R.id.dashboardFragment, screen(main));
     }
 
     @Test
@@ -126,22 +118,12 @@ public class DrawerAndMenuTest {
 
         drawer(main, R.id.privacyPolicyFragment);
         up(main);
-        assertEquals(R.id.dashboardFragment, current(main));
+        assertEquals(R.id.dashboardFragment, screen(main));
         assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
-    }
-
-    static void drawer(MainActivity main, int item) {
-        click(main.navigationView.getMenu(), item);
     }
 
     static void option(MainActivity main, int item) {
         click(main.toolbar.getMenu(), item);
-    }
-
-    static void click(Menu menu, int item) {
-        assertNotNull(menu.findItem(item));
-        menu.performIdentifierAction(item, 0);
-        AppLauncher.idle();
     }
 
     static void up(MainActivity main) {
@@ -154,20 +136,10 @@ public class DrawerAndMenuTest {
     }
 
     static void settle(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        after(1);
         // No frames are drawn here: one software draw lets the drawer finish its slide.
         main.getWindow().getDecorView().draw(new Canvas());
         AppLauncher.idle();
-    }
-
-    static int current(MainActivity main) {
-        return main.navController.getCurrentDestination().getId();
-    }
-
-    static Intent chosen(MainActivity main) {
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     static String texts(View view) {

@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.db;
 
+import static com.garnero.anatomy_and_physiology.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -154,27 +154,5 @@ public class DatabaseTest {
 
     static <T> String keys(List<T> list, Function<T, String> key) {
         return list.stream().map(key).collect(Collectors.joining(" "));
-    }
-
-    /**
-     * Observes the query as a screen does and idles the main looper until its value passes.
-     */
-    static <T> T await(LiveData<T> data, Predicate<T> done) {
-        if (!data.hasObservers()) {
-            data.observeForever(value -> { });
-        }
-        for (int i = 0; i < 250; i++) {
-            AppLauncher.idle();
-            T value = data.getValue();
-            if (value != null && done.test(value)) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("the query still shows " + data.getValue());
     }
 }

@@ -1,11 +1,6 @@
 package com.garnero.anatomy_and_physiology.favorite_words;
 
-import static com.garnero.anatomy_and_physiology.Screens.drawer;
-import static com.garnero.anatomy_and_physiology.Screens.page;
-import static com.garnero.anatomy_and_physiology.Screens.rows;
-import static com.garnero.anatomy_and_physiology.Screens.search;
-import static com.garnero.anatomy_and_physiology.Screens.texts;
-import static com.garnero.anatomy_and_physiology.Screens.waitUntil;
+import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -45,7 +40,7 @@ public class FavoriteWordsTest {
     public void favouritesAreListedInSavedOrderSearchedAndRemoved() {
         MainActivity main = AppLauncher.start();
         drawer(main, R.id.favoriteWordsFragment);
-        waitUntil("no favourites: the empty title", () -> main.findViewById(R.id.title).getVisibility() == View.VISIBLE
+        waitUntil("no favourites: the empty title", () -> shows(main, R.id.title)
                 && main.findViewById(R.id.progressbar).getVisibility() == View.GONE);
 
         // Newest first: Abduction, Kidney, Abdomen; the letters are read file by file.
@@ -60,8 +55,7 @@ public class FavoriteWordsTest {
         waitUntil("a file shown", () -> rows(page(main)).size() == 2);
         favourite(page(main), 1, saved, "102:1 1102:11 101:1");
 
-        main.findViewById(R.id.fabFavoriteWords).performClick();
-        AppLauncher.idle();
+        click(main, R.id.fabFavoriteWords);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitUntil("the favourites are listed", () -> list.getAdapter() != null);
         assertEquals(List.of("Abduction", "Kidney", "Abdomen"), texts(list, R.id.tv_item_glossary_term));

@@ -1,17 +1,10 @@
 package com.garnero.anatomy_and_physiology.glossary;
 
-import static com.garnero.anatomy_and_physiology.Screens.page;
-import static com.garnero.anatomy_and_physiology.Screens.rows;
-import static com.garnero.anatomy_and_physiology.Screens.search;
-import static com.garnero.anatomy_and_physiology.Screens.texts;
-import static com.garnero.anatomy_and_physiology.Screens.waitUntil;
+import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garnero.anatomy_and_physiology.AppLauncher;
 import com.garnero.anatomy_and_physiology.MainActivity;
@@ -30,10 +23,9 @@ public class GlossaryTest {
     @Test
     public void dashboardCardOpensLetterTabsWhoseTermsAreSpokenAndSearched() {
         MainActivity main = AppLauncher.start();
-        main.findViewById(R.id.cardViewGlossary).performClick();
-        AppLauncher.idle();
+        click(main, R.id.cardViewGlossary);
 
-        assertEquals(R.id.glossaryFragment, main.navController.getCurrentDestination().getId());
+        assertEquals(R.id.glossaryFragment, screen(main));
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(26, tabs.getTabCount());
@@ -51,9 +43,7 @@ public class GlossaryTest {
         AppLauncher.idle();
         search(main, "kid");
         waitUntil("the k file is filtered", () -> texts(page(main), R.id.tv_item_glossary_term).equals(List.of("Kidney")));
-        Spanned term = (Spanned) ((TextView) rows(page(main)).get(0).findViewById(R.id.tv_item_glossary_term)).getText();
-        ForegroundColorSpan highlight = term.getSpans(0, term.length(), ForegroundColorSpan.class)[0];
-        assertEquals("Kid", term.subSequence(term.getSpanStart(highlight), term.getSpanEnd(highlight)).toString());
+        assertEquals("Kid", highlighted(rows(page(main)).get(0).findViewById(R.id.tv_item_glossary_term)));
         search(main, "kx");
         waitUntil("nothing is found", () -> rows(page(main)).isEmpty());
     }

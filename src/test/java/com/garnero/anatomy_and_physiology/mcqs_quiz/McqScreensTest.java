@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.mcqs_quiz;
 
+import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,16 +12,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.McqFavoriteRepository;
@@ -29,16 +25,15 @@ import app.data.model.WordRecord;
 import com.garnero.anatomy_and_physiology.AppLauncher;
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
+import com.garnero.anatomy_and_physiology.Screens;
 
 import java.time.LocalDateTime;
 import java.util.List;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The MCQ screens driven from the app's start, over the sample chapters (20 questions each).
@@ -51,89 +46,89 @@ public class McqScreensTest {
     @Test
     public void dashboardMcqsCardOpensTheHubWhoseCardsOpenTheirScreens() {
         main = AppLauncher.start();
-        click(R.id.cardViewEssayQuestions);
+        click(main, R.id.cardViewEssayQuestions);
         assertEquals("Essay Questions", main.toolbar.getTitle().toString());
-        back();
-        click(R.id.cardViewMcqs);
-        assertEquals(R.id.mcqsFragment, screen());
-        click(R.id.cardViewFavorite);
-        assertEquals(R.id.favoriteMcqsFragment, screen());
-        back();
-        click(R.id.cardViewPractice);
+        back(main);
+        click(main, R.id.cardViewMcqs);
+        assertEquals(R.id.mcqsFragment, screen(main));
+        click(main, R.id.cardViewFavorite);
+        assertEquals(R.id.favoriteMcqsFragment, screen(main));
+        back(main);
+        click(main, R.id.cardViewPractice);
         assertEquals("Chapters", main.toolbar.getTitle().toString());
-        back();
-        click(R.id.cardViewQuiz);
+        back(main);
+        click(main, R.id.cardViewQuiz);
         assertEquals("Quiz Categories", main.toolbar.getTitle().toString());
-        back();
-        click(R.id.cardViewSovled);
+        back(main);
+        click(main, R.id.cardViewSovled);
         assertEquals("Solved MCQs", main.toolbar.getTitle().toString());
-        back();
+        back(main);
         // With fewer than ten favourites the favourite quiz says why it does not start.
-        click(R.id.cardViewQuizFavoriteMcqs);
-        assertTrue(message(await(McqScreensTest::dialog)).startsWith("In order to start the Quiz for Favorite MCQs"));
+        click(main, R.id.cardViewQuizFavoriteMcqs);
+        assertTrue(message(await(Screens::dialog)).startsWith("In order to start the Quiz for Favorite MCQs"));
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(R.id.mcqsFragment, screen());
+        assertEquals(R.id.mcqsFragment, screen(main));
     }
 
     @Test
     public void chapterSearchFiltersAndHighlightsTitlesAndARowOpensItsChapter() {
         main = AppLauncher.start();
-        click(R.id.cardViewMcqs);
-        click(R.id.cardViewPractice);
+        click(main, R.id.cardViewMcqs);
+        click(main, R.id.cardViewPractice);
         RecyclerView chapters = main.findViewById(R.id.recycler_mcqs_category);
         assertEquals(29, chapters.getAdapter().getItemCount());
-        search("skeleton");
+        search(main, "skeleton");
         await(() -> chapters.getAdapter().getItemCount() == 2);
         TextView title = row(chapters, 1).findViewById(R.id.tv_item_facts_category);
         assertEquals("The Appendicular Skeleton", title.getText().toString());
         assertEquals("Skeleton", highlighted(title));
         tap(row(chapters, 1));
         assertEquals("The Appendicular Skeleton", main.toolbar.getTitle().toString());
-        assertEquals(8, await(() -> ((McqsPracticeFragment) shown()).currentQuestion).getCategoryId());
+        assertEquals(8, await(() -> ((McqsPracticeFragment) shown(main)).currentQuestion).getCategoryId());
     }
 
     @Test
     public void withTheNetworkDisconnectedTheThirdChapterAndItsNotesAreRefused() {
         main = AppLauncher.start();
-        click(R.id.cardViewMcqs);
-        click(R.id.cardViewPractice);
+        click(main, R.id.cardViewMcqs);
+        click(main, R.id.cardViewPractice);
         RecyclerView chapters = main.findViewById(R.id.recycler_mcqs_category);
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         tap(row(chapters, 2));
-        assertEquals(R.id.mcqCategoryFragment, screen());
+        assertEquals(R.id.mcqCategoryFragment, screen(main));
 
         shadowOf(manager).setActiveNetworkInfo(network);
         tap(row(chapters, 2));
-        McqsPracticeFragment practice = (McqsPracticeFragment) shown();
+        McqsPracticeFragment practice = (McqsPracticeFragment) shown(main);
         assertEquals(3, await(() -> practice.currentQuestion).getCategoryId());
-        while (answer(practice, true) && practice.currentQuestion.getSolutionNote() == null) {
-            click(R.id.btn_next);
+        while (answer(main, practice.currentQuestion, true) && practice.currentQuestion.getSolutionNote() == null) {
+            click(main, R.id.btn_next);
         }
         AlertDialog before = dialog();
         shadowOf(manager).setActiveNetworkInfo(null);
-        click(R.id.fabSolutionNote);
+        click(main, R.id.fabSolutionNote);
         assertEquals(before, dialog());
         shadowOf(manager).setActiveNetworkInfo(network);
-        click(R.id.fabSolutionNote);
+        click(main, R.id.fabSolutionNote);
         assertEquals(practice.currentQuestion.getSolutionNote().replaceAll("<[^>]*>", ""), message(dialog()));
     }
 
     @Test
     public void practiceJudgesTappedChoicesCountsTheScoreAndEndsInTheSummary() {
         main = AppLauncher.start();
-        click(R.id.cardViewMcqs);
-        click(R.id.cardViewPractice);
+        click(main, R.id.cardViewMcqs);
+        click(main, R.id.cardViewPractice);
         tap(row(main.findViewById(R.id.recycler_mcqs_category), 0));
-        McqsPracticeFragment practice = (McqsPracticeFragment) shown();
+        McqsPracticeFragment practice = (McqsPracticeFragment) shown(main);
         McqQuestion first = await(() -> practice.currentQuestion);
         assertTrue(message(dialog()).startsWith("Note: All of the MCQs"));
         List<Integer> ids = practice.questions.stream().map(McqQuestion::getId).collect(Collectors.toList());
         assertNotEquals(ids.stream().sorted().collect(Collectors.toList()), ids);
         assertFalse(main.findViewById(R.id.btn_next).isEnabled());
 
-        answer(practice, false);
+        answer(main, practice.currentQuestion, false);
         RadioGroup options = main.findViewById(R.id.radio_group_mcqs);
         for (int i = 0; i < first.getChoices().size(); i++) {
             RadioButton option = (RadioButton) options.getChildAt(i);
@@ -141,48 +136,48 @@ public class McqScreensTest {
             assertEquals(right ? R.drawable.radio_flat_selected : option.isChecked() ? R.drawable.radio_flat_wrong : R.drawable.radio_flat_regular, background(option));
             assertEquals(option.isChecked() ? Color.WHITE : Color.BLACK, option.getCurrentTextColor());
         }
-        assertEquals("Score: 0", text(R.id.tv_score));
+        assertEquals("Score: 0", text(main, R.id.tv_score));
         assertTrue(main.findViewById(R.id.btn_next).isEnabled());
-        click(R.id.iv_favorite_mcqs_practice);
-        assertEquals(first.getId() + ":1", keys(awaitFavorites(1)));
-        click(R.id.iv_share_mcqs_practice);
-        Intent shared = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        click(main, R.id.iv_favorite_mcqs_practice);
+        assertEquals(first.getId() + ":1", keys(awaitFavorites(main, 1)));
+        click(main, R.id.iv_share_mcqs_practice);
+        Intent shared = chosen(main);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith(first.getQuestionText().replaceAll("<[^>]*>", "")));
 
         for (int answered = 1; answered < 20; answered++) {
-            click(R.id.btn_next);
-            assertEquals("Question: " + (answered + 1) + "/20", text(R.id.tv_question_counter));
-            assertEquals(practice.currentQuestion.getMcqImage() != null, shows(R.id.buttonMcqImage));
-            answer(practice, true);
-            assertEquals("Score: " + answered, text(R.id.tv_score));
-            assertEquals(practice.currentQuestion.getSolutionNote() != null, shows(R.id.fabSolutionNote));
+            click(main, R.id.btn_next);
+            assertEquals("Question: " + (answered + 1) + "/20", text(main, R.id.tv_question_counter));
+            assertEquals(practice.currentQuestion.getMcqImage() != null, shows(main, R.id.buttonMcqImage));
+            answer(main, practice.currentQuestion, true);
+            assertEquals("Score: " + answered, text(main, R.id.tv_score));
+            assertEquals(practice.currentQuestion.getSolutionNote() != null, shows(main, R.id.fabSolutionNote));
         }
-        assertEquals("Finish", text(R.id.btn_next));
-        click(R.id.btn_next);
-        assertEquals("20 19 95.00%", text(R.id.text_two) + " " + text(R.id.text_subject_title) + " " + text(R.id.text_one));
+        assertEquals("Finish", text(main, R.id.btn_next));
+        click(main, R.id.btn_next);
+        assertEquals("20 19 95.00%", text(main, R.id.text_two) + " " + text(main, R.id.text_subject_title) + " " + text(main, R.id.text_one));
 
         // Back leaves the finished practice behind; Quit ends the next one early.
-        back();
-        assertEquals(R.id.mcqCategoryFragment, screen());
+        back(main);
+        assertEquals(R.id.mcqCategoryFragment, screen(main));
         tap(row(main.findViewById(R.id.recycler_mcqs_category), 1));
-        McqsPracticeFragment second = (McqsPracticeFragment) shown();
+        McqsPracticeFragment second = (McqsPracticeFragment) shown(main);
         await(() -> second.currentQuestion);
-        answer(second, true);
-        click(R.id.btn_next);
-        click(R.id.buttonQuit);
+        answer(main, second.currentQuestion, true);
+        click(main, R.id.btn_next);
+        click(main, R.id.buttonQuit);
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("20 1 5.00%", text(R.id.text_two) + " " + text(R.id.text_subject_title) + " " + text(R.id.text_one));
+        assertEquals("20 1 5.00%", text(main, R.id.text_two) + " " + text(main, R.id.text_subject_title) + " " + text(main, R.id.text_one));
     }
 
     @Test
     public void solvedMcqsMarkEachAnswerExpandNotesSearchAndSaveFavourites() {
         main = AppLauncher.start();
-        click(R.id.cardViewMcqs);
-        click(R.id.cardViewSovled);
+        click(main, R.id.cardViewMcqs);
+        click(main, R.id.cardViewSovled);
         tap(row(main.findViewById(R.id.recycler_mcqs_category), 0));
-        RecyclerView solved = list(R.id.recycler_view_solved_mcqs);
+        RecyclerView solved = list(main, R.id.recycler_view_solved_mcqs);
         assertEquals(20, solved.getAdapter().getItemCount());
-        List<McqQuestion> questions = ((SolvedMcqsFragment) shown()).questions;
+        List<McqQuestion> questions = ((SolvedMcqsFragment) shown(main)).questions;
         for (int i = 0; i < 3; i++) {
             RadioGroup options = row(solved, i).findViewById(R.id.radio_group_mcqs);
             for (int j = 0; j < questions.get(i).getChoices().size(); j++) {
@@ -196,32 +191,32 @@ public class McqScreensTest {
         note.performClick();
         assertEquals(Integer.MAX_VALUE, note.getMaxLines());
 
-        search("homeostasis");
+        search(main, "homeostasis");
         await(() -> solved.getAdapter().getItemCount() == 2);
         assertEquals("Homeostasis", highlighted(row(solved, 0).findViewById(R.id.tvQuestion)));
         row(solved, 0).findViewById(R.id.image_view_favorite).performClick();
-        assertEquals(questions.get(0).getId() + ":1", keys(awaitFavorites(1)));
+        assertEquals(questions.get(0).getId() + ":1", keys(awaitFavorites(main, 1)));
     }
 
     @Test
     public void favouritesListEveryChapterTheChaptersHavingSomeAndOneChaptersOwn() {
         main = AppLauncher.start();
-        click(R.id.cardViewMcqs);
-        click(R.id.cardViewFavorite);
-        click(R.id.buttonAllFavoriteMcqs);
-        assertEquals("No favorite mcqs found!", message(await(McqScreensTest::dialog)));
+        click(main, R.id.cardViewMcqs);
+        click(main, R.id.cardViewFavorite);
+        click(main, R.id.buttonAllFavoriteMcqs);
+        assertEquals("No favorite mcqs found!", message(await(Screens::dialog)));
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(R.id.mcqsFragment, screen());
+        assertEquals(R.id.mcqsFragment, screen(main));
 
         McqFavoriteRepository repository = new McqFavoriteRepository(main.getApplication());
         for (int id : new int[]{105, 203, 101}) {
             repository.insert(new WordRecord(id, id / 100, LocalDateTime.now()));
         }
-        awaitFavorites(3);
-        click(R.id.cardViewFavorite);
-        click(R.id.buttonAllFavoriteMcqs);
-        RecyclerView all = list(R.id.recycler_view_all_favorite_mcqs);
-        List<McqQuestion> shown = ((AllFavoriteMcqsFragment) shown()).favoriteMcqs;
+        awaitFavorites(main, 3);
+        click(main, R.id.cardViewFavorite);
+        click(main, R.id.buttonAllFavoriteMcqs);
+        RecyclerView all = list(main, R.id.recycler_view_all_favorite_mcqs);
+        List<McqQuestion> shown = ((AllFavoriteMcqsFragment) shown(main)).favoriteMcqs;
         assertEquals("[101, 105, 203]", shown.stream().map(McqQuestion::getId).collect(Collectors.toList()).toString());
         // A wrong pick turns red, then the other choices take no more taps.
         RadioGroup options = row(all, 0).findViewById(R.id.radio_group_mcqs);
@@ -230,141 +225,22 @@ public class McqScreensTest {
         options.getChildAt(2).performClick();
         assertEquals(R.drawable.radio_flat_wrong, background(options.getChildAt(wrong)));
         assertNotEquals(R.drawable.radio_flat_wrong, background(options.getChildAt(2)));
-        search("speeds up");
+        search(main, "speeds up");
         await(() -> all.getAdapter().getItemCount() == 1);
         assertEquals("speeds up", highlighted(row(all, 0).findViewById(R.id.tvQuestion)));
         row(all, 0).findViewById(R.id.image_view_favorite).performClick();
-        assertEquals("101:1 105:1", keys(awaitFavorites(2)));
+        assertEquals("101:1 105:1", keys(awaitFavorites(main, 2)));
 
-        back();
-        click(R.id.buttonCategoryWiseFavoriteMcqs);
-        RecyclerView chapters = list(R.id.recycler_favorite_categories);
+        back(main);
+        click(main, R.id.buttonCategoryWiseFavoriteMcqs);
+        RecyclerView chapters = list(main, R.id.recycler_favorite_categories);
         assertEquals(1, chapters.getAdapter().getItemCount());
-        assertEquals("An Introduction to Anatomy and Physiology", ((TextView) row(chapters, 0).findViewById(R.id.tv_item_facts_category)).getText().toString());
+        assertEquals("An Introduction to Anatomy and Physiology", text(row(chapters, 0), R.id.tv_item_facts_category));
         tap(row(chapters, 0));
-        assertEquals(2, list(R.id.recycler_category_wise_favorite_mcqs).getAdapter().getItemCount());
-    }
-
-    /**
-     * Taps the current question's right (or a wrong) choice; true once done.
-     */
-    boolean answer(McqsPracticeFragment practice, boolean right) {
-        RadioGroup options = main.findViewById(R.id.radio_group_mcqs);
-        for (int i = 0; i < practice.currentQuestion.getChoices().size(); i++) {
-            RadioButton option = (RadioButton) options.getChildAt(i);
-            if (option.getText().toString().equals(practice.currentQuestion.getAnswer()) == right) {
-                tap(option);
-                return true;
-            }
-        }
-        throw new AssertionError("no such choice");
-    }
-
-    List<WordRecord> awaitFavorites(int count) {
-        McqFavoriteRepository repository = new McqFavoriteRepository(main.getApplication());
-        repository.getFavorites().observeForever(value -> { });
-        return await(() -> {
-            List<WordRecord> rows = repository.getFavorites().getValue();
-            return rows != null && rows.size() == count ? rows : null;
-        });
+        assertEquals(2, list(main, R.id.recycler_category_wise_favorite_mcqs).getAdapter().getItemCount());
     }
 
     static String keys(List<WordRecord> rows) {
         return rows.stream().map(r -> r.section + ":" + r.letter).collect(Collectors.joining(" "));
-    }
-
-    static String highlighted(TextView view) {
-        Spanned text = (Spanned) view.getText();
-        ForegroundColorSpan span = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
-        assertEquals(0xFFFFEB3B, span.getForegroundColor());
-        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
-    }
-
-    static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    void search(String query) {
-        ((SearchView) main.toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery(query, false);
-        AppLauncher.idle();
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static String message(AlertDialog dialog) {
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    void press(int button) {
-        AlertDialog dialog = dialog();
-        dialog.getButton(button).performClick();
-        AppLauncher.idle();
-        assertFalse(dialog.isShowing());
-    }
-
-    /**
-     * Idles the main looper until the value is there: Room and the filters answer on their own
-     * threads (the first database open under Robolectric takes seconds).
-     */
-    static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 3000; i++) {
-            AppLauncher.idle();
-            T t = value.get();
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("still waiting");
-    }
-
-    RecyclerView list(int id) {
-        return await(() -> {
-            RecyclerView list = main.findViewById(id);
-            return list == null || list.getAdapter() == null ? null : list;
-        });
-    }
-
-    View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppLauncher.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    Fragment shown() {
-        return main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    int screen() {
-        return main.navController.getCurrentDestination().getId();
-    }
-
-    String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    boolean shows(int id) {
-        return main.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    void tap(View view) {
-        assertTrue(view.performClick());
-        AppLauncher.idle();
-    }
-
-    void click(int id) {
-        tap(main.findViewById(id));
-    }
-
-    void back() {
-        main.onBackPressed();
-        AppLauncher.idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.mock_tests;
 
+import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
@@ -38,7 +37,6 @@ import com.garnero.anatomy_and_physiology.Screens;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 import com.garnero.anatomy_and_physiology.quiz.QuizFragment;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,61 +62,61 @@ public class MockTestsTest {
     @Test
     public void mockTestsCardOpensTheHubWhoseCardsOpenTheirScreens() {
         main = AppLauncher.start();
-        click(R.id.cardViewMockTests);
-        assertEquals(R.id.mockTestsDashboardFragment, screen());
-        click(R.id.cardOne);
-        assertEquals(R.id.createMockTestFragment, screen());
-        back();
-        click(R.id.cardTwo);
-        assertEquals(R.id.customRandomMockTestFragment, screen());
-        back();
-        click(R.id.cardFive);
-        assertEquals(R.id.mockTestsFragment, screen());
-        assertTrue(shows(R.id.titleText));
-        click(R.id.button);
-        assertEquals(R.id.createMockTestFragment, screen());
+        click(main, R.id.cardViewMockTests);
+        assertEquals(R.id.mockTestsDashboardFragment, screen(main));
+        click(main, R.id.cardOne);
+        assertEquals(R.id.createMockTestFragment, screen(main));
+        back(main);
+        click(main, R.id.cardTwo);
+        assertEquals(R.id.customRandomMockTestFragment, screen(main));
+        back(main);
+        click(main, R.id.cardFive);
+        assertEquals(R.id.mockTestsFragment, screen(main));
+        assertTrue(shows(main, R.id.titleText));
+        click(main, R.id.button);
+        assertEquals(R.id.createMockTestFragment, screen(main));
     }
 
     @Test
     public void twoTestsPickedByHandInOneSessionAreSavedUnderIds1001And1002() {
         main = AppLauncher.start();
-        click(R.id.cardViewMockTests);
-        click(R.id.cardOne);
-        RecyclerView chapters = list(R.id.recycler_view_create_mock_test);
+        click(main, R.id.cardViewMockTests);
+        click(main, R.id.cardOne);
+        RecyclerView chapters = list(main, R.id.recycler_view_create_mock_test);
         assertEquals("1 An Introduction to Anatomy and Physiology", text(row(chapters, 0), R.id.tv_item_counter)
                 + " " + text(row(chapters, 0), R.id.tv_item_category));
         tap(row(chapters, 0));
         assertEquals("An Introduction to Anatomy and Physiology", main.toolbar.getTitle().toString());
         tick(9);
-        click(R.id.btnNext);
+        click(main, R.id.btnNext);
         type("First mock test");
-        click(R.id.btnSave);
+        click(main, R.id.btnSave);
         assertEquals("Select at least 10 questions!", ShadowToast.getTextOfLatestToast());
-        back();
+        back(main);
         tick(10);
-        click(R.id.btnNext);
+        click(main, R.id.btnNext);
         type("Test");
-        click(R.id.btnSave);
+        click(main, R.id.btnSave);
         assertEquals("Title must be minimum 5 characters in length!", ShadowToast.getTextOfLatestToast());
         type("First mock test");
-        click(R.id.btnSave);
+        click(main, R.id.btnSave);
         assertEquals("Mock Test Created Successfully!", message());
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(R.id.mockTestsFragment, screen());
+        assertEquals(R.id.mockTestsFragment, screen(main));
 
-        back();
-        click(R.id.cardOne);
-        tap(row(list(R.id.recycler_view_create_mock_test), 1));
+        back(main);
+        click(main, R.id.cardOne);
+        tap(row(list(main, R.id.recycler_view_create_mock_test), 1));
         // The first test's picks are still selected.
         tick(20);
-        click(R.id.btnNext);
+        click(main, R.id.btnNext);
         type("Second mock test");
-        click(R.id.btnSave);
+        click(main, R.id.btnSave);
         assertEquals("Mock Test Created Successfully!", message());
         press(AlertDialog.BUTTON_POSITIVE);
-        RecyclerView saved = list(R.id.recyclerView);
-        Screens.waitUntil("both tests listed", () -> saved.getAdapter().getItemCount() == 2);
-        assertEquals("[First mock test, Second mock test]", Screens.texts(saved, R.id.tvMockTestTitle).toString());
+        RecyclerView saved = list(main, R.id.recyclerView);
+        waitUntil("both tests listed", () -> saved.getAdapter().getItemCount() == 2);
+        assertEquals("[First mock test, Second mock test]", texts(saved, R.id.tvMockTestTitle).toString());
         Map<Integer, List<String>> rows = rows(r -> r.size() == 2 && r.get(1002).size() == 20);
         assertEquals("[1001, 1002]", rows.keySet().toString());
         assertEquals("[1/101, 1/102, 1/103, 1/104, 1/105, 1/106, 1/107, 1/108, 1/109, 1/110]", rows.get(1001).toString());
@@ -133,23 +131,23 @@ public class MockTestsTest {
         QuizDetailsRepository quizzes = new QuizDetailsRepository(main.getApplication());
         quizzes.executor.execute(new InsertQuizDetailsTask(quizzes, new QuizAttempt(1001, "Heart test", "mock_test_1001",
                 "mock", 0, 10, 10, 0, "easy", LocalDateTime.now(), LocalDateTime.now(), 10, 0, 0, 7, 3, 7, 70, "B")));
-        click(R.id.cardViewMockTests);
-        click(R.id.cardFive);
-        tap(row(list(R.id.recyclerView), 0).findViewById(R.id.ivEditMockTest));
+        click(main, R.id.cardViewMockTests);
+        click(main, R.id.cardFive);
+        tap(row(list(main, R.id.recyclerView), 0).findViewById(R.id.ivEditMockTest));
         assertEquals("Edit: Heart test", main.toolbar.getTitle().toString());
-        Screens.waitUntil("the saved questions selected", () -> "10".equals(status()));
-        tap(row(list(R.id.recycler_view_create_mock_test), 0));
+        waitUntil("the saved questions selected", () -> "10".equals(status()));
+        tap(row(list(main, R.id.recycler_view_create_mock_test), 0));
         tick(12);
-        tap(row(list(R.id.recycler_view_create_mock_test), 0).findViewById(R.id.checkBox));
-        Screens.waitUntil("one unticked", () -> "11".equals(status()));
-        click(R.id.btnNext);
+        tap(row(list(main, R.id.recycler_view_create_mock_test), 0).findViewById(R.id.checkBox));
+        waitUntil("one unticked", () -> "11".equals(status()));
+        click(main, R.id.btnNext);
         assertEquals("Heart test", ((EditText) main.findViewById(R.id.etTitle)).getText().toString());
         type("Lungs test");
-        click(R.id.btnSave);
+        click(main, R.id.btnSave);
         assertEquals("Mock test edited successfully!", message());
         press(AlertDialog.BUTTON_POSITIVE);
-        Screens.waitUntil("renamed in the list", () -> "Lungs test".equals(text(row(list(R.id.recyclerView), 0), R.id.tvMockTestTitle)));
-        assertEquals("11", text(row(list(R.id.recyclerView), 0), R.id.tvMockTestTotalQuestions));
+        waitUntil("renamed in the list", () -> "Lungs test".equals(text(row(list(main, R.id.recyclerView), 0), R.id.tvMockTestTitle)));
+        assertEquals("11", text(row(list(main, R.id.recyclerView), 0), R.id.tvMockTestTotalQuestions));
         List<String> rows = rows(r -> r.get(1001).size() == 11 && !r.get(1001).contains("1/101")).get(1001);
         assertTrue(rows.containsAll(List.of("1/102", "1/110", "1/111", "1/112")));
         LiveData<List<QuizAttempt>> attempts = quizzes.dao.getQuizzesByCategoryId(1001);
@@ -159,30 +157,30 @@ public class MockTestsTest {
     @Test
     public void quickRandomDrawsSixFromEachOfUpTo15ChaptersAndCustomRandomDrawsAmongTheChosenOnes() {
         main = AppLauncher.start();
-        click(R.id.cardViewMockTests);
-        click(R.id.cardFour);
-        Screens.waitUntil("the drawn test opens", () -> screen() == R.id.createMockTestFragment);
+        click(main, R.id.cardViewMockTests);
+        click(main, R.id.cardFour);
+        waitUntil("the drawn test opens", () -> screen(main) == R.id.createMockTestFragment);
         Map<String, Long> perChapter = viewModel().selectedQuestions.values().stream()
                 .collect(Collectors.groupingBy(q -> q.categoryId + "", Collectors.counting()));
         assertTrue(perChapter.size() <= 15 && perChapter.values().stream().allMatch(n -> n <= 6));
         assertEquals(String.valueOf(viewModel().selectedQuestions.size()), status());
 
-        back();
-        click(R.id.cardTwo);
-        RecyclerView chapters = list(R.id.recyclerViewCustomRandomMockTest);
+        back(main);
+        click(main, R.id.cardTwo);
+        RecyclerView chapters = list(main, R.id.recyclerViewCustomRandomMockTest);
         assertFalse(main.findViewById(R.id.buttonGenerateCustomRandomMockTest).isEnabled());
         tap(row(chapters, 2).findViewById(R.id.checkBox));
-        click(R.id.buttonGenerateCustomRandomMockTest);
+        click(main, R.id.buttonGenerateCustomRandomMockTest);
         assertEquals("Select minimum 2 categories at least!", message());
         press(AlertDialog.BUTTON_POSITIVE);
         tap(row(chapters, 4).findViewById(R.id.checkBox));
-        click(R.id.buttonGenerateCustomRandomMockTest);
-        Screens.waitUntil("the drawn test opens", () -> screen() == R.id.createMockTestFragment);
+        click(main, R.id.buttonGenerateCustomRandomMockTest);
+        waitUntil("the drawn test opens", () -> screen(main) == R.id.createMockTestFragment);
         assertEquals("[3, 5]", viewModel().selectedQuestions.values().stream().map(q -> q.categoryId).distinct().sorted()
                 .collect(Collectors.toList()).toString());
         assertTrue(viewModel().selectedQuestions.values().stream().allMatch(q -> q.questionId / 100 == q.categoryId));
-        click(R.id.btnNext);
-        assertEquals(R.id.saveMockTestFragment, screen());
+        click(main, R.id.btnNext);
+        assertEquals(R.id.saveMockTestFragment, screen(main));
     }
 
     @Test
@@ -190,10 +188,10 @@ public class MockTestsTest {
         main = AppLauncher.start();
         save(1001, "Heart test", 1, 10);
         save(1002, "Bones test", 7, 12);
-        click(R.id.cardViewMockTests);
-        click(R.id.cardFive);
-        RecyclerView saved = list(R.id.recyclerView);
-        Screens.waitUntil("both listed", () -> saved.getAdapter().getItemCount() == 2);
+        click(main, R.id.cardViewMockTests);
+        click(main, R.id.cardFive);
+        RecyclerView saved = list(main, R.id.recyclerView);
+        waitUntil("both listed", () -> saved.getAdapter().getItemCount() == 2);
         assertEquals("2 Bones test 12", text(row(saved, 1), R.id.tvMockTestCounter) + " "
                 + text(row(saved, 1), R.id.tvMockTestTitle) + " " + text(row(saved, 1), R.id.tvMockTestTotalQuestions));
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -210,38 +208,37 @@ public class MockTestsTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Mock test deleted successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("[1002]", rows(r -> r.size() == 1).keySet().toString());
-        Screens.waitUntil("one left", () -> list(R.id.recyclerView).getAdapter().getItemCount() == 1);
+        waitUntil("one left", () -> list(main, R.id.recyclerView).getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void aSavedTestIsTakenOverItsOwnQuestionsSavedAsAMockAttemptAndShownInTheMockScores() {
         main = AppLauncher.start();
         save(1001, "Heart test", 3, 12);
-        click(R.id.cardViewMockTests);
-        click(R.id.cardFive);
-        tap(row(list(R.id.recyclerView), 0).findViewById(R.id.tvMockTestTitle));
-        assertEquals(R.id.quizSettingsFragment, screen());
+        click(main, R.id.cardViewMockTests);
+        click(main, R.id.cardFive);
+        tap(row(list(main, R.id.recyclerView), 0).findViewById(R.id.tvMockTestTitle));
+        assertEquals(R.id.quizSettingsFragment, screen(main));
         Spinner count = main.findViewById(R.id.spinnerNumberOfQuestions);
-        Screens.waitUntil("the count offered", () -> count.getAdapter() != null);
+        waitUntil("the count offered", () -> count.getAdapter() != null);
         assertEquals(12, count.getAdapter().getItem(count.getAdapter().getCount() - 1));
         count.setSelection(count.getAdapter().getCount() - 1);
-        click(R.id.buttonStartQuiz);
-        QuizFragment quiz = (QuizFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        Screens.waitUntil("the first question", () -> quiz.currentQuestion != null);
+        click(main, R.id.buttonStartQuiz);
+        QuizFragment quiz = (QuizFragment) shown(main);
+        waitUntil("the first question", () -> quiz.currentQuestion != null);
         assertEquals("[301, 302, 303, 304, 305, 306, 307, 308, 309, 310, 311, 312]",
                 quiz.questions.stream().map(McqQuestion::getId).sorted().collect(Collectors.toList()).toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        after(10 * 60);
         assertEquals("Timeout!", message());
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(R.id.mcqsSummaryFragment, screen());
+        assertEquals(R.id.mcqsSummaryFragment, screen(main));
         QuizAttempt attempt = await(new QuizDetailsRepository(main.getApplication()).dao.getQuizzesByCategoryId(1001), l -> l.size() == 1).get(0);
         assertEquals("Heart test mock 12", attempt.title + " " + attempt.quizType + " " + attempt.numberOfQuestions);
 
-        Screens.drawer(main, R.id.mockTestsDashboardFragment);
-        click(R.id.cardThree);
-        assertEquals(R.id.quizTopLevelDetailsFragment, screen());
-        assertEquals("[Heart test]", Screens.texts(list(R.id.recycler_view_quiz_details), R.id.tvQuizTitle).toString());
+        drawer(main, R.id.mockTestsDashboardFragment);
+        click(main, R.id.cardThree);
+        assertEquals(R.id.quizTopLevelDetailsFragment, screen(main));
+        assertEquals("[Heart test]", texts(list(main, R.id.recycler_view_quiz_details), R.id.tvQuizTitle).toString());
     }
 
     /** Stores a test of the chapter's first questions as the save screen does. */
@@ -272,27 +269,21 @@ public class MockTestsTest {
         return rows;
     }
 
-    static <T> T await(LiveData<T> data, Predicate<T> done) {
-        data.observeForever(value -> { });
-        Screens.waitUntil("the query passes", () -> data.getValue() != null && done.test(data.getValue()));
-        return data.getValue();
-    }
-
     /** Ticks the shown questions from the top until the count reaches the given one. */
     void tick(int count) {
-        RecyclerView questions = list(R.id.recycler_view_create_mock_test);
+        RecyclerView questions = list(main, R.id.recycler_view_create_mock_test);
         for (int i = 0; !String.valueOf(count).equals(status()); i++) {
             View box = row(questions, i).findViewById(R.id.checkBox);
             if (!((CheckBox) box).isChecked()) {
                 String before = status();
                 tap(box);
-                Screens.waitUntil("the tick counted", () -> !before.equals(status()));
+                waitUntil("the tick counted", () -> !before.equals(status()));
             }
         }
     }
 
     String status() {
-        return text(main.getWindow().getDecorView(), R.id.tvMockSelectionStatus);
+        return text(main, R.id.tvMockSelectionStatus);
     }
 
     CreateMockTestViewModel viewModel() {
@@ -304,51 +295,7 @@ public class MockTestsTest {
     }
 
     String message() {
-        Screens.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    void press(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(button).performClick();
-        AppLauncher.idle();
-        assertFalse(dialog.isShowing());
-    }
-
-    RecyclerView list(int id) {
-        Screens.waitUntil("the list", () -> main.findViewById(id) != null && ((RecyclerView) main.findViewById(id)).getAdapter() != null);
-        return main.findViewById(id);
-    }
-
-    View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppLauncher.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    int screen() {
-        return main.navController.getCurrentDestination().getId();
-    }
-
-    boolean shows(int id) {
-        return main.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    void tap(View view) {
-        assertTrue(view.performClick());
-        AppLauncher.idle();
-    }
-
-    void click(int id) {
-        tap(main.findViewById(id));
-    }
-
-    void back() {
-        main.onBackPressed();
-        AppLauncher.idle();
+        waitUntil("a dialog", () -> dialog() != null && dialog().isShowing());
+        return Screens.message(dialog());
     }
 }

@@ -1,14 +1,7 @@
 package com.garnero.anatomy_and_physiology.short_questions;
 
-import static com.garnero.anatomy_and_physiology.Screens.rows;
-import static com.garnero.anatomy_and_physiology.Screens.search;
-import static com.garnero.anatomy_and_physiology.Screens.texts;
-import static com.garnero.anatomy_and_physiology.Screens.waitUntil;
+import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertEquals;
-
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +21,9 @@ public class ShortQuestionsTest {
     @Test
     public void chapterQuestionsAndAnswersAreListedSearchedAndHighlighted() {
         MainActivity main = AppLauncher.start();
-        main.findViewById(R.id.cardViewEssayQuestions).performClick();
-        AppLauncher.idle();
-        rows(main.findViewById(R.id.recycler_mcqs_category)).get(0).performClick();
-        AppLauncher.idle();
-        assertEquals(R.id.shortQuestionsFragment, main.navController.getCurrentDestination().getId());
+        click(main, R.id.cardViewEssayQuestions);
+        tap(rows(main.findViewById(R.id.recycler_mcqs_category)).get(0));
+        assertEquals(R.id.shortQuestionsFragment, screen(main));
 
         RecyclerView list = main.findViewById(R.id.recycler_view_short_questions);
         assertEquals(List.of("1", "2", "3"), texts(list, R.id.tv_counter_short_questions));
@@ -43,9 +34,7 @@ public class ShortQuestionsTest {
 
         search(main, "FEED");
         waitUntil("one question matches", () -> rows(list).size() == 1);
-        Spanned question = (Spanned) ((TextView) rows(list).get(0).findViewById(R.id.textViewQuestionShortQuestions)).getText();
-        ForegroundColorSpan highlight = question.getSpans(0, question.length(), ForegroundColorSpan.class)[0];
-        assertEquals("feed", question.subSequence(question.getSpanStart(highlight), question.getSpanEnd(highlight)).toString());
+        assertEquals("feed", highlighted(rows(list).get(0).findViewById(R.id.textViewQuestionShortQuestions)));
 
         search(main, "kidney");
         waitUntil("nothing is found", () -> rows(list).isEmpty());
