@@ -30,7 +30,7 @@ public class FilterAnswerListener implements View.OnClickListener {
             if (v.getId() == holder.binding.optionGroup.getChildAt(i).getId()) {
                 // The stored choice is one-based so that zero can mean unanswered. For example,
                 // tapping the third button stores 3.
-                adapter.selectedAnswers[position] = i + 1;
+                adapter.selectedAnswers[adapter.allQuestions.indexOf(adapter.questions.get(position))] = i + 1;
             } else if (((RadioButton)holder.binding.optionGroup.getChildAt(i)).getText().toString().equals(adapter.questions.get(position).getAnswer())) {
                 ((RadioButton)holder.binding.optionGroup.getChildAt(i)).setBackgroundResource(R.drawable.radio_flat_selected);
             }

@@ -32,6 +32,8 @@ import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Adapter over a question list that can be narrowed by a text query; allQuestions keeps the full
@@ -49,7 +51,7 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * The questions list passed in is later cleared and refilled in place by the filter, so the
      * caller's list changes with it. selectedAnswers is sized once from the starting count and
-     * indexed by shown position.
+     * indexed by the question's place in allQuestions.
      */
     public FilterableMcqAdapter(Context context, List<McqQuestion> questions, QuizViewModel callback) {
         this.context = context;
@@ -79,8 +81,8 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String keyword = originalText.substring(startPos, endPos);
                 highlightedText = "<font color='#FFEB3B'>" + keyword + "</font>";
                 // replace wraps every exact-case occurrence of that keyword, not just the first
-                // match.
-                highlightedText = originalText.replace(keyword, highlightedText);
+                // match, outside markup tags.
+                highlightedText = originalText.replaceAll(Pattern.quote(keyword) + "(?![^<>]*>)", Matcher.quoteReplacement(highlightedText));
             }
         }
 
@@ -138,7 +140,7 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
         int size = questions.get(position).getChoices().size();
         // An unanswered question gets clickable options with answer listeners. An answered one is
         // redrawn locked, with its stored choice coloured.
-        if (selectedAnswers[position] == 0) {
+        if (selectedAnswers[allQuestions.indexOf(questions.get(position))] == 0) {
             for (int j = 0; j < size; j++) {
                 ((RadioButton)holder.binding.optionGroup.getChildAt(j)).setVisibility(View.VISIBLE);
                 ((RadioButton)holder.binding.optionGroup.getChildAt(j)).setText(questions.get(position).getChoices().get(j));
@@ -154,8 +156,8 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((RadioButton)holder.binding.optionGroup.getChildAt(j)).setOnClickListener(null);
                 // selectedAnswers holds a one-based choice, so the stored button is at index value
                 // minus one.
-                if (j == selectedAnswers[position] - 1) {
-                    RadioButton radioButton = ((RadioButton)holder.binding.optionGroup.getChildAt(selectedAnswers[position] - 1));
+                if (j == selectedAnswers[allQuestions.indexOf(questions.get(position))] - 1) {
+                    RadioButton radioButton = ((RadioButton)holder.binding.optionGroup.getChildAt(j));
                     // An answer is judged right when the button text equals the answer string
                     // exactly.
                     if (!radioButton.getText().toString().equals(questions.get(position).getAnswer())) {

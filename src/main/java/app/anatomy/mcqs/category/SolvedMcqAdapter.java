@@ -30,6 +30,7 @@ import app.util.AesCipherHelper;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * RecyclerView adapter over a list of MCQs with search. allQuestions is the full copy taken at
@@ -118,7 +119,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Matching ignores case, but the highlighted substring is cut from the original text
             // so its casing is kept. replace then wraps every exact-case occurrence of that
-            // substring, not only the first match.
+            // substring outside markup tags, not only the first match.
             int startIndex = lowerCaseString.indexOf(searchQuery.toLowerCase());
             // Assumes lower-casing does not change the length. Example: query "Bone" in "The bone"
             // gives start 4, end 8, and wraps "bone".
@@ -128,7 +129,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(startIndex != -1){
                 actualString = question.substring(startIndex, endIndex);
                 question =  question
-                        .replace(actualString, "<font color='#FFEB3B'>" + actualString
+                        .replaceAll(Pattern.quote(actualString) + "(?![^<>]*>)", "<font color='#FFEB3B'>$0"
                                 + "</font>");
             }
         }

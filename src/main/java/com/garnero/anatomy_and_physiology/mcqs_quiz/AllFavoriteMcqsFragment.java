@@ -209,7 +209,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
             public boolean onQueryTextChange(String newText) {
                 // adapter is assigned only when favourites exist, so typing a query before that
                 // would hit a null adapter.
-                adapter.filter.filter(newText);
+                if (adapter != null) adapter.filter.filter(newText);
                 return false;
             }
         });

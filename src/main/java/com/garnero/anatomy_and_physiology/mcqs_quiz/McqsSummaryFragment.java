@@ -22,6 +22,8 @@ import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows either a plain three-number summary from arguments or a graded quiz summary from the
@@ -158,8 +160,8 @@ public class McqsSummaryFragment extends Fragment {
                         viewModel.settings.skippedQuestions,
                         viewModel.settings.questionsAnsweredRight,
                         viewModel.settings.questionsAnsweredWrong,
-                        Double.parseDouble(new DecimalFormat("##.##").format(viewModel.settings.score)),
-                        Double.parseDouble(new DecimalFormat("##.##").format(viewModel.settings.percentage)),
+                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(viewModel.settings.score)),
+                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(viewModel.settings.percentage)),
                         viewModel.settings.grade
                 );
                 QuizDetailsRepository repository = quizDetailsViewModel.repository;

@@ -75,6 +75,8 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                         binding.emptyView.setVisibility(View.VISIBLE);
                         binding.recyclerView.setVisibility(View.GONE);
                     } else {
+                        binding.emptyView.setVisibility(View.GONE);
+                        binding.recyclerView.setVisibility(View.VISIBLE);
                         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         binding.recyclerView.setAdapter(new QuizResultsAdapter(it));
                     }
@@ -100,6 +102,8 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                         binding.emptyView.setVisibility(View.VISIBLE);
                         binding.recyclerView.setVisibility(View.GONE);
                     } else {
+                        binding.emptyView.setVisibility(View.GONE);
+                        binding.recyclerView.setVisibility(View.VISIBLE);
                         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         binding.recyclerView.setAdapter(new QuizResultsAdapter(it));
                     }

@@ -26,6 +26,7 @@ import com.garnero.anatomy_and_physiology.AppLauncher;
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
 import com.garnero.anatomy_and_physiology.Screens;
+import com.garnero.anatomy_and_physiology.ui.home.McqsFragment;
 
 import java.time.LocalDateTime;
 import java.util.List;
@@ -68,6 +69,11 @@ public class McqScreensTest {
         assertTrue(message(await(Screens::dialog)).startsWith("In order to start the Quiz for Favorite MCQs"));
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(R.id.mcqsFragment, screen(main));
+        // A later change of the favourites asks no more.
+        AlertDialog asked = dialog();
+        new McqFavoriteRepository(main.getApplication()).insert(new WordRecord(101, 1, LocalDateTime.now()));
+        await(((McqsFragment) shown(main)).viewModel.getFavorites(), l -> l.size() == 1);
+        assertEquals(asked, dialog());
     }
 
     @Test
@@ -205,6 +211,7 @@ public class McqScreensTest {
         click(main, R.id.cardViewFavorite);
         click(main, R.id.buttonAllFavoriteMcqs);
         assertEquals("No favorite mcqs found!", message(await(Screens::dialog)));
+        search(main, "bone");
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(R.id.mcqsFragment, screen(main));
 
@@ -228,6 +235,8 @@ public class McqScreensTest {
         search(main, "speeds up");
         await(() -> all.getAdapter().getItemCount() == 1);
         assertEquals("speeds up", highlighted(row(all, 0).findViewById(R.id.tvQuestion)));
+        // The answer stays with its question, not with the row.
+        assertEquals(R.drawable.radio_flat_regular, background(((RadioGroup) row(all, 0).findViewById(R.id.radio_group_mcqs)).getChildAt(wrong)));
         row(all, 0).findViewById(R.id.image_view_favorite).performClick();
         assertEquals("101:1 105:1", keys(awaitFavorites(main, 2)));
 

@@ -34,6 +34,7 @@ import com.garnero.anatomy_and_physiology.quiz.QuizFragment;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -140,6 +141,24 @@ public class QuizScreensTest {
         after(10 * 60);
         press(AlertDialog.BUTTON_POSITIVE);
         attempts(2);
+    }
+
+    @Test
+    public void aFractionalScoreIsSavedWhereTheDecimalSeparatorIsAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openChapterQuiz();
+            ((Spinner) main.findViewById(R.id.spinnerNegativeMarks)).setSelection(1);
+            click(main, R.id.buttonStartQuiz);
+            QuizFragment quiz = (QuizFragment) shown(main);
+            answer(main, await(() -> quiz.currentQuestion), false);
+            after(10 * 60);
+            press(AlertDialog.BUTTON_POSITIVE);
+            assertEquals(-0.25, attempts(1).get(0).score, 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -170,7 +170,7 @@ public class McqsFragment extends Fragment {
         // this one is a bit more complicated than the others
         binding.cardFour.setOnClickListener(new View.OnClickListener() {
             // The favorites list is observed with this fragment's lifecycle, so the callback runs
-            // on each change while the view is active.
+            // once per tap, then removes itself.
             @Override
             public void onClick(final View v) {
                 // get the list of favorites from the database
@@ -180,6 +180,7 @@ public class McqsFragment extends Fragment {
                                 new Observer() {
                                     @Override
                                     public void onChanged(Object _favorites) {
+                                        viewModel.getFavorites().removeObserver(this);
                                         // Raw cast; only the size is used, so the element type
                                         // does not matter here.
                                         List favorites = (List) _favorites;
