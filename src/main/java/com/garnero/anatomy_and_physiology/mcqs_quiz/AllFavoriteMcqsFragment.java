@@ -207,8 +207,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // adapter is assigned only when favourites exist, so typing a query before that
-                // would hit a null adapter.
+                // adapter is assigned only when favourites exist, so a query typed before that
+                // is not applied.
                 if (adapter != null) adapter.filter.filter(newText);
                 return false;
             }
