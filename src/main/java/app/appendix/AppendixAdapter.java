@@ -93,8 +93,8 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
     @Override
     public void onBindViewHolder(AppendixViewHolder holder, int position) {
         String term = items.get(position).getTerm();
-        // Terms containing a colon lose their last character
-        if (term.contains(":")) {
+        // Terms ending in a colon lose their last character
+        if (term.endsWith(":")) {
             // Drops the last character whatever it is, for example "Term:" becomes "Term".
             term = items.get(position).getTerm().substring(0, items.get(position).getTerm().length() - 1);
         }
@@ -107,9 +107,9 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
             if (start != -1) {
                 // Wrap the matched text in a highlight colour
                 String match = term.substring(start, end);
-                // replaceAll treats the matched text as a regular expression and replaces every
+                // replace takes the matched text literally, and replaces every
                 // occurrence, not just the first.
-                term = term.replaceAll(match, "<font color='#FFEB3B'>" + match + "</font>");
+                term = term.replace(match, "<font color='#FFEB3B'>" + match + "</font>");
             }
         }
 
@@ -132,11 +132,9 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
             // An empty query restores every item and turns highlighting off.
             if (charSequence.toString().isEmpty()) {
                 filteredList.addAll(allItems);
-                query = null;
             } else {
                 // The stored query is untrimmed while matching uses the trimmed pattern, so
                 // highlighting can differ from matching when spaces are typed.
-                query = charSequence.toString();
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (Appendix item : AppendixAdapter.this.allItems) {
                     // Matches against the converted term text, lower-cased, as a substring.
@@ -154,6 +152,7 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Clears and refills the same list object, so any other holder of the list sees the
             // filtered contents.
+            query = charSequence.toString().isEmpty() ? null : charSequence.toString();
             items.clear();
             items.addAll((List) filterResults.values);
             AppendixAdapter.this.notifyDataSetChanged();

@@ -126,8 +126,8 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
     @Override
     public void onBindViewHolder(GlossaryViewHolder glossaryViewHolder, int i) {
         String term = items.get(i).getTerm();
-        // Drops only the last character, assuming a term containing ":" ends with it.
-        if (term.contains(":")) {
+        // Drops only the last character of a term ending in ":".
+        if (term.endsWith(":")) {
             term = items.get(i).getTerm().substring(0, items.get(i).getTerm().length() - 1);
         }
         if (query != null && query.length() > 0) {
@@ -154,8 +154,9 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
             glossaryViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
         }
 
-        // Section 0 and letter 0 entries hide both buttons; nothing makes them visible again, so
-        // recycled holders keep them hidden.
+        // Both buttons are shown again on a recycled holder; section 0 and letter 0 entries hide them.
+        glossaryViewHolder.favoriteButton.setVisibility(View.VISIBLE);
+        glossaryViewHolder.speakButton.setVisibility(View.VISIBLE);
         if (items.get(i).getSection() == 0 && items.get(i).getLetter() == 0) {
             glossaryViewHolder.favoriteButton.setVisibility(View.GONE);
             glossaryViewHolder.speakButton.setVisibility(View.GONE);
@@ -181,9 +182,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
             // text is trimmed but the highlight query is not.
             if (charSequence.toString().isEmpty()) {
                 filtered.addAll(allItems);
-                query = null;
             } else {
-                query = charSequence.toString();
                 String filterText = charSequence.toString().toLowerCase().trim();
                 for (Glossary item : allItems) {
                     if (item.getTerm().toLowerCase().contains(filterText)) {
@@ -199,6 +198,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Replaces the shown list in place, then notifies that all data changed.
+            query = charSequence.toString().isEmpty() ? null : charSequence.toString();
             items.clear();
             items.addAll((List<Glossary>) filterResults.values);
             GlossaryAdapter.this.notifyDataSetChanged();

@@ -55,6 +55,7 @@ public class GlossaryFragment extends Fragment {
     public Map<String, Integer> termIndex;
     public FavoriteWordsViewModel viewModel;
     public SearchView searchView;
+    public View.OnFocusChangeListener focusListener;
 
     /**
      * Load a specific letter of glossary e.g., when user search 'b...' then this will load 'b_gl'
@@ -63,7 +64,7 @@ public class GlossaryFragment extends Fragment {
      */
     public final void loadLetter(int position) {
         // Positions 1 to 26 map to the files for 'a' to 'z'. Any other value, including 0 for a
-        // digit search, adds a placeholder entry to the current list instead of loading a file.
+        // digit search, replaces the list with a placeholder entry instead of loading a file.
         switch (position) {
             case 1:
                 loadGlossaryFile("glossary_2/a_gl.txt");
@@ -144,6 +145,7 @@ public class GlossaryFragment extends Fragment {
                 loadGlossaryFile("glossary_2/z_gl.txt");
                 break;
             default:
+                glossaries = new ArrayList<>();
                 glossaries.add(new Glossary(0, "N/A:", "No terms found for this letter!", 0, 0));
                 break;
         }
@@ -199,8 +201,8 @@ public class GlossaryFragment extends Fragment {
 
         recyclerView = rootView.findViewById(R.id.recycler_glossary);
 
-        // A fresh empty list is set first so that the placeholder branch of loadLetter always has
-        // a list to add to.
+        // A fresh empty list is set first so that the page has a list even when its letter file
+        // cannot be read.
         glossaries = new ArrayList<>();
         int position = getArguments().getInt("position", 0);
 
@@ -244,7 +246,7 @@ public class GlossaryFragment extends Fragment {
         searchView.setQueryHint("Search...");
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
+        searchView.setOnQueryTextFocusChangeListener(focusListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -323,6 +325,15 @@ public class GlossaryFragment extends Fragment {
             // The focus listener is removed here so that it cannot fire after this callback, since
             // it calls getActivity() and would clear the query.
             searchView.setOnQueryTextFocusChangeListener(null);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The focus listener removed in onPause is set again.
+        if (searchView != null) {
+            searchView.setOnQueryTextFocusChangeListener(focusListener);
         }
     }
 }

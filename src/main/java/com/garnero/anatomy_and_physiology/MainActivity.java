@@ -454,6 +454,7 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
         if (adView != null) {
             adView.destroy();
         }
+        tts.shutdown();
         super.onDestroy();
         if (interstitialAd != null) {
             interstitialAd = null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import androidx.navigation.Navigation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,8 @@ public class AppStartTest {
 
     @Test
     public void backOnDashboardAsksBeforeExiting() {
-        MainActivity main = AppLauncher.start();
+        ActivityController<MainActivity> controller = AppLauncher.startController();
+        MainActivity main = controller.get();
 
         main.onBackPressed();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -49,5 +52,7 @@ public class AppStartTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppLauncher.idle();
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(main.tts).isShutdown());
     }
 }

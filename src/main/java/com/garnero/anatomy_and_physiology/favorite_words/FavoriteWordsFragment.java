@@ -52,6 +52,7 @@ public class FavoriteWordsFragment extends Fragment {
     public Handler handler;
     public boolean searchFocused;
     public Map<String, Integer> favorites;
+    public View.OnFocusChangeListener focusListener;
 
     public FavoriteWordsFragment() {
     }
@@ -135,6 +136,15 @@ public class FavoriteWordsFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The focus listener removed in onPause is set again.
+        if (searchView != null) {
+            searchView.setOnQueryTextFocusChangeListener(focusListener);
+        }
+    }
+
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -156,7 +166,7 @@ public class FavoriteWordsFragment extends Fragment {
 
         // searchFocused is read by FavoriteWordsObserver, which ignores new lists while the box
         // has focus.
-        searchView.setOnQueryTextFocusChangeListener((view, hasFocus) -> {
+        searchView.setOnQueryTextFocusChangeListener(focusListener = (view, hasFocus) -> {
             if (hasFocus) {
                 searchFocused = true;
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

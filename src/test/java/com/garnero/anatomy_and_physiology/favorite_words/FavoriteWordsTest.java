@@ -4,6 +4,7 @@ import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.SearchView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteWordsTest {
@@ -70,5 +72,20 @@ public class FavoriteWordsTest {
         waitUntil("kidney removed", () -> "102:1 101:1".equals(keys(saved)));
         main.findViewById(R.id.action_global).performClick();
         waitUntil("reloaded", () -> texts(list, R.id.tv_item_glossary_term).equals(List.of("Abduction", "Abdomen")));
+    }
+
+    @Test
+    public void afterPauseAndResumeLeavingTheSearchBoxStillClearsIt() {
+        ActivityController<MainActivity> controller = AppLauncher.startController();
+        MainActivity main = controller.get();
+        drawer(main, R.id.favoriteWordsFragment);
+        controller.pause().resume();
+        AppLauncher.idle();
+
+        SearchView box = (SearchView) main.toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        box.requestFocus();
+        search(main, "kid");
+        box.clearFocus();
+        assertEquals("", box.getQuery().toString());
     }
 }

@@ -46,5 +46,13 @@ public class GlossaryTest {
         assertEquals("Kid", highlighted(rows(page(main)).get(0).findViewById(R.id.tv_item_glossary_term)));
         search(main, "kx");
         waitUntil("nothing is found", () -> rows(page(main)).isEmpty());
+
+        // A digit has no letter file: the letter's terms go, only the placeholder is left, without buttons.
+        search(main, "k");
+        waitUntil("the k file", () -> rows(page(main)).size() == 3);
+        search(main, "1");
+        search(main, "");
+        waitUntil("only the placeholder", () -> texts(page(main), R.id.tv_item_glossary_term).equals(List.of("N/A")));
+        assertEquals(View.GONE, rows(page(main)).get(0).findViewById(R.id.imgDicFavWord).getVisibility());
     }
 }
