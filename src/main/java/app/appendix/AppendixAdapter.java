@@ -132,9 +132,11 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
             // An empty query restores every item and turns highlighting off.
             if (charSequence.toString().isEmpty()) {
                 filteredList.addAll(allItems);
+                query = null;
             } else {
                 // The stored query is untrimmed while matching uses the trimmed pattern, so
                 // highlighting can differ from matching when spaces are typed.
+                query = charSequence.toString();
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (Appendix item : AppendixAdapter.this.allItems) {
                     // Matches against the converted term text, lower-cased, as a substring.
@@ -152,7 +154,6 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Clears and refills the same list object, so any other holder of the list sees the
             // filtered contents.
-            query = charSequence.toString().isEmpty() ? null : charSequence.toString();
             items.clear();
             items.addAll((List) filterResults.values);
             AppendixAdapter.this.notifyDataSetChanged();

@@ -182,7 +182,9 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
             // text is trimmed but the highlight query is not.
             if (charSequence.toString().isEmpty()) {
                 filtered.addAll(allItems);
+                query = null;
             } else {
+                query = charSequence.toString();
                 String filterText = charSequence.toString().toLowerCase().trim();
                 for (Glossary item : allItems) {
                     if (item.getTerm().toLowerCase().contains(filterText)) {
@@ -198,7 +200,6 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Replaces the shown list in place, then notifies that all data changed.
-            query = charSequence.toString().isEmpty() ? null : charSequence.toString();
             items.clear();
             items.addAll((List<Glossary>) filterResults.values);
             GlossaryAdapter.this.notifyDataSetChanged();

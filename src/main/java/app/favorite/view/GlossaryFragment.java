@@ -212,14 +212,14 @@ public class GlossaryFragment extends Fragment {
 
         termIndex = new HashMap<String, Integer>();
         // The adapter is built only once the favorites list arrives, so termIndex is ready when
-        // rows are first bound. Collectors.toMap throws if two favorites produce the same key.
+        // rows are first bound. Two favorites with the same key keep the first one's id.
         viewModel.selectList(1).observe(getViewLifecycleOwner(), new Observer<List<FavoriteWord>>() {
             @Override
             public void onChanged(List<FavoriteWord> favoriteWords) {
                 // For a null or empty result, termIndex stays the empty map created just above.
                 if (favoriteWords != null)
                     if (favoriteWords.size() > 0)
-                        termIndex = (Map<String, Integer>) favoriteWords.stream().collect(Collectors.toMap(WordKeyFunction.INSTANCE, WordIdFunction.INSTANCE));
+                        termIndex = (Map<String, Integer>) favoriteWords.stream().collect(Collectors.toMap(WordKeyFunction.INSTANCE, WordIdFunction.INSTANCE, (a, b) -> a));
                 glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, termIndex);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(glossaryAdapter);
@@ -308,7 +308,7 @@ public class GlossaryFragment extends Fragment {
                 }
                 // Text that starts with neither a letter nor a digit keeps the current letter's
                 // list and is only filtered.
-                glossaryAdapter.filter.filter(newText);
+                if (glossaryAdapter != null) glossaryAdapter.filter.filter(newText);
                 return false;
             }
         });

@@ -30,9 +30,8 @@ public class LoadGlossaryTask implements Runnable {
     public void run() {
         owner.fragment.favorites = new HashMap<>();
         if (words != null && words.size() > 0) {
-            // toMap throws on two favorites with the same "section:letter" key, so duplicates must
-            // not reach this list.
-            owner.fragment.favorites = (Map<String, Integer>) words.stream().collect(Collectors.toMap(FavoriteKeyFunction.INSTANCE, FavoriteIdFunction.INSTANCE));
+            // Two favorites with the same "section:letter" key keep the first one's id.
+            owner.fragment.favorites = (Map<String, Integer>) words.stream().collect(Collectors.toMap(FavoriteKeyFunction.INSTANCE, FavoriteIdFunction.INSTANCE, (a, b) -> a));
         }
         // Highest favorite section per letter
         HashMap<Integer, Integer> fileRangeMap = new HashMap<>();

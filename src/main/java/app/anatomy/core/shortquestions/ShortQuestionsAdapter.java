@@ -102,10 +102,12 @@ public class ShortQuestionsAdapter extends RecyclerView.Adapter implements Filte
             // An empty query restores every question and turns the highlight off.
             if(constraint.toString().isEmpty()) {
                 filteredList.addAll(allQuestions);
+                searchQuery = null;
             }
             else {
                 // The highlight uses the untrimmed query while matching uses the trimmed one, so
                 // with extra spaces a row can match but not be highlighted.
+                searchQuery = constraint.toString();
                 String lowerCaseConstraint = constraint.toString().toLowerCase().trim();
                 for (ShortQuestion q: allQuestions) {
                     if(q.getQuestionText().toLowerCase().contains(lowerCaseConstraint)) {
@@ -120,7 +122,6 @@ public class ShortQuestionsAdapter extends RecyclerView.Adapter implements Filte
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            searchQuery = constraint.toString().isEmpty() ? null : constraint.toString();
             displayedQuestions.clear();
             displayedQuestions.addAll((List) results.values);
             notifyDataSetChanged();

@@ -197,7 +197,7 @@ public class FavoriteWordsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.filter.filter(newText);
+                if (adapter != null) adapter.filter.filter(newText);
                 return false;
             }
         });

@@ -9,6 +9,7 @@ import android.widget.SearchView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.WordFavoriteInsertTask;
 import app.data.WordFavoriteRepository;
 import app.data.model.FavoriteWord;
 
@@ -16,6 +17,7 @@ import com.garnero.anatomy_and_physiology.AppLauncher;
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -87,5 +89,24 @@ public class FavoriteWordsTest {
         search(main, "kid");
         box.clearFocus();
         assertEquals("", box.getQuery().toString());
+    }
+
+    @Test
+    public void aWordSavedTwiceStillOpensTheGlossaryAndTheFavourites() {
+        MainActivity main = AppLauncher.start();
+        WordFavoriteRepository repository = new WordFavoriteRepository(main.getApplication());
+        LiveData<List<FavoriteWord>> saved = repository.dao.getAllByDateDesc();
+        saved.observeForever(rows -> { });
+        for (int i = 0; i < 2; i++) {
+            repository.executor.execute(new WordFavoriteInsertTask(repository, new FavoriteWord(101, 1, LocalDateTime.now())));
+        }
+        waitUntil("saved twice", () -> "101:1 101:1".equals(keys(saved)));
+
+        drawer(main, R.id.glossaryFragment);
+        waitUntil("the a file", () -> !rows(page(main)).isEmpty());
+        click(main, R.id.fabFavoriteWords);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the favourites are listed", () -> list.getAdapter() != null);
+        assertEquals("Abdomen", texts(list, R.id.tv_item_glossary_term).get(0));
     }
 }
