@@ -4,10 +4,12 @@ import static com.garnero.anatomy_and_physiology.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.SearchView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.WordFavoriteInsertTask;
 import app.data.WordFavoriteRepository;
 import app.data.model.FavoriteWord;
 
@@ -15,12 +17,14 @@ import com.garnero.anatomy_and_physiology.AppLauncher;
 import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteWordsTest {
@@ -70,5 +74,39 @@ public class FavoriteWordsTest {
         waitUntil("kidney removed", () -> "102:1 101:1".equals(keys(saved)));
         main.findViewById(R.id.action_global).performClick();
         waitUntil("reloaded", () -> texts(list, R.id.tv_item_glossary_term).equals(List.of("Abduction", "Abdomen")));
+    }
+
+    @Test
+    public void afterPauseAndResumeLeavingTheSearchBoxStillClearsIt() {
+        ActivityController<MainActivity> controller = AppLauncher.startController();
+        MainActivity main = controller.get();
+        drawer(main, R.id.favoriteWordsFragment);
+        controller.pause().resume();
+        AppLauncher.idle();
+
+        SearchView box = (SearchView) main.toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        box.requestFocus();
+        search(main, "kid");
+        box.clearFocus();
+        assertEquals("", box.getQuery().toString());
+    }
+
+    @Test
+    public void aWordSavedTwiceStillOpensTheGlossaryAndTheFavourites() {
+        MainActivity main = AppLauncher.start();
+        WordFavoriteRepository repository = new WordFavoriteRepository(main.getApplication());
+        LiveData<List<FavoriteWord>> saved = repository.dao.getAllByDateDesc();
+        saved.observeForever(rows -> { });
+        for (int i = 0; i < 2; i++) {
+            repository.executor.execute(new WordFavoriteInsertTask(repository, new FavoriteWord(101, 1, LocalDateTime.now())));
+        }
+        waitUntil("saved twice", () -> "101:1 101:1".equals(keys(saved)));
+
+        drawer(main, R.id.glossaryFragment);
+        waitUntil("the a file", () -> !rows(page(main)).isEmpty());
+        click(main, R.id.fabFavoriteWords);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the favourites are listed", () -> list.getAdapter() != null);
+        assertEquals("Abdomen", texts(list, R.id.tv_item_glossary_term).get(0));
     }
 }
