@@ -10,7 +10,7 @@ import app.data.model.PlainRecord;
 import java.util.List;
 
 /**
- * Room access to human_mcq_new, keyed by mcq_category_id.
+ * Room access to mock_test_questions, keyed by mock_test_id.
  */
 @Dao
 public interface McqQuestionDao {
@@ -18,11 +18,11 @@ public interface McqQuestionDao {
     @Insert
     void insertAll(List<PlainRecord> list);
 
-    @Query("SELECT * FROM human_mcq_new WHERE mcq_category_id = :categoryId ORDER BY id")
+    @Query("SELECT * FROM mock_test_questions WHERE mock_test_id = :categoryId")
     LiveData<List<PlainRecord>> getByCategory(int categoryId);
 
 
-    @Query("DELETE FROM human_mcq_new WHERE mcq_category_id = :categoryId")
+    @Query("DELETE FROM mock_test_questions WHERE mock_test_id = :categoryId")
     void deleteByCategory(int categoryId);
 
 }

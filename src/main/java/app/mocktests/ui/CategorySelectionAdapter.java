@@ -129,9 +129,10 @@ implements Filterable {
   public ArrayList<McqQuestion> loadQuestions(String path) {
     // Any failure while opening, reading or decrypting returns null instead of a partial list.
     ArrayList<McqQuestion> questions;
-    try {
+    try (
       InputStream stream = context.getAssets().open(path);
       ObjectInputStream objectStream = new ObjectInputStream(stream);
+    ) {
       List sealedList = (List) objectStream.readObject();
       Cipher cipher = Cipher.getInstance("DES");
       cipher.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
@@ -139,7 +140,7 @@ implements Filterable {
       for (SealedObject object : (List<SealedObject>) sealedList) {
         questions.add((McqQuestion) object.getObject(cipher));
       }
-      // Streams are closed only on success; an exception skips these calls.
+      // The try's resources close the streams too when an exception skips these calls.
       objectStream.close();
       stream.close();
     } catch (Exception e) {

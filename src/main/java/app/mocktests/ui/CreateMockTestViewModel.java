@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps the mock test question selection, keyed "<categoryId>_<questionId>", with per-category
@@ -72,12 +73,12 @@ public class CreateMockTestViewModel extends AndroidViewModel {
         progressRepository = new QuizDetailsRepository(application);
         mockTestRepository = new CategoryRepository(application);
         categoryRepository = new MockTestQuestionRepository(application);
-        selectedQuestions = new HashMap<>();
+        selectedQuestions = new ConcurrentHashMap<>();
 
         selectedCountData = new MutableLiveData<>();
 
         // Every chapter starts at 0 so that the get() + 1 in selectQuestion never unboxes null.
-        countsByCategory = new HashMap<>();
+        countsByCategory = new ConcurrentHashMap<>();
         questionSummaries = new ArrayList<>();
         for (ChapterInfo chapter : ChapterInfo.getChapters()) {
             countsByCategory.put(chapter.id, 0);
@@ -96,7 +97,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
      * @param categoryId int category id
      * @param questionId int question id
      */
-    public void selectQuestion(final int categoryId, final int questionId) {
+    public synchronized void selectQuestion(final int categoryId, final int questionId) {
         // A repeated selection returns here, so the count goes up only once for each question.
         if (selectedQuestions.containsKey(categoryId + "_" + questionId)) return;
 

@@ -101,23 +101,27 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
 
             // Selection changes run off the main thread; the view model posts LiveData updates
             // back through its handler.
+            final McqQuestion question = outerAdapter().questions.get(getAdapterPosition());
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (((CheckBox) item).isChecked()) {
-                        // The position is read inside the thread, so it can differ from the row
-                        // that was tapped if the list changes in the meantime.
-                        viewModel.selectQuestion(categoryId, outerAdapter().questions.get(getAdapterPosition()).getId());
+                        // The question is read at the tap, so a list change before the thread
+                        // runs cannot swap it for another row's.
+                        viewModel.selectQuestion(categoryId, question.getId());
                     } else {
                         CreateMockTestViewModel model = viewModel;
                         int id = categoryId;
-                        int questionId = outerAdapter().questions.get(getAdapterPosition()).getId();
+                        int questionId = question.getId();
                         // Key format "<categoryId>_<questionId>" must match the one selectQuestion
                         // uses.
-                        model.selectedQuestions.remove(id + "_" + questionId);
-                        // Unlike selectQuestion, this does not check whether the key was present,
-                        // so the count drops even for an unselected question.
-                        model.countsByCategory.put(id, model.countsByCategory.get(id) - 1);
+                        synchronized (model) {
+                            if (!model.selectedQuestions.containsKey(id + "_" + questionId)) return;
+                            model.selectedQuestions.remove(id + "_" + questionId);
+                            // Like selectQuestion, this checks whether the key was present, under the
+                            // same lock, so the count drops only for a selected question.
+                            model.countsByCategory.put(id, model.countsByCategory.get(id) - 1);
+                        }
                         model.handler.post(new SelectionUpdateTask(model));
                     }
                 }

@@ -80,11 +80,12 @@ public class MockTestPreloader implements Runnable {
             String path = FilePathUtils.newBuilder("mcqs_2/").append(category.fileName).toString();
             List<McqQuestion> mcqs;
             // The asset holds a serialized list of DES-sealed questions
-            try {
+            try (
                 // The file name comes from the chapter and is read from the assets folder
                 // "mcqs_2/".
                 InputStream stream = fragment.getContext().getAssets().open(path);
                 ObjectInputStream objectStream = new ObjectInputStream(stream);
+            ) {
                 List<SealedObject> sealedQuestions = (List<SealedObject>) objectStream.readObject();
                 // The cipher is created and initialised once per file, then reused to unseal every
                 // question in that file.
@@ -98,9 +99,9 @@ public class MockTestPreloader implements Runnable {
                 stream.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                // On a failed read mcqs is null, and the size() call below throws, ending the
-                // whole run.
-                mcqs = null;
+                // On a failed read this category is skipped, like a skipped draw, and the run goes
+                // on with the others.
+                continue;
             }
 
             int questionCount = mcqs.size();

@@ -68,7 +68,8 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
     ((MockTestViewHolder)holder).binding.countView.setText(items.get(position).term);
     ((MockTestViewHolder)holder).binding.detailView.setText(String.valueOf(items.get(position).letter));
     // The date line is set only when createdAt is present; a recycled holder keeps its previous
-    // subtitle otherwise.
+    // subtitle otherwise, so it is cleared first.
+    ((MockTestViewHolder) holder).binding.subtitleView.setText("");
     if (items.get(position). createdAt != null) {
       // If RFC 1123 formatting throws, the raw createdAt string is shown instead.
       try {

@@ -40,6 +40,7 @@ public class RandomQuestionsLoader implements Runnable {
     for (int j = 0; j < size; j++) {
       ChapterInfo info = adapter.selectedItems.get(j);
       allQuestions = adapter.loadQuestions("mcqs_2/" + info.fileName);
+      if (allQuestions == null) continue;
 
       int[] indexes = new int[selection];
       // Indexes are drawn with replacement, so the same question can be picked more than once from
@@ -49,7 +50,7 @@ public class RandomQuestionsLoader implements Runnable {
       } else {
         for (int k = 0; k < indexes.length; k++) {
           // nextInt throws if the chapter has no questions, and a null result from loadQuestions
-          // fails here too.
+          // is skipped above.
           indexes[k] = random.nextInt(allQuestions.size());
         }
       }

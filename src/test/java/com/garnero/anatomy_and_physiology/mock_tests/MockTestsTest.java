@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -37,6 +38,7 @@ import com.garnero.anatomy_and_physiology.Screens;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 import com.garnero.anatomy_and_physiology.quiz.QuizFragment;
 
+import java.io.FileNotFoundException;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +46,16 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager10;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +192,44 @@ public class MockTestsTest {
     }
 
     @Test
+    @Config(shadows = OddChaptersFail.class)
+    public void aChapterWhoseFileFailsIsLeftOutAndBothRandomTestsStillOpen() {
+        main = AppLauncher.start();
+        click(main, R.id.cardViewMockTests);
+        click(main, R.id.cardFour);
+        waitUntil("the drawn test opens", () -> screen(main) == R.id.createMockTestFragment);
+        assertTrue(viewModel().selectedQuestions.values().stream().allMatch(q -> q.categoryId % 2 == 0));
+
+        back(main);
+        click(main, R.id.cardTwo);
+        RecyclerView chapters = list(main, R.id.recyclerViewCustomRandomMockTest);
+        tap(row(chapters, 2).findViewById(R.id.checkBox));
+        tap(row(chapters, 5).findViewById(R.id.checkBox));
+        click(main, R.id.buttonGenerateCustomRandomMockTest);
+        waitUntil("the drawn test opens", () -> screen(main) == R.id.createMockTestFragment);
+        assertEquals("[6]", viewModel().selectedQuestions.values().stream().map(q -> q.categoryId).distinct()
+                .collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void selectionsMadeOnSeveralThreadsAtOnceAreAllCounted() throws InterruptedException {
+        main = AppLauncher.start();
+        click(main, R.id.cardViewMockTests);
+        click(main, R.id.cardOne);
+        CreateMockTestViewModel model = viewModel();
+        List<Thread> taps = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            int first = t * 10000;
+            taps.add(new Thread(() -> IntStream.range(first, first + 10000).forEach(q -> model.selectQuestion(1, q))));
+        }
+        taps.forEach(Thread::start);
+        for (Thread t : taps) {
+            t.join();
+        }
+        assertEquals("40000 40000", model.selectedQuestions.size() + " " + model.countsByCategory.get(1));
+    }
+
+    @Test
     public void withTheNetworkDisconnectedASavedTestIsNotDeletedThenItIsAfterTheConfirm() {
         main = AppLauncher.start();
         save(1001, "Heart test", 1, 10);
@@ -239,6 +285,18 @@ public class MockTestsTest {
         click(main, R.id.cardThree);
         assertEquals(R.id.quizTopLevelDetailsFragment, screen(main));
         assertEquals("[Heart test]", texts(list(main, R.id.recycler_view_quiz_details), R.id.tvQuizTitle).toString());
+    }
+
+    /** The files of the odd chapters fail to open. */
+    @Implements(AssetManager.class)
+    public static class OddChaptersFail extends ShadowArscAssetManager14 {
+        @Implementation
+        protected static long nativeOpenAsset(long ptr, String name, int mode) throws FileNotFoundException {
+            if (name.matches("mcqs_2/chapter\\d*[13579]\\.txt")) {
+                throw new FileNotFoundException(name);
+            }
+            return ShadowArscAssetManager10.nativeOpenAsset(ptr, name, mode);
+        }
     }
 
     /** Stores a test of the chapter's first questions as the save screen does. */
