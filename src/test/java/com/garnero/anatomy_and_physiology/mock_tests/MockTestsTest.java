@@ -80,7 +80,7 @@ public class MockTestsTest {
         back(main);
         click(main, R.id.cardFive);
         assertEquals(R.id.mockTestsFragment, screen(main));
-        assertTrue(shows(main, R.id.titleText));
+        waitUntil("no saved tests: the empty state", () -> shows(main, R.id.titleText));
         click(main, R.id.button);
         assertEquals(R.id.createMockTestFragment, screen(main));
     }
