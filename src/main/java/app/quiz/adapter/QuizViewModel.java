@@ -104,12 +104,13 @@ public class QuizViewModel extends AndroidViewModel {
 
     /**
      * Needs questions to be created before this runs. A failure is printed and leaves questions
-     * unchanged; the streams are not closed on that path.
+     * unchanged; the try's resources close the streams on that path too.
      */
     public final void loadQuestionsFromAssets(String assetFileName) {
-        try {
+        try (
             InputStream inputStream = getApplication().getAssets().open(assetFileName);
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+        ) {
             List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE , DesKeys.getKey());
