@@ -81,19 +81,19 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
                     // on the repository executor while the map and icon update at once.
                     if (outerAdapter().items.get(getAdapterPosition()).getFavorite() == 0) {
                         Glossary item = outerAdapter().items.get(getAdapterPosition());
-                        FavoriteWord favorite = new FavoriteWord(item.getSection(), item.getLetter(), LocalDateTime.now());
+                        FavoriteWord favorite = new FavoriteWord(item.getId(), item.getLetter(), LocalDateTime.now());
                         WordFavoriteRepository repository = viewModel.repository;
                         repository.executor.execute(new WordFavoriteInsertTask(repository, favorite));
                         // The map key must match the "section:letter" format used in onBind, or
                         // the icon will revert on rebind.
-                        favorites.put(item.getSection() + ":" + item.getLetter(), 1);
+                        favorites.put(item.getId() + ":" + item.getLetter(), 1);
                         item.setFavorite(1);
                         favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
                         Glossary item = outerAdapter().items.get(getAdapterPosition());
                         WordFavoriteRepository repository = viewModel.repository;
-                        repository.executor.execute(new WordFavoriteDeleteTask(repository, item.getSection(), item.getLetter()));
-                        favorites.remove(item.getSection() + ":" + item.getLetter());
+                        repository.executor.execute(new WordFavoriteDeleteTask(repository, item.getId(), item.getLetter()));
+                        favorites.remove(item.getId() + ":" + item.getLetter());
                         item.setFavorite(0);
                         favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
                     }
@@ -146,7 +146,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
         glossaryViewHolder.descriptionView.setText(HtmlCompat.fromHtml(items.get(i).getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         // Favorite state is recomputed from the map on every bind, so the map is the source of
         // truth.
-        if (favorites != null && favorites.size() > 0 && favorites.containsKey(items.get(i).getSection() + ":" + items.get(i).getLetter())) {
+        if (favorites != null && favorites.size() > 0 && favorites.containsKey(items.get(i).getId() + ":" + items.get(i).getLetter())) {
             items.get(i).setFavorite(1);
             glossaryViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
         } else {
@@ -154,10 +154,10 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
             glossaryViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
         }
 
-        // Both buttons are shown again on a recycled holder; section 0 and letter 0 entries hide them.
+        // Both buttons are shown again on a recycled holder; id 0 and letter 0 entries hide them.
         glossaryViewHolder.favoriteButton.setVisibility(View.VISIBLE);
         glossaryViewHolder.speakButton.setVisibility(View.VISIBLE);
-        if (items.get(i).getSection() == 0 && items.get(i).getLetter() == 0) {
+        if (items.get(i).getId() == 0 && items.get(i).getLetter() == 0) {
             glossaryViewHolder.favoriteButton.setVisibility(View.GONE);
             glossaryViewHolder.speakButton.setVisibility(View.GONE);
         }

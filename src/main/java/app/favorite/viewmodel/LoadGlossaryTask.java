@@ -59,12 +59,12 @@ public class LoadGlossaryTask implements Runnable {
                 for (int i = 0; i < words.size(); i++) {
                     if (words.get(i).letter == word.letter) {
                         for (Glossary glossary : owner.fragment.glossaries) {
-                            if (glossary.getSection() == words.get(i).section && glossary.getLetter() == words.get(i).letter) {
+                            if (glossary.getId() == words.get(i).section && glossary.getLetter() == words.get(i).letter) {
                                 list.add(new IndexedGlossary(glossary, i));
                                 // Stops scanning once the letter's highest favorited section
                                 // matches; other matches keep the scan going, so several entries
                                 // per favorite can be added.
-                                if (fileRangeMap.get(word.letter) == glossary.getSection()) {
+                                if (fileRangeMap.get(word.letter) == glossary.getId()) {
                                     break;
                                 }
                             }

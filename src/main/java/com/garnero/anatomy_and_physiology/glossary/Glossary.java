@@ -34,7 +34,7 @@ public class Glossary implements Serializable {
         return favorite;
     }
 
-    public int getSection() {
+    public int getId() {
         return id;
     }
 
