@@ -114,7 +114,7 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
         }
 
         holder.binding.favoriteIcon.setImageResource(iconResId);
-        // The term string may now hold font tags, so it goes through f.u with flag 63 before
+        // The term string may now hold font tags, so it goes through HtmlCompat.fromHtml before
         // display.
         holder.binding.termText.setText(HtmlCompat.fromHtml(term, HtmlCompat.FROM_HTML_MODE_COMPACT));
         holder.binding.descriptionText.setText(HtmlCompat.fromHtml(items.get(position).getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 
 /**
  * Lists interview questions with search highlighting. Favorite state is stored in
- * SharedPreferences under the question's b() value as the key.
+ * SharedPreferences under the question's getId() value as the key.
  */
 public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuestionsAdapter.QuestionViewHolder> implements Filterable {
     public List<InterviewQuestion> shownQuestions;

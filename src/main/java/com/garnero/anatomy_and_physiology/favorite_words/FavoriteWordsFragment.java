@@ -39,7 +39,7 @@ import javax.crypto.SealedObject;
 
 /**
  * Lists favorite glossary words, with a search box in the options menu. favoriteWords is cleared
- * in T, and the observer clears it again before each reload.
+ * in onDestroy, and the observer clears it again before each reload.
  */
 public class FavoriteWordsFragment extends Fragment {
     public static final int DEFAULT_MODE = 0;

@@ -128,7 +128,7 @@ public class ShortQuestionsFragment extends Fragment {
 
 	/**
 	 * Hides the keyboard and removes the focus listener when the view goes away, so the listener
-	 * does not call h() after the fragment has left its activity.
+	 * does not call getActivity() after the fragment has left its activity.
 	 */
 	@Override
 	public void onPause() {
