@@ -165,15 +165,15 @@ public class GlossaryFragment extends Fragment {
             objectInputStream = new ObjectInputStream(inputStream);
 
             List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
-            Cipher cipherMode = Cipher.getInstance("DES");
+            Cipher desCipher = Cipher.getInstance("DES");
             // One cipher instance, initialised once for decryption, is reused to unseal every
             // entry in the file.
-            cipherMode.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
+            desCipher.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
 
             ArrayList<Glossary> loaded = new ArrayList<>();
             for (SealedObject sealedObject : sealedObjects) {
                 //convert to glossary object
-                loaded.add((Glossary) sealedObject.getObject(cipherMode));
+                loaded.add((Glossary) sealedObject.getObject(desCipher));
             }
             glossaries = loaded;
 

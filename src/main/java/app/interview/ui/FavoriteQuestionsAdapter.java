@@ -57,9 +57,9 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
             // The match is found case-insensitively, but replace then wraps every occurrence of
             // that exact-case substring in the question.
             int start = question.toLowerCase().indexOf(query.toLowerCase()); // index of matched
-            final int endI = start + query.length(); // end of the match
+            final int end = start + query.length(); // end of the match
             if (start != -1) { // means search string is found in element
-                String match = question.substring(start, endI);
+                String match = question.substring(start, end);
                 question = question.replace(match, "<font color='#FFEB3B'>" + match + "</font>");
             }
         }

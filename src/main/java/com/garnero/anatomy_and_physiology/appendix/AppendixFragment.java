@@ -69,8 +69,8 @@ public class AppendixFragment extends Fragment {
             cipher.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
             List<Appendix> decryptedAppendices = new ArrayList<>();
             // One cipher instance decrypts every entry in turn, preserving file order.
-            for (SealedObject app : encryptedAppendices) {
-                Appendix appendix = (Appendix) app.getObject(cipher);
+            for (SealedObject encryptedAppendix : encryptedAppendices) {
+                Appendix appendix = (Appendix) encryptedAppendix.getObject(cipher);
                 decryptedAppendices.add(appendix);
             }
             // Assigned only after every entry decrypts, so a partly decrypted list is never shown.

@@ -128,13 +128,13 @@ public class InterviewQuestionsDetailFragment extends Fragment {
             Cipher desCipher = Cipher.getInstance("DES");
             desCipher.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
 
-            List<InterviewQuestion> Questions = new ArrayList<>();
-            for (SealedObject encGlossary : encQuestions) {
-                Questions.add((InterviewQuestion) encGlossary.getObject(desCipher));
+            List<InterviewQuestion> loaded = new ArrayList<>();
+            for (SealedObject encQuestion : encQuestions) {
+                loaded.add((InterviewQuestion) encQuestion.getObject(desCipher));
             }
             // Assigned only after every entry has decrypted, so a partial failure never leaves a
             // half-filled list.
-            this.questions = Questions;
+            this.questions = loaded;
 
             objectInputStream.close();
             is.close();

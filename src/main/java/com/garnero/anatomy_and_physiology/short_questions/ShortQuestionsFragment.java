@@ -66,9 +66,9 @@ public class ShortQuestionsFragment extends Fragment {
 
 		// The asset file named by the arguments holds a serialized list of SealedObject, each one
 		// a DES-encrypted ShortQuestion.
-		String fileName = FilePathUtils.newBuilder("essay_questions_2/").append(this.fileName).toString();
+		String assetPath = FilePathUtils.newBuilder("essay_questions_2/").append(this.fileName).toString();
 		try {
-			InputStream assetsIS = this.getContext().getAssets().open(fileName);
+			InputStream assetsIS = this.getContext().getAssets().open(assetPath);
 			ObjectInputStream objIS = new ObjectInputStream(assetsIS);
 			List<SealedObject> sealedObjs = (List<SealedObject>) objIS.readObject();
 			Cipher desCipher = Cipher.getInstance("DES");
@@ -105,8 +105,8 @@ public class ShortQuestionsFragment extends Fragment {
 
 		View rootView = focusedView;
 		View view = focusedView;
-		int focusedId = R.id.recycler_view_short_questions;
-		RecyclerView recyclerView = view.findViewById(focusedId);
+		int recyclerId = R.id.recycler_view_short_questions;
+		RecyclerView recyclerView = view.findViewById(recyclerId);
 		if (recyclerView != null) {
 			this.binding = new PlainRecyclerBinding((FrameLayout) rootView,
 					recyclerView);
@@ -114,7 +114,7 @@ public class ShortQuestionsFragment extends Fragment {
 			return rootView;
 		}
 
-		String missingId = focusedView.getResources().getResourceName(focusedId);
+		String missingId = focusedView.getResources().getResourceName(recyclerId);
 		throw new NullPointerException("Missing required view with ID: "
 				.concat(missingId));
 	}

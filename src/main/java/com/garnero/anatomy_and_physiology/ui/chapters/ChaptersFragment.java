@@ -44,79 +44,79 @@ public class ChaptersFragment extends Fragment {
             case "dat":
                 // Chapter files are addressed relative to the path, for example "dat" + "/" +
                 // "datch1.html" gives "dat/datch1.html".
-                String path_note_2 = path + "/";
+                String chapterDir = path + "/";
                 // Order here is display order, and each icon and file number must match its
                 // position: entry 1 uses datch1.html, entry 14 uses datch14.html.
                 chapters = new ScoreRecord[]{
                         new ScoreRecord(
                                 "Introduction to DBMS",
                                 R.drawable.ic_one,
-                                path_note_2 + "datch1.html"
+                                chapterDir + "datch1.html"
                         ),
                         new ScoreRecord(
                                 "Types of DBMS",
                                 R.drawable.ic_two,
-                                path_note_2 + "datch2.html"
+                                chapterDir + "datch2.html"
                         ),
                         new ScoreRecord(
                                 "Data Models",
                                 R.drawable.ic_three,
-                                path_note_2 + "datch3.html"
+                                chapterDir + "datch3.html"
                         ),
                         new ScoreRecord(
                                 "Relational Database Model",
                                 R.drawable.ic_four,
-                                path_note_2 + "datch4.html"
+                                chapterDir + "datch4.html"
                         ),
                         new ScoreRecord(
                                 "Entity Relationship Modeling",
                                 R.drawable.five,
-                                path_note_2 + "datch5.html"
+                                chapterDir + "datch5.html"
                         ),
                         new ScoreRecord(
                                 "Normalization of Database Tables",
                                 R.drawable.ic_six,
-                                path_note_2 + "datch6.html"
+                                chapterDir + "datch6.html"
                         ),
                         new ScoreRecord(
                                 "Structured Query Language (SQL)",
                                 R.drawable.ic_seven,
-                                path_note_2 + "datch7.html"
+                                chapterDir + "datch7.html"
                         ),
                         new ScoreRecord(
                                 "Database Design",
                                 R.drawable.ic_eight,
-                                path_note_2 + "datch8.html"
+                                chapterDir + "datch8.html"
                         ),
                         new ScoreRecord(
                                 "Transaction Management & Concurrency Control",
                                 R.drawable.ic_nine,
-                                path_note_2 + "datch9.html"
+                                chapterDir + "datch9.html"
                         ),
                         new ScoreRecord(
                                 "Database Performance & Query Optimization",
                                 R.drawable.ic_ten,
-                                path_note_2 + "datch10.html"
+                                chapterDir + "datch10.html"
                         ),
                         new ScoreRecord(
                                 "Distributed Database Management Systems",
                                 R.drawable.ic_eleven,
-                                path_note_2 + "datch11.html"
+                                chapterDir + "datch11.html"
                         ),
                         new ScoreRecord(
                                 "Business Intelligence & Data Warehouses",
                                 R.drawable.ic_twelve,
-                                path_note_2 + "datch12.html"
+                                chapterDir + "datch12.html"
                         ),
                         new ScoreRecord(
                                 "Database Connectivity & Web Technologies",
                                 R.drawable.ic_thirteen,
-                                path_note_2 + "datch13.html"
+                                chapterDir + "datch13.html"
                         ),
                         new ScoreRecord(
                                 "Database Administration & Security",
                                 R.drawable.ic_fourteen,
-                                path_note_2 + "datch14.html"
+                                chapterDir + "datch14.html"
                         ),
                 };
                 // Without this break the default branch would also run and log a spurious miss.

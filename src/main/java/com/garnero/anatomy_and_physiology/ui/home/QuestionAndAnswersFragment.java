@@ -35,7 +35,7 @@ public class QuestionAndAnswersFragment extends Fragment {
         // Inflate the layout for this fragment
         View viewRoot = inflater.inflate(R.layout.fragment_question_and_answers, container, false);
 
-        int rootId = R.id.cardViewFavoriteQuestions;
+        int missingViewId = R.id.cardViewFavoriteQuestions;
         // get the view binding
         CardView favoriteQuestion = viewRoot.findViewById(R.id.cardViewFavoriteQuestions);
 
@@ -43,18 +43,18 @@ public class QuestionAndAnswersFragment extends Fragment {
 
         // Checked in order, so only the first missing card is reported.
         if (favoriteQuestion == null) {
-            rootId = R.id.cardViewFavoriteQuestions;
+            missingViewId = R.id.cardViewFavoriteQuestions;
         } else if (interviewQuestion == null) {
-            rootId = R.id.cardViewInterviewQuestions;
+            missingViewId = R.id.cardViewInterviewQuestions;
         } else {
             // The layout root must be a ConstraintLayout or this cast throws ClassCastException.
-            binding = new app.binding.TwoCardBinding((ConstraintLayout) viewRoot, favoriteQuestion,interviewQuestion);
+            binding = new TwoCardBinding((ConstraintLayout) viewRoot, favoriteQuestion,interviewQuestion);
 
             // and we return the inflated view
             return viewRoot;
         }
 
-        String missingId = viewRoot.getResources().getResourceName(rootId);
+        String missingId = viewRoot.getResources().getResourceName(missingViewId);
         throw new NullPointerException(
                 "Missing required view with ID: "
                         .concat(missingId)
@@ -79,15 +79,15 @@ public class QuestionAndAnswersFragment extends Fragment {
             public void onClick(final View v) {
                 // Both cards open the same destination, and only this flag tells it which list to
                 // show.
-                Bundle settingsArgs = new Bundle();
+                Bundle args = new Bundle();
                 // and mark that we want all questions, not only the favorites
-                settingsArgs.putBoolean("is_favorite_question", false);
+                args.putBoolean("is_favorite_question", false);
 
                 // let's use the Navigation Controller to go to another fragment (single activity)
                 Navigation.findNavController(v)
                         .navigate(
                                 R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment,
-                                settingsArgs,
+                                args,
                                 null
                         );
                 ((MainActivity) getActivity()).showInterstitialIfDue();
@@ -101,15 +101,15 @@ public class QuestionAndAnswersFragment extends Fragment {
             public void onClick(View v) {
 
                 // Set to true here, the same key card two sets to false.
-                Bundle settingsArgs = new Bundle();
+                Bundle args = new Bundle();
                 // and mark that we want the favorite questions
-                settingsArgs.putBoolean("is_favorite_question", true);
+                args.putBoolean("is_favorite_question", true);
 
                 // let's use the Navigation Controller to go to another fragment (single activity)
                 Navigation.findNavController(v)
                         .navigate(
                                 R.id.action_questionAndAnswersFragment_to_interviewQuestionsDetailFragment,
-                                settingsArgs,
+                                args,
                                 null
                         );
 
