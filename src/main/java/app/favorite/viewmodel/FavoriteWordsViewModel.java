@@ -11,7 +11,7 @@ import app.data.model.FavoriteWord;
 import java.util.List;
 
 /**
- * Exposes the favorites list for one of three categories.
+ * Exposes the favorites list in one of three orders.
  */
 public class FavoriteWordsViewModel extends AndroidViewModel {
 
@@ -23,15 +23,15 @@ public class FavoriteWordsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Category ids other than 1..3 return the previous list unchanged, which is null before any
+     * Modes other than 1..3 return the previous list unchanged, which is null before any
      * valid selection.
      */
-    public LiveData<List<FavoriteWord>> selectList(int categoryId) {
-        if (categoryId == 1) {
+    public LiveData<List<FavoriteWord>> selectList(int mode) {
+        if (mode == 1) {
             return currentList = repository.favorites = repository.dao.getAllByDateDesc();
-        } else if (categoryId == 2) {
+        } else if (mode == 2) {
             return currentList = repository.favorites = repository.dao.getAllOrderedByCategory();
-        } else if (categoryId == 3) {
+        } else if (mode == 3) {
             return currentList = repository.favorites = repository.dao.getAllByCategoryDesc();
         }
         return currentList;
