@@ -156,7 +156,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
 
     // constructor
     public FavoriteQuestionsAdapter(Context context, List<InterviewQuestion> list, boolean showFavoritesOnly) {
-        prefs = context.getSharedPreferences("favorite_questions", 0);
+        prefs = context.getSharedPreferences("favorite_questions", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         favoritesOnly = showFavoritesOnly;
         if (favoritesOnly) { // show only the favored questions

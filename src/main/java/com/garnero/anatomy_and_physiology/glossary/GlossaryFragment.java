@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,7 +46,7 @@ public class GlossaryFragment extends Fragment {
         }
         // ViewPager raises values below 1 to 1, so one page on each side is still kept.
         viewPager.setOffscreenPageLimit(0);
-        adapter = new LetterTabsAdapter(getChildFragmentManager(), 1);
+        adapter = new LetterTabsAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(adapter);
         return view;
     }

@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.short_questions;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -134,7 +135,7 @@ public class ShortQuestionsFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		if (this.searchView != null) {
-			InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm != null) {
 				imm.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
 			}
@@ -161,7 +162,7 @@ public class ShortQuestionsFragment extends Fragment {
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
 				if (hasFocus) {
-					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (imm != null) {
 						imm.showSoftInput(searchView, 0);
 					}
@@ -170,7 +171,7 @@ public class ShortQuestionsFragment extends Fragment {
 					// filter to the full list.
 					searchView.setQuery("", false);
 					searchView.clearFocus();
-					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (imm != null) {
 						imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 					}
