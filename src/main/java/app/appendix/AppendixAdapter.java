@@ -51,8 +51,6 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
 
     @Override
     public AppendixViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The result of this call is discarded; only the later inflation is used.
-        LayoutInflater.from(parent.getContext());
         // Kept for the speak click handler, which casts it to MainActivity.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_appendix, parent, false);

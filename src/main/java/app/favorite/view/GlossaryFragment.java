@@ -197,7 +197,6 @@ public class GlossaryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_placeholder, container, false);
-        Context context = inflater.getContext();
 
         recyclerView = rootView.findViewById(R.id.recycler_glossary);
 

@@ -62,8 +62,7 @@ public class ShortQuestionsFragment extends Fragment {
 
 		// Starts with an empty list, so if loading fails the adapter still gets a list and the
 		// screen shows nothing instead of crashing.
-		ArrayList<ShortQuestion> initialList = new ArrayList<>();
-		this.questions = initialList;
+		this.questions = new ArrayList<>();
 
 		// The asset file named by the arguments holds a serialized list of SealedObject, each one
 		// a DES-encrypted ShortQuestion.
@@ -101,13 +100,11 @@ public class ShortQuestionsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	              Bundle savedInstanceState) {
 
-		View focusedView = inflater
+		View rootView = inflater
 				.inflate(R.layout.fragment_short_questions, container, false);
 
-		View rootView = focusedView;
-		View view = focusedView;
 		int recyclerId = R.id.recycler_view_short_questions;
-		RecyclerView recyclerView = view.findViewById(recyclerId);
+		RecyclerView recyclerView = rootView.findViewById(recyclerId);
 		if (recyclerView != null) {
 			this.binding = new PlainRecyclerBinding((FrameLayout) rootView,
 					recyclerView);
@@ -115,7 +112,7 @@ public class ShortQuestionsFragment extends Fragment {
 			return rootView;
 		}
 
-		String missingId = focusedView.getResources().getResourceName(recyclerId);
+		String missingId = rootView.getResources().getResourceName(recyclerId);
 		throw new NullPointerException("Missing required view with ID: "
 				.concat(missingId));
 	}
@@ -145,8 +142,7 @@ public class ShortQuestionsFragment extends Fragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		int searchId = R.id.menu_search;
-		MenuItem searchItem = menu.findItem(searchId);
+		MenuItem searchItem = menu.findItem(R.id.menu_search);
 		searchItem.setVisible(true);
 		this.searchView = (SearchView) searchItem.getActionView();
 

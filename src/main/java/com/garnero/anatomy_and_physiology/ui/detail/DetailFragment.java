@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.crypto.DesKeys;
-import com.garnero.anatomy_and_physiology.MainActivity;
 import com.garnero.anatomy_and_physiology.R;
 import com.garnero.anatomy_and_physiology.model.Notes;
 
@@ -136,7 +135,6 @@ public class DetailFragment extends Fragment {
         notes.setNotesHTML(decryptedString);
 
         // load the data in question
-        int flags = MainActivity.NO_FLAGS;
         // The base URL points into the "dat" asset folder so relative images and links in the
         // notes resolve there.
         webView.loadDataWithBaseURL("file:///android_asset/" + "dat" + "/", notes.getNotesHTML(), "text/html", "UTF-8", null);
