@@ -57,19 +57,19 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
         // Holds the ID being checked, so the exception below names the first view that was not
         // found.
         int id = R.id.imgAppendix;
-        ImageView imgAppendix = (ImageView) view.findViewById(R.id.imgAppendix);
+        ImageView imgAppendix = view.findViewById(R.id.imgAppendix);
         if (imgAppendix != null) {
             id = R.id.imgAppendixFavoriteWord;
-            ImageView imgAppendixFavoriteWord = (ImageView) view.findViewById(R.id.imgAppendixFavoriteWord);
+            ImageView imgAppendixFavoriteWord = view.findViewById(R.id.imgAppendixFavoriteWord);
             if (imgAppendixFavoriteWord != null) {
                 id = R.id.imgAppendixTextToSpeech;
-                ImageView imgAppendixTextToSpeech = (ImageView) view.findViewById(R.id.imgAppendixTextToSpeech);
+                ImageView imgAppendixTextToSpeech = view.findViewById(R.id.imgAppendixTextToSpeech);
                 if (imgAppendixTextToSpeech != null) {
                     id = R.id.tv_item_appendix_description;
-                    TextView descriptionView = (TextView) view.findViewById(R.id.tv_item_appendix_description);
+                    TextView descriptionView = view.findViewById(R.id.tv_item_appendix_description);
                     if (descriptionView != null) {
                         id = R.id.tv_item_appendix_term;
-                        TextView termView = (TextView) view.findViewById(R.id.tv_item_appendix_term);
+                        TextView termView = view.findViewById(R.id.tv_item_appendix_term);
                         if (termView != null) {
                             AppendixItemBinding binding = new AppendixItemBinding((CardView) view, imgAppendix,
                                     imgAppendixFavoriteWord, imgAppendixTextToSpeech, descriptionView, termView);
