@@ -117,18 +117,18 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
     }
 
     @Override
-    public GlossaryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public GlossaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = FilePathUtils.inflate(parent, R.layout.list_item_glossary, parent, false);
         this.context = parent.getContext();
         return new GlossaryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(GlossaryViewHolder glossaryViewHolder, int i) {
-        String term = items.get(i).getTerm();
+    public void onBindViewHolder(GlossaryViewHolder glossaryViewHolder, int position) {
+        String term = items.get(position).getTerm();
         // Drops only the last character of a term ending in ":".
         if (term.endsWith(":")) {
-            term = items.get(i).getTerm().substring(0, items.get(i).getTerm().length() - 1);
+            term = items.get(position).getTerm().substring(0, items.get(position).getTerm().length() - 1);
         }
         if (query != null && query.length() > 0) {
             // Match is case-insensitive, but the highlighted text keeps the term's own casing.
@@ -143,21 +143,21 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
         }
         // Both texts are parsed as HTML so the font tag renders.
         glossaryViewHolder.termView.setText(HtmlCompat.fromHtml(term, HtmlCompat.FROM_HTML_MODE_COMPACT));
-        glossaryViewHolder.descriptionView.setText(HtmlCompat.fromHtml(items.get(i).getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+        glossaryViewHolder.descriptionView.setText(HtmlCompat.fromHtml(items.get(position).getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         // Favorite state is recomputed from the map on every bind, so the map is the source of
         // truth.
-        if (favorites != null && favorites.size() > 0 && favorites.containsKey(items.get(i).getId() + ":" + items.get(i).getLetter())) {
-            items.get(i).setFavorite(1);
+        if (favorites != null && favorites.size() > 0 && favorites.containsKey(items.get(position).getId() + ":" + items.get(position).getLetter())) {
+            items.get(position).setFavorite(1);
             glossaryViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
         } else {
-            items.get(i).setFavorite(0);
+            items.get(position).setFavorite(0);
             glossaryViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
         }
 
         // Both buttons are shown again on a recycled holder; id 0 and letter 0 entries hide them.
         glossaryViewHolder.favoriteButton.setVisibility(View.VISIBLE);
         glossaryViewHolder.speakButton.setVisibility(View.VISIBLE);
-        if (items.get(i).getId() == 0 && items.get(i).getLetter() == 0) {
+        if (items.get(position).getId() == 0 && items.get(position).getLetter() == 0) {
             glossaryViewHolder.favoriteButton.setVisibility(View.GONE);
             glossaryViewHolder.speakButton.setVisibility(View.GONE);
         }

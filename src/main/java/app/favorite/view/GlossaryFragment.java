@@ -52,7 +52,7 @@ public class GlossaryFragment extends Fragment {
      * lowercase character code of the first letter searched.
      */
     public int selectedLetter = -1;
-    public Map<String, Integer> termIndex;
+    public Map<String, Integer> favorites;
     public FavoriteWordsViewModel viewModel;
     public SearchView searchView;
     public View.OnFocusChangeListener focusListener;
@@ -209,17 +209,17 @@ public class GlossaryFragment extends Fragment {
         // 'a'.
         loadLetter(position + 1);
 
-        termIndex = new HashMap<String, Integer>();
-        // The adapter is built only once the favorites list arrives, so termIndex is ready when
+        favorites = new HashMap<String, Integer>();
+        // The adapter is built only once the favorites list arrives, so the favorites map is ready when
         // rows are first bound. Two favorites with the same key keep the first one's id.
         viewModel.selectList(1).observe(getViewLifecycleOwner(), new Observer<List<FavoriteWord>>() {
             @Override
             public void onChanged(List<FavoriteWord> favoriteWords) {
-                // For a null or empty result, termIndex stays the empty map created just above.
+                // For a null or empty result, favorites stays the empty map created just above.
                 if (favoriteWords != null)
                     if (favoriteWords.size() > 0)
-                        termIndex = (Map<String, Integer>) favoriteWords.stream().collect(Collectors.toMap(WordKeyFunction.INSTANCE, WordIdFunction.INSTANCE, (a, b) -> a));
-                glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, termIndex);
+                        favorites = (Map<String, Integer>) favoriteWords.stream().collect(Collectors.toMap(WordKeyFunction.INSTANCE, WordIdFunction.INSTANCE, (a, b) -> a));
+                glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, favorites);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(glossaryAdapter);
                 viewModel.selectList(0).removeObserver(this);
@@ -290,7 +290,7 @@ public class GlossaryFragment extends Fragment {
                         // A new adapter is built because loadLetter replaces the glossaries list
                         // instead of changing the one the old adapter holds.
                         recyclerView.setAdapter(null);
-                        glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, termIndex);
+                        glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, favorites);
                         recyclerView.setAdapter(glossaryAdapter);
                     }
                 } else if (newText != null && newText.length() > 0 && Character.isDigit(newText.charAt(0))) {
@@ -301,7 +301,7 @@ public class GlossaryFragment extends Fragment {
                         //reload the glossary data pool.
                         loadLetter(0);
                         recyclerView.setAdapter(null);
-                        glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, termIndex);
+                        glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, favorites);
                         recyclerView.setAdapter(glossaryAdapter);
                     }
                 }
