@@ -68,7 +68,7 @@ public class TopicsFragment extends Fragment {
         String os_type = path.substring(0, path.indexOf('/'));
         // This message is logged only when nothing matched. Every matching case returns before the
         // log call, so a miss is the only way to reach it.
-        String def = "No matching topics!";
+        String logMessage = "No matching topics!";
         switch(os_type) {
 
             case "os": {
@@ -210,7 +210,7 @@ public class TopicsFragment extends Fragment {
                     // A known book with an unknown chapter logs the sub-topic message, and topics
                     // keeps whatever it held before.
                     default:
-                        def = "No matching sub-topics!";
+                        logMessage = "No matching sub-topics!";
                         break;
                 }
                 // Falls out to the shared log call below.
@@ -350,7 +350,7 @@ public class TopicsFragment extends Fragment {
                         };
                         return;
                     default:
-                        def = "No matching sub-topics!";
+                        logMessage = "No matching sub-topics!";
                         break;
                 }
                 break;
@@ -360,6 +360,6 @@ public class TopicsFragment extends Fragment {
                 break;
         }
         // The message is written to the debug log only; nothing is shown to the user.
-        Log.d("TopicsFragment", def);
+        Log.d("TopicsFragment", logMessage);
     }
 }
