@@ -51,27 +51,25 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
 
     @Override
     public AppendixViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The result of this call is discarded; only the later inflation is used.
-        LayoutInflater.from(parent.getContext());
         // Kept for the speak click handler, which casts it to MainActivity.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_appendix, parent, false);
         // Holds the ID being checked, so the exception below names the first view that was not
         // found.
         int id = R.id.imgAppendix;
-        ImageView imgAppendix = (ImageView) view.findViewById(R.id.imgAppendix);
+        ImageView imgAppendix = view.findViewById(R.id.imgAppendix);
         if (imgAppendix != null) {
             id = R.id.imgAppendixFavoriteWord;
-            ImageView imgAppendixFavoriteWord = (ImageView) view.findViewById(R.id.imgAppendixFavoriteWord);
+            ImageView imgAppendixFavoriteWord = view.findViewById(R.id.imgAppendixFavoriteWord);
             if (imgAppendixFavoriteWord != null) {
                 id = R.id.imgAppendixTextToSpeech;
-                ImageView imgAppendixTextToSpeech = (ImageView) view.findViewById(R.id.imgAppendixTextToSpeech);
+                ImageView imgAppendixTextToSpeech = view.findViewById(R.id.imgAppendixTextToSpeech);
                 if (imgAppendixTextToSpeech != null) {
                     id = R.id.tv_item_appendix_description;
-                    TextView descriptionView = (TextView) view.findViewById(R.id.tv_item_appendix_description);
+                    TextView descriptionView = view.findViewById(R.id.tv_item_appendix_description);
                     if (descriptionView != null) {
                         id = R.id.tv_item_appendix_term;
-                        TextView termView = (TextView) view.findViewById(R.id.tv_item_appendix_term);
+                        TextView termView = view.findViewById(R.id.tv_item_appendix_term);
                         if (termView != null) {
                             AppendixItemBinding binding = new AppendixItemBinding((CardView) view, imgAppendix,
                                     imgAppendixFavoriteWord, imgAppendixTextToSpeech, descriptionView, termView);
@@ -114,7 +112,7 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
         }
 
         holder.binding.favoriteIcon.setImageResource(iconResId);
-        // The term string may now hold font tags, so it goes through f.u with flag 63 before
+        // The term string may now hold font tags, so it goes through HtmlCompat.fromHtml before
         // display.
         holder.binding.termText.setText(HtmlCompat.fromHtml(term, HtmlCompat.FROM_HTML_MODE_COMPACT));
         holder.binding.descriptionText.setText(HtmlCompat.fromHtml(items.get(position).getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));

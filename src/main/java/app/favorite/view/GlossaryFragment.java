@@ -52,7 +52,7 @@ public class GlossaryFragment extends Fragment {
      * lowercase character code of the first letter searched.
      */
     public int selectedLetter = -1;
-    public Map<String, Integer> termIndex;
+    public Map<String, Integer> favorites;
     public FavoriteWordsViewModel viewModel;
     public SearchView searchView;
     public View.OnFocusChangeListener focusListener;
@@ -165,15 +165,15 @@ public class GlossaryFragment extends Fragment {
             objectInputStream = new ObjectInputStream(inputStream);
 
             List<SealedObject> sealedObjects = (List<SealedObject>) objectInputStream.readObject();
-            Cipher cipherMode = Cipher.getInstance("DES");
+            Cipher desCipher = Cipher.getInstance("DES");
             // One cipher instance, initialised once for decryption, is reused to unseal every
             // entry in the file.
-            cipherMode.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
+            desCipher.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
 
             ArrayList<Glossary> loaded = new ArrayList<>();
             for (SealedObject sealedObject : sealedObjects) {
                 //convert to glossary object
-                loaded.add((Glossary) sealedObject.getObject(cipherMode));
+                loaded.add((Glossary) sealedObject.getObject(desCipher));
             }
             glossaries = loaded;
 
@@ -197,7 +197,6 @@ public class GlossaryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_placeholder, container, false);
-        Context context = inflater.getContext();
 
         recyclerView = rootView.findViewById(R.id.recycler_glossary);
 
@@ -210,17 +209,17 @@ public class GlossaryFragment extends Fragment {
         // 'a'.
         loadLetter(position + 1);
 
-        termIndex = new HashMap<String, Integer>();
-        // The adapter is built only once the favorites list arrives, so termIndex is ready when
+        favorites = new HashMap<String, Integer>();
+        // The adapter is built only once the favorites list arrives, so the favorites map is ready when
         // rows are first bound. Two favorites with the same key keep the first one's id.
         viewModel.selectList(1).observe(getViewLifecycleOwner(), new Observer<List<FavoriteWord>>() {
             @Override
             public void onChanged(List<FavoriteWord> favoriteWords) {
-                // For a null or empty result, termIndex stays the empty map created just above.
+                // For a null or empty result, favorites stays the empty map created just above.
                 if (favoriteWords != null)
                     if (favoriteWords.size() > 0)
-                        termIndex = (Map<String, Integer>) favoriteWords.stream().collect(Collectors.toMap(WordKeyFunction.INSTANCE, WordIdFunction.INSTANCE, (a, b) -> a));
-                glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, termIndex);
+                        favorites = (Map<String, Integer>) favoriteWords.stream().collect(Collectors.toMap(WordKeyFunction.INSTANCE, WordIdFunction.INSTANCE, (a, b) -> a));
+                glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, favorites);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(glossaryAdapter);
                 viewModel.selectList(0).removeObserver(this);
@@ -291,7 +290,7 @@ public class GlossaryFragment extends Fragment {
                         // A new adapter is built because loadLetter replaces the glossaries list
                         // instead of changing the one the old adapter holds.
                         recyclerView.setAdapter(null);
-                        glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, termIndex);
+                        glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, favorites);
                         recyclerView.setAdapter(glossaryAdapter);
                     }
                 } else if (newText != null && newText.length() > 0 && Character.isDigit(newText.charAt(0))) {
@@ -302,7 +301,7 @@ public class GlossaryFragment extends Fragment {
                         //reload the glossary data pool.
                         loadLetter(0);
                         recyclerView.setAdapter(null);
-                        glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, termIndex);
+                        glossaryAdapter = new GlossaryAdapter(glossaries, viewModel, favorites);
                         recyclerView.setAdapter(glossaryAdapter);
                     }
                 }

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 
 /**
  * Lists interview questions with search highlighting. Favorite state is stored in
- * SharedPreferences under the question's b() value as the key.
+ * SharedPreferences under the question's getId() value as the key.
  */
 public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuestionsAdapter.QuestionViewHolder> implements Filterable {
     public List<InterviewQuestion> shownQuestions;
@@ -57,9 +57,9 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
             // The match is found case-insensitively, but replace then wraps every occurrence of
             // that exact-case substring in the question.
             int start = question.toLowerCase().indexOf(query.toLowerCase()); // index of matched
-            final int endI = start + query.length(); // end of the match
+            final int end = start + query.length(); // end of the match
             if (start != -1) { // means search string is found in element
-                String match = question.substring(start, endI);
+                String match = question.substring(start, end);
                 question = question.replace(match, "<font color='#FFEB3B'>" + match + "</font>");
             }
         }
@@ -156,7 +156,7 @@ public class FavoriteQuestionsAdapter extends RecyclerView.Adapter<FavoriteQuest
 
     // constructor
     public FavoriteQuestionsAdapter(Context context, List<InterviewQuestion> list, boolean showFavoritesOnly) {
-        prefs = context.getSharedPreferences("favorite_questions", 0);
+        prefs = context.getSharedPreferences("favorite_questions", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         favoritesOnly = showFavoritesOnly;
         if (favoritesOnly) { // show only the favored questions

@@ -1,5 +1,6 @@
 package com.garnero.anatomy_and_physiology.short_questions;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -61,14 +62,13 @@ public class ShortQuestionsFragment extends Fragment {
 
 		// Starts with an empty list, so if loading fails the adapter still gets a list and the
 		// screen shows nothing instead of crashing.
-		ArrayList<ShortQuestion> initialList = new ArrayList<>();
-		this.questions = initialList;
+		this.questions = new ArrayList<>();
 
 		// The asset file named by the arguments holds a serialized list of SealedObject, each one
 		// a DES-encrypted ShortQuestion.
-		String fileName = FilePathUtils.newBuilder("essay_questions_2/").append(this.fileName).toString();
+		String assetPath = FilePathUtils.newBuilder("essay_questions_2/").append(this.fileName).toString();
 		try {
-			InputStream assetsIS = this.getContext().getAssets().open(fileName);
+			InputStream assetsIS = this.getContext().getAssets().open(assetPath);
 			ObjectInputStream objIS = new ObjectInputStream(assetsIS);
 			List<SealedObject> sealedObjs = (List<SealedObject>) objIS.readObject();
 			Cipher desCipher = Cipher.getInstance("DES");
@@ -100,13 +100,11 @@ public class ShortQuestionsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	              Bundle savedInstanceState) {
 
-		View focusedView = inflater
+		View rootView = inflater
 				.inflate(R.layout.fragment_short_questions, container, false);
 
-		View rootView = focusedView;
-		View view = focusedView;
-		int focusedId = R.id.recycler_view_short_questions;
-		RecyclerView recyclerView = view.findViewById(focusedId);
+		int recyclerId = R.id.recycler_view_short_questions;
+		RecyclerView recyclerView = rootView.findViewById(recyclerId);
 		if (recyclerView != null) {
 			this.binding = new PlainRecyclerBinding((FrameLayout) rootView,
 					recyclerView);
@@ -114,7 +112,7 @@ public class ShortQuestionsFragment extends Fragment {
 			return rootView;
 		}
 
-		String missingId = focusedView.getResources().getResourceName(focusedId);
+		String missingId = rootView.getResources().getResourceName(recyclerId);
 		throw new NullPointerException("Missing required view with ID: "
 				.concat(missingId));
 	}
@@ -128,13 +126,13 @@ public class ShortQuestionsFragment extends Fragment {
 
 	/**
 	 * Hides the keyboard and removes the focus listener when the view goes away, so the listener
-	 * does not call h() after the fragment has left its activity.
+	 * does not call getActivity() after the fragment has left its activity.
 	 */
 	@Override
 	public void onPause() {
 		super.onPause();
 		if (this.searchView != null) {
-			InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm != null) {
 				imm.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
 			}
@@ -144,8 +142,7 @@ public class ShortQuestionsFragment extends Fragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		int searchId = R.id.menu_search;
-		MenuItem searchItem = menu.findItem(searchId);
+		MenuItem searchItem = menu.findItem(R.id.menu_search);
 		searchItem.setVisible(true);
 		this.searchView = (SearchView) searchItem.getActionView();
 
@@ -161,7 +158,7 @@ public class ShortQuestionsFragment extends Fragment {
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
 				if (hasFocus) {
-					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (imm != null) {
 						imm.showSoftInput(searchView, 0);
 					}
@@ -170,7 +167,7 @@ public class ShortQuestionsFragment extends Fragment {
 					// filter to the full list.
 					searchView.setQuery("", false);
 					searchView.clearFocus();
-					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (imm != null) {
 						imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 					}
