@@ -34,7 +34,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public String searchText;
     public int questionLimit;
     public boolean isRandomized;
-    public MutableLiveData<Integer> maxQuestions;
+    public MutableLiveData<Integer> progressVisibility;
     public String selectedCategoryName;
     public List<QuestionSummary> questionSummaries;
     public LiveData<Integer> selectedCount;
@@ -68,8 +68,8 @@ public class CreateMockTestViewModel extends AndroidViewModel {
 
     public CreateMockTestViewModel(Application application) {
         super(application);
-        maxQuestions = new MutableLiveData<>();
-        maxQuestions.setValue(8);
+        progressVisibility = new MutableLiveData<>();
+        progressVisibility.setValue(8);
         progressRepository = new QuizDetailsRepository(application);
         mockTestRepository = new CategoryRepository(application);
         categoryRepository = new MockTestQuestionRepository(application);

@@ -131,7 +131,7 @@ public class MockTestPreloader implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.maxQuestions.setValue(8);
+                fragment.viewModel.progressVisibility.setValue(8);
                 Navigation.findNavController(fragment.binding.scrollView).navigate(R.id.createMockTestFragment, null, null);
             }
         });

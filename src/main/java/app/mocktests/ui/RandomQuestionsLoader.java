@@ -65,7 +65,7 @@ public class RandomQuestionsLoader implements Runnable {
     adapter.handler.post(new Runnable() {
       @Override
       public void run() {
-        adapter.viewModel.maxQuestions.setValue(8);
+        adapter.viewModel.progressVisibility.setValue(8);
 
         Navigation.findNavController(adapter.nextButton)
                 .navigate(R.id.createMockTestFragment, null,

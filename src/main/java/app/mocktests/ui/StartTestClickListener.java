@@ -54,9 +54,9 @@ public class StartTestClickListener implements View.OnClickListener {
 
     } else {
 
-      // maxQuestions is set to 0 before loading starts and to 8 once the loader finishes on the
+      // progressVisibility is set to 0 before loading starts and to 8 once the loader finishes on the
       // handler.
-      adapter.viewModel.maxQuestions.setValue(0);
+      adapter.viewModel.progressVisibility.setValue(0);
 
       // Asset reading and decryption run off the main thread.
       new Thread(new RandomQuestionsLoader(adapter)).start();

@@ -165,7 +165,7 @@ public class CreateMockTestFragment extends Fragment {
         binding.recyclerView.setAdapter(adapter);
 
         // Prepare view items visibility observer
-        viewModel.maxQuestions.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        viewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer newVisibility) {
                 binding.progressBar.setVisibility(newVisibility);

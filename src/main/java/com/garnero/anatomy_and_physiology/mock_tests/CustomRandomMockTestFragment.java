@@ -81,7 +81,7 @@ public class CustomRandomMockTestFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Prepare view items visibility observer
-        viewModel.maxQuestions.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        viewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer newVisibility) {
                 binding.linearLayout.setVisibility(newVisibility);

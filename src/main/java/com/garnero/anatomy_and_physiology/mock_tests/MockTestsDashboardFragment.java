@@ -105,18 +105,18 @@ public class MockTestsDashboardFragment extends Fragment {
                     .get(CreateMockTestViewModel.class);
             // A new observer is added on every tap of this card, and each stays until the view is
             // destroyed.
-            MockTestsDashboardFragment.this.viewModel.maxQuestions.observe(
+            MockTestsDashboardFragment.this.viewModel.progressVisibility.observe(
                 MockTestsDashboardFragment.this.getViewLifecycleOwner(),
                 new Observer<Integer>() {
                   @Override
-                  public void onChanged(Integer maxQuestions) {
-                    // The observed value is passed straight to setVisibility, so maxQuestions must
+                  public void onChanged(Integer visibility) {
+                    // The observed value is passed straight to setVisibility, so visibility must
                     // hold View.VISIBLE, INVISIBLE or GONE values; 0 equals View.VISIBLE.
-                    binding.linearLayout.setVisibility(maxQuestions);
+                    binding.linearLayout.setVisibility(visibility);
                   }
                 });
             // Setting 0 shows the overlay before the preloader thread starts.
-            MockTestsDashboardFragment.this.viewModel.maxQuestions.setValue(0);
+            MockTestsDashboardFragment.this.viewModel.progressVisibility.setValue(0);
             new Thread(new MockTestPreloader(MockTestsDashboardFragment.this))
                 .start();
           }
