@@ -2,6 +2,7 @@ package app.mocktests.ui;
 
 import android.app.Application;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
@@ -69,7 +70,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public CreateMockTestViewModel(Application application) {
         super(application);
         progressVisibility = new MutableLiveData<>();
-        progressVisibility.setValue(8);
+        progressVisibility.setValue(View.GONE);
         progressRepository = new QuizDetailsRepository(application);
         mockTestRepository = new CategoryRepository(application);
         categoryRepository = new MockTestQuestionRepository(application);

@@ -1,6 +1,7 @@
 package app.mocktests.ui;
 
 import android.os.Build;
+import android.view.View;
 
 import app.anatomy.mcqs.category.ChapterInfo;
 import app.common.util.FilePathUtils;
@@ -131,7 +132,7 @@ public class MockTestPreloader implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.progressVisibility.setValue(8);
+                fragment.viewModel.progressVisibility.setValue(View.GONE);
                 Navigation.findNavController(fragment.binding.scrollView).navigate(R.id.createMockTestFragment, null, null);
             }
         });

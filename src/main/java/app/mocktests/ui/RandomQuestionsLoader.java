@@ -1,6 +1,7 @@
 package app.mocktests.ui;
 
 import android.os.Build;
+import android.view.View;
 
 import androidx.navigation.Navigation;
 import androidx.navigation.NavOptions;
@@ -65,7 +66,7 @@ public class RandomQuestionsLoader implements Runnable {
     adapter.handler.post(new Runnable() {
       @Override
       public void run() {
-        adapter.viewModel.progressVisibility.setValue(8);
+        adapter.viewModel.progressVisibility.setValue(View.GONE);
 
         Navigation.findNavController(adapter.nextButton)
                 .navigate(R.id.createMockTestFragment, null,

@@ -54,9 +54,9 @@ public class StartTestClickListener implements View.OnClickListener {
 
     } else {
 
-      // progressVisibility is set to 0 before loading starts and to 8 once the loader finishes on the
-      // handler.
-      adapter.viewModel.progressVisibility.setValue(0);
+      // progressVisibility is set to VISIBLE before loading starts and to GONE once the loader
+      // finishes on the handler.
+      adapter.viewModel.progressVisibility.setValue(View.VISIBLE);
 
       // Asset reading and decryption run off the main thread.
       new Thread(new RandomQuestionsLoader(adapter)).start();

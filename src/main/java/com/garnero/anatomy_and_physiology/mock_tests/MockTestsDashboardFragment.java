@@ -111,12 +111,12 @@ public class MockTestsDashboardFragment extends Fragment {
                   @Override
                   public void onChanged(Integer visibility) {
                     // The observed value is passed straight to setVisibility, so visibility must
-                    // hold View.VISIBLE, INVISIBLE or GONE values; 0 equals View.VISIBLE.
+                    // hold View.VISIBLE, INVISIBLE or GONE.
                     binding.linearLayout.setVisibility(visibility);
                   }
                 });
-            // Setting 0 shows the overlay before the preloader thread starts.
-            MockTestsDashboardFragment.this.viewModel.progressVisibility.setValue(0);
+            // Setting VISIBLE shows the overlay before the preloader thread starts.
+            MockTestsDashboardFragment.this.viewModel.progressVisibility.setValue(View.VISIBLE);
             new Thread(new MockTestPreloader(MockTestsDashboardFragment.this))
                 .start();
           }
