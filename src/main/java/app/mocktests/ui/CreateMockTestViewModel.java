@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class CreateMockTestViewModel extends AndroidViewModel {
 
-    public LiveData<Integer> questionCount;
+    public LiveData<Integer> mockTestCount;
     public LiveData<List<PlainRecord>> mockTestQuestions;
     public QuizDetailsRepository progressRepository;
     public CategoryRepository mockTestRepository;
@@ -38,7 +38,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> progressVisibility;
     public String selectedCategoryName;
     public List<QuestionSummary> questionSummaries;
-    public LiveData<Integer> selectedCount;
+    public LiveData<Integer> maxMockTestId;
     public Map<String, SelectedQuestion> selectedQuestions;
     public MutableLiveData<Integer> selectedCountData;
     public MutableLiveData<Map<Integer, Integer>> countsByCategoryData;

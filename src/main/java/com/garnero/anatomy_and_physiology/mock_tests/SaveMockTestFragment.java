@@ -59,22 +59,22 @@ public class SaveMockTestFragment extends Fragment {
 
     /**
      * Registered only from the save click. Each emission is handled once, then the observer
-     * removes itself from questionCount, so the id is picked a single time per save.
+     * removes itself from mockTestCount, so the id is picked a single time per save.
      */
     public Observer<Integer> countObserver = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer hasSelectedQuestions) {
+        public void onChanged(Integer mockTestCount) {
 
             // A count above zero means ids are already taken, so the new id has to come from the
             // current maximum via idObserver.
-            if(hasSelectedQuestions > 0) {
+            if(mockTestCount > 0) {
 
-                if (viewModel.selectedCount == null)
-                    viewModel.selectedCount = viewModel.mockTestRepository.dao.getMaxCategoryId();
+                if (viewModel.maxMockTestId == null)
+                    viewModel.maxMockTestId = viewModel.mockTestRepository.dao.getMaxCategoryId();
 
                 // Observing here instead of reading a value directly because the count arrives
                 // asynchronously as LiveData. The save happens in idObserver once it emits.
-                viewModel.selectedCount.observe(getViewLifecycleOwner(), idObserver);
+                viewModel.maxMockTestId.observe(getViewLifecycleOwner(), idObserver);
             } else {
 
                 // No mock test saved yet: start with the first id
@@ -82,15 +82,15 @@ public class SaveMockTestFragment extends Fragment {
                 saveNewMockTest(SaveMockTestFragment.this);
             }
 
-            if(viewModel.questionCount == null)
-                viewModel.questionCount = viewModel.mockTestRepository.dao.getTotalCount();
+            if(viewModel.mockTestCount == null)
+                viewModel.mockTestCount = viewModel.mockTestRepository.dao.getTotalCount();
 
             // Detaching stops a later database change, such as the insert this save makes, from
             // firing a second save.
-            viewModel.questionCount.removeObserver(this);
+            viewModel.mockTestCount.removeObserver(this);
             // Dropped so the next save queries again: an observer added later first gets the
             // value it last held, which would hand a second new test this one's id.
-            viewModel.questionCount = null;
+            viewModel.mockTestCount = null;
         }
     };
 
@@ -103,13 +103,13 @@ public class SaveMockTestFragment extends Fragment {
 
             saveNewMockTest(SaveMockTestFragment.this);
 
-            if (viewModel.selectedCount == null)
-                viewModel.selectedCount = viewModel.mockTestRepository.dao.getMaxCategoryId();
+            if (viewModel.maxMockTestId == null)
+                viewModel.maxMockTestId = viewModel.mockTestRepository.dao.getMaxCategoryId();
 
             // Removed after the first emission, because the insert just queued would otherwise
             // raise the maximum and trigger another insert.
-            viewModel.selectedCount.removeObserver(this);
-            viewModel.selectedCount = null;
+            viewModel.maxMockTestId.removeObserver(this);
+            viewModel.maxMockTestId = null;
         }
     };
 
@@ -197,10 +197,10 @@ public class SaveMockTestFragment extends Fragment {
                     // edited.
                     if(viewModel.searchText == null) {
 
-                        if (viewModel.questionCount == null)
-                            viewModel.questionCount = viewModel.mockTestRepository.dao.getTotalCount();
+                        if (viewModel.mockTestCount == null)
+                            viewModel.mockTestCount = viewModel.mockTestRepository.dao.getTotalCount();
 
-                        viewModel.questionCount.observe(getViewLifecycleOwner(), countObserver);
+                        viewModel.mockTestCount.observe(getViewLifecycleOwner(), countObserver);
                     } else {
 
                         String editedCategoryTitle = binding.etTitle.getText().toString().trim();
