@@ -32,11 +32,11 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public QuizDetailsRepository progressRepository;
     public CategoryRepository mockTestRepository;
     public MockTestQuestionRepository categoryRepository;
-    public String searchText;
-    public int questionLimit;
-    public boolean isRandomized;
+    public String originalTitle;
+    public int mockTestId;
+    public boolean isEditSession;
     public MutableLiveData<Integer> progressVisibility;
-    public String selectedCategoryName;
+    public String toolbarTitle;
     public List<QuestionSummary> questionSummaries;
     public LiveData<Integer> maxMockTestId;
     public Map<String, SelectedQuestion> selectedQuestions;

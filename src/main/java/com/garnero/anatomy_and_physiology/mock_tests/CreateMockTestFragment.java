@@ -78,10 +78,10 @@ public class CreateMockTestFragment extends Fragment {
         Bundle args = getArguments();
         if (args != null && args.containsKey("is_editing_mock_test")) {
             isEditingMockTest = getArguments().getBoolean("is_editing_mock_test");
-            // In edit mode, questionLimit holds the id of the mock test last loaded for editing; 0
+            // In edit mode, mockTestId holds the id of the mock test last loaded for editing; 0
             // means none. A mismatch means stale selections, so the store is cleared and a fresh
             // view model taken.
-            if (viewModel.questionLimit == 0 || (viewModel.questionLimit != 0 && viewModel.questionLimit != getArguments().getInt("mock_test_id"))) {
+            if (viewModel.mockTestId == 0 || (viewModel.mockTestId != 0 && viewModel.mockTestId != getArguments().getInt("mock_test_id"))) {
                 // Drop the state kept for another mock test
                 if (getActivity().getViewModelStore() != null) {
                     // Clearing the store drops every activity-scoped view model, not just this
@@ -92,19 +92,19 @@ public class CreateMockTestFragment extends Fragment {
                 // instance.
                 viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
             }
-            viewModel.selectedCategoryName = "Edit: " + getArguments().getString("mock_test_title");
-            // isRandomized is set to true in edit mode and read back on the non-edit path to
+            viewModel.toolbarTitle = "Edit: " + getArguments().getString("mock_test_title");
+            // isEditSession is set to true in edit mode and read back on the non-edit path to
             // detect that the shared state came from an edit session.
-            viewModel.isRandomized = true;
+            viewModel.isEditSession = true;
         } else {
             // Coming from an edit session, reset the shared state so edit selections don't leak
             // into a new test.
-            if (viewModel.isRandomized) {
+            if (viewModel.isEditSession) {
                 if (getActivity().getViewModelStore() != null) {
                     getActivity().getViewModelStore().clear();
                 }
                 viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-                viewModel.isRandomized = false;
+                viewModel.isEditSession = false;
             }
         }
     }
@@ -141,7 +141,7 @@ public class CreateMockTestFragment extends Fragment {
                                     // Only edit mode retitles the toolbar; this assumes the host
                                     // activity is MainActivity.
                                     if (isEditingMockTest) {
-                                        ((MainActivity) getActivity()).toolbar.setTitle(viewModel.selectedCategoryName);
+                                        ((MainActivity) getActivity()).toolbar.setTitle(viewModel.toolbarTitle);
                                     }
                                     return view;
                                 }
@@ -191,9 +191,9 @@ public class CreateMockTestFragment extends Fragment {
         // Observe question counts per category
         viewModel.countsByCategoryData.observe(getViewLifecycleOwner(), new QuestionMapObserver(this));
 
-        // searchText is null until the edit data has loaded once for this view model, so saved
+        // originalTitle is null until the edit data has loaded once for this view model, so saved
         // questions are added only once per view model and not again when the view is recreated.
-        if (isEditingMockTest && viewModel.searchText == null) {
+        if (isEditingMockTest && viewModel.originalTitle == null) {
             int mockTestId = getArguments().getInt("mock_test_id");
             // Initialize mock test questions list
             if (viewModel.mockTestQuestions == null) {
@@ -235,8 +235,8 @@ public class CreateMockTestFragment extends Fragment {
             });
             // Marks the edit data as loaded and records which mock test owns the shared state,
             // checked in onCreate.
-            viewModel.searchText = getArguments().getString("mock_test_title");
-            viewModel.questionLimit = getArguments().getInt("mock_test_id");
+            viewModel.originalTitle = getArguments().getString("mock_test_title");
+            viewModel.mockTestId = getArguments().getInt("mock_test_id");
         }
 
 

@@ -78,7 +78,7 @@ public class SaveMockTestFragment extends Fragment {
             } else {
 
                 // No mock test saved yet: start with the first id
-                viewModel.questionLimit = 1001;
+                viewModel.mockTestId = 1001;
                 saveNewMockTest(SaveMockTestFragment.this);
             }
 
@@ -99,7 +99,7 @@ public class SaveMockTestFragment extends Fragment {
         public void onChanged(Integer maxId) {
             // The new id is one past the largest stored one. With a maximum of 1004 the new mock
             // test gets 1005.
-            viewModel.questionLimit = maxId + 1;
+            viewModel.mockTestId = maxId + 1;
 
             saveNewMockTest(SaveMockTestFragment.this);
 
@@ -158,8 +158,8 @@ public class SaveMockTestFragment extends Fragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new SummaryAdapter(viewModel.questionSummaries));
 
-        if(viewModel.searchText != null)
-            binding.etTitle.setText(viewModel.searchText, TextView.BufferType.EDITABLE);
+        if(viewModel.originalTitle != null)
+            binding.etTitle.setText(viewModel.originalTitle, TextView.BufferType.EDITABLE);
 
         binding.button.setOnClickListener(view1 -> {
 
@@ -192,10 +192,10 @@ public class SaveMockTestFragment extends Fragment {
                     toast.show();
                 } else {
 
-                    // A null searchText means a new mock test. Otherwise the text holds the
-                    // original title, and questionLimit already holds the id of the test being
+                    // A null originalTitle means a new mock test. Otherwise the text holds the
+                    // original title, and mockTestId already holds the id of the test being
                     // edited.
-                    if(viewModel.searchText == null) {
+                    if(viewModel.originalTitle == null) {
 
                         if (viewModel.mockTestCount == null)
                             viewModel.mockTestCount = viewModel.mockTestRepository.dao.getTotalCount();
@@ -207,29 +207,29 @@ public class SaveMockTestFragment extends Fragment {
 
                         // Titles are renamed only when they changed. The quiz history and the
                         // category are both updated so their titles stay the same.
-                        if(!viewModel.searchText.equals(editedCategoryTitle)) {
+                        if(!viewModel.originalTitle.equals(editedCategoryTitle)) {
 
                             QuizDetailsRepository progressRepository = viewModel.progressRepository;
-                            progressRepository.executor.execute(new UpdateQuizTitleByCategoryTask(progressRepository, editedCategoryTitle, viewModel.questionLimit));
+                            progressRepository.executor.execute(new UpdateQuizTitleByCategoryTask(progressRepository, editedCategoryTitle, viewModel.mockTestId));
                             CategoryRepository mockTestRepository = viewModel.mockTestRepository;
-                            mockTestRepository.executor.execute(new UpdateCategoryTitleTask(mockTestRepository, editedCategoryTitle, viewModel.questionLimit));
+                            mockTestRepository.executor.execute(new UpdateCategoryTitleTask(mockTestRepository, editedCategoryTitle, viewModel.mockTestId));
                         }
 
                         CategoryRepository mockTestRepository = viewModel.mockTestRepository;
                         // The stored question count is rewritten on every edit, because the
                         // selection may have changed.
-                        mockTestRepository.executor.execute(new UpdateCategoryScoreTask(mockTestRepository, viewModel.selectedCountData.getValue(), viewModel.questionLimit));
+                        mockTestRepository.executor.execute(new UpdateCategoryScoreTask(mockTestRepository, viewModel.selectedCountData.getValue(), viewModel.mockTestId));
 
                         MockTestQuestionRepository categoryRepository = viewModel.categoryRepository;
                         // The old question links are deleted and then reinserted in full, not
                         // diffed. Both tasks go to the same repository executor, queued in this
                         // order.
-                        categoryRepository.executor.execute(new DeleteMockTestQuestionsTask(categoryRepository, viewModel.questionLimit));
+                        categoryRepository.executor.execute(new DeleteMockTestQuestionsTask(categoryRepository, viewModel.mockTestId));
 
                         List<PlainRecord> questions = new ArrayList<>();
                         for (String key : viewModel.selectedQuestions.keySet()) {
 
-                            questions.add(new PlainRecord(viewModel.selectedQuestions.get(key).categoryId, viewModel.selectedQuestions.get(key).questionId, viewModel.questionLimit));
+                            questions.add(new PlainRecord(viewModel.selectedQuestions.get(key).categoryId, viewModel.selectedQuestions.get(key).questionId, viewModel.mockTestId));
                         }
                         MockTestQuestionRepository questionRepository = viewModel.categoryRepository;
                         questionRepository.executor.execute(new InsertMockTestQuestionsTask(questionRepository, questions));
@@ -242,16 +242,16 @@ public class SaveMockTestFragment extends Fragment {
     }
 
     /**
-     * A questionLimit of 0 is treated as no id chosen yet, so nothing is written. Both observers
+     * A mockTestId of 0 is treated as no id chosen yet, so nothing is written. Both observers
      * set it to 1 or more before calling this.
      */
     public static void saveNewMockTest(SaveMockTestFragment fragment) {
 
-        if(fragment.viewModel.questionLimit != 0) {
+        if(fragment.viewModel.mockTestId != 0) {
 
             // The trimmed title and the current time are stored with the selected count under the
             // chosen id.
-            NamedWordRecord record = new NamedWordRecord(fragment.viewModel.questionLimit,
+            NamedWordRecord record = new NamedWordRecord(fragment.viewModel.mockTestId,
                     fragment.binding.etTitle.getText().toString().trim(), fragment.viewModel.selectedCountData.getValue(),
                     LocalDateTime.now());
 
@@ -266,7 +266,7 @@ public class SaveMockTestFragment extends Fragment {
 
                 questions.add(new PlainRecord(fragment.viewModel.selectedQuestions.get(key).categoryId,
                         fragment.viewModel.selectedQuestions.get(key).questionId,
-                        fragment.viewModel.questionLimit));
+                        fragment.viewModel.mockTestId));
             }
 
             MockTestQuestionRepository categoryRepository = fragment.viewModel.categoryRepository;
