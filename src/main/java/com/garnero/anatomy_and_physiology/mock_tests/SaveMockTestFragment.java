@@ -231,8 +231,7 @@ public class SaveMockTestFragment extends Fragment {
 
                             questions.add(new PlainRecord(viewModel.selectedQuestions.get(key).categoryId, viewModel.selectedQuestions.get(key).questionId, viewModel.mockTestId));
                         }
-                        MockTestQuestionRepository questionRepository = viewModel.categoryRepository;
-                        questionRepository.executor.execute(new InsertMockTestQuestionsTask(questionRepository, questions));
+                        categoryRepository.executor.execute(new InsertMockTestQuestionsTask(categoryRepository, questions));
 
                         showMessage("Mock test edited successfully!");
                     }
