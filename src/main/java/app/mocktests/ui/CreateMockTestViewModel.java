@@ -31,7 +31,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
     public LiveData<List<PlainRecord>> mockTestQuestions;
     public QuizDetailsRepository progressRepository;
     public CategoryRepository mockTestRepository;
-    public MockTestQuestionRepository categoryRepository;
+    public MockTestQuestionRepository questionRepository;
     public String originalTitle;
     public int mockTestId;
     public boolean isEditSession;
@@ -73,7 +73,7 @@ public class CreateMockTestViewModel extends AndroidViewModel {
         progressVisibility.setValue(View.GONE);
         progressRepository = new QuizDetailsRepository(application);
         mockTestRepository = new CategoryRepository(application);
-        categoryRepository = new MockTestQuestionRepository(application);
+        questionRepository = new MockTestQuestionRepository(application);
         selectedQuestions = new ConcurrentHashMap<>();
 
         selectedCountData = new MutableLiveData<>();

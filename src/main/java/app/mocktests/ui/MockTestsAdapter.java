@@ -35,12 +35,12 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
   public Context context;
   public List<NamedWordRecord> items;
-  public MockTestsViewModel callbacks;
+  public MockTestsViewModel viewModel;
 
   public MockTestsAdapter(List<NamedWordRecord> items,
-                          MockTestsViewModel callbacks) {
+                          MockTestsViewModel viewModel) {
     this.items = items;
-    this.callbacks = callbacks;
+    this.viewModel = viewModel;
   }
 
   @Override
@@ -152,9 +152,9 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
               // Deletion covers the test, its questions and its quiz details, all keyed by the
               // same id.
-              getAdapter().callbacks.mockTestRepository.deleteCategory(mockTestId);
-              getAdapter().callbacks.categoryRepository.deleteQuestions(mockTestId);
-              getAdapter().callbacks.progressRepository.deleteQuizDetails(mockTestId);
+              getAdapter().viewModel.mockTestRepository.deleteCategory(mockTestId);
+              getAdapter().viewModel.questionRepository.deleteQuestions(mockTestId);
+              getAdapter().viewModel.progressRepository.deleteQuizDetails(mockTestId);
 
               Toast toast = Toast.makeText(
                       getAdapter().context, "Mock test deleted successfully!", Toast.LENGTH_SHORT);

@@ -14,19 +14,19 @@ import androidx.lifecycle.AndroidViewModel;
 import java.util.List;
 
 /**
- * Holds the repositories for the mock tests screen; the field names do not match the repository
+ * Holds the repositories for the mock tests screen; some field names do not match the repository
  * types they hold.
  */
 public class MockTestsViewModel extends AndroidViewModel {
     public CategoryRepository mockTestRepository;
-    public MockTestQuestionRepository categoryRepository;
+    public MockTestQuestionRepository questionRepository;
     public QuizDetailsRepository progressRepository;
-    public LiveData<List<NamedWordRecord>> categories;
+    public LiveData<List<NamedWordRecord>> mockTests;
 
     public MockTestsViewModel(Application application) {
         super(application);
         mockTestRepository = new CategoryRepository(application);
-        categoryRepository = new MockTestQuestionRepository(application);
+        questionRepository = new MockTestQuestionRepository(application);
         progressRepository = new QuizDetailsRepository(application);
     }
 }

@@ -197,7 +197,7 @@ public class CreateMockTestFragment extends Fragment {
             int mockTestId = getArguments().getInt("mock_test_id");
             // Initialize mock test questions list
             if (viewModel.mockTestQuestions == null) {
-                MockTestQuestionRepository repository = viewModel.categoryRepository;
+                MockTestQuestionRepository repository = viewModel.questionRepository;
                 // The repository caches the LiveData, so the DAO query runs once per repository.
                 if (repository.mockTestQuestions == null) {
                     repository.mockTestQuestions = repository.dao.getByCategory(mockTestId);

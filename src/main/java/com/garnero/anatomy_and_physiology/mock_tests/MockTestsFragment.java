@@ -51,20 +51,20 @@ public class MockTestsFragment extends Fragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
 
-    // only look up the categories when necessary
-    if (this.viewModel.categories == null) {
+    // only look up the mock tests when necessary
+    if (this.viewModel.mockTests == null) {
       // Loaded only once per ViewModel, so a recreated view reuses the same LiveData and does not
       // query again.
-      viewModel.categories = viewModel.mockTestRepository.getCategories();
+      viewModel.mockTests = viewModel.mockTestRepository.getCategories();
     }
 
-    viewModel.categories.observe(
+    viewModel.mockTests.observe(
         this.getViewLifecycleOwner(),
         new Observer<List<NamedWordRecord>>() {
           @Override
-          public void onChanged(List<NamedWordRecord> categories) {
+          public void onChanged(List<NamedWordRecord> tests) {
             // set data
-            mockTests = categories;
+            mockTests = tests;
 
             // toggle empty view if no records are in database
             if (mockTests == null || mockTests.size() == 0) {
@@ -83,7 +83,7 @@ public class MockTestsFragment extends Fragment {
                   new MockTestsAdapter(
                       mockTests, MockTestsFragment.this.viewModel);
               // A new adapter is built on every change, so the list always shows the latest
-              // categories.
+              // mock tests.
               binding.recyclerView.setAdapter(adapter);
             }
           }

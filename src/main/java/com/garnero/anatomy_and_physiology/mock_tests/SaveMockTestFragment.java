@@ -220,18 +220,18 @@ public class SaveMockTestFragment extends Fragment {
                         // selection may have changed.
                         mockTestRepository.executor.execute(new UpdateCategoryScoreTask(mockTestRepository, viewModel.selectedCountData.getValue(), viewModel.mockTestId));
 
-                        MockTestQuestionRepository categoryRepository = viewModel.categoryRepository;
+                        MockTestQuestionRepository questionRepository = viewModel.questionRepository;
                         // The old question links are deleted and then reinserted in full, not
                         // diffed. Both tasks go to the same repository executor, queued in this
                         // order.
-                        categoryRepository.executor.execute(new DeleteMockTestQuestionsTask(categoryRepository, viewModel.mockTestId));
+                        questionRepository.executor.execute(new DeleteMockTestQuestionsTask(questionRepository, viewModel.mockTestId));
 
                         List<PlainRecord> questions = new ArrayList<>();
                         for (String key : viewModel.selectedQuestions.keySet()) {
 
                             questions.add(new PlainRecord(viewModel.selectedQuestions.get(key).categoryId, viewModel.selectedQuestions.get(key).questionId, viewModel.mockTestId));
                         }
-                        categoryRepository.executor.execute(new InsertMockTestQuestionsTask(categoryRepository, questions));
+                        questionRepository.executor.execute(new InsertMockTestQuestionsTask(questionRepository, questions));
 
                         showMessage("Mock test edited successfully!");
                     }
@@ -268,8 +268,8 @@ public class SaveMockTestFragment extends Fragment {
                         fragment.viewModel.mockTestId));
             }
 
-            MockTestQuestionRepository categoryRepository = fragment.viewModel.categoryRepository;
-            categoryRepository.executor.execute(new InsertMockTestQuestionsTask(categoryRepository, questions));
+            MockTestQuestionRepository questionRepository = fragment.viewModel.questionRepository;
+            questionRepository.executor.execute(new InsertMockTestQuestionsTask(questionRepository, questions));
 
             fragment.showMessage("Mock Test Created Successfully!");
         }
