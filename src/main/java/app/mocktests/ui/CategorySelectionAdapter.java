@@ -120,9 +120,9 @@ implements Filterable {
     // Random divider color in the range 0x989680..0xBC614D
     Random random = new Random();
     // Adding 10000000 keeps the value at eight hex digits or fewer for a valid colour string.
-    int y = 10000000 + random.nextInt(2345678);
-    String col = "#" + Integer.toHexString(y);
-    ((CategoryViewHolder)holder).binding.divider.setBackgroundColor(Color.parseColor(col));
+    int colorValue = 10000000 + random.nextInt(2345678);
+    String color = "#" + Integer.toHexString(colorValue);
+    ((CategoryViewHolder)holder).binding.divider.setBackgroundColor(Color.parseColor(color));
   }
 
   // Reads a serialized list of DES-sealed questions from the assets; null on failure

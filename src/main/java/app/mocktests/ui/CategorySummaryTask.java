@@ -16,11 +16,11 @@ import java.util.Set;
  */
 public class CategorySummaryTask implements Runnable {
 
-  public final QuestionMapObserver fragment;
+  public final QuestionMapObserver observer;
   public final Map counts;
 
   public CategorySummaryTask(QuestionMapObserver owner, Map map) {
-    fragment = owner;
+    observer = owner;
     counts = map;
   }
 
@@ -34,7 +34,7 @@ public class CategorySummaryTask implements Runnable {
             // Weight is a percentage of the selected total, e.g. 9 of 90 questions gives 10.0; the
             // double cast keeps integer division from truncating to 0.
             double weight = ((Integer) counts.get(key))
-                    / (double) fragment.owner.viewModel.selectedCountData.getValue() * 100;
+                    / (double) observer.owner.viewModel.selectedCountData.getValue() * 100;
 
             summaries.add(new QuestionSummary(chapter.title, (Integer) counts.get(key), weight));
           }
@@ -42,10 +42,10 @@ public class CategorySummaryTask implements Runnable {
       }
     }
     // The summary list is assigned on the handler's thread, not the worker thread.
-    fragment.owner.handler.post(new Runnable() {
+    observer.owner.handler.post(new Runnable() {
       @Override
       public void run() {
-        fragment.owner.viewModel.questionSummaries = summaries;
+        observer.owner.viewModel.questionSummaries = summaries;
       }
     });
   }

@@ -12,15 +12,15 @@ import com.garnero.anatomy_and_physiology.mock_tests.MockTestsFragment;
  */
 public class CreateMockTestClickListener implements View.OnClickListener {
 
-    public final MockTestsFragment holder;
+    public final MockTestsFragment fragment;
 
     @Override
     public void onClick(View v) {
-        Navigation.findNavController(holder.binding.container).navigate(R.id.createMockTestFragment, null, null);
+        Navigation.findNavController(fragment.binding.container).navigate(R.id.createMockTestFragment, null, null);
     }
 
-    public CreateMockTestClickListener(MockTestsFragment holder) {
+    public CreateMockTestClickListener(MockTestsFragment fragment) {
 
-        this.holder = holder;
+        this.fragment = fragment;
     }
 }

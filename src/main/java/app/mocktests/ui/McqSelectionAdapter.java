@@ -156,13 +156,13 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
         CheckBox checkBox = null;
         TextView counter = null;
         TextView question = null;
-        TextView counterChoices = null;
+        TextView options = null;
         if ( (checkBox = (CheckBox) v.findViewById(i=R.id.checkBox)) != null
                 && (counter = (TextView) v.findViewById(i=R.id.counter)) != null
                 && (question = (TextView) v.findViewById(i=R.id.tvMockTestQuestion)) != null
-                && (counterChoices = (TextView) v.findViewById(i=R.id.tvQuestionOptions)) != null )
+                && (options = (TextView) v.findViewById(i=R.id.tvQuestionOptions)) != null )
 
-            return new QuestionViewHolder(new CheckableItemBinding((ConstraintLayout) v, checkBox, counter, question, counterChoices));
+            return new QuestionViewHolder(new CheckableItemBinding((ConstraintLayout) v, checkBox, counter, question, options));
         else throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
     }
 

@@ -16,11 +16,11 @@ import java.util.Set;
  */
 public class QuestionSummaryTask implements Runnable {
 
-  public final MockTestSaveObserver fragment;
+  public final MockTestSaveObserver observer;
   public final Map counts;
 
   public QuestionSummaryTask(MockTestSaveObserver owner, Map map) {
-    fragment = owner;
+    observer = owner;
     counts = map;
   }
 
@@ -34,7 +34,7 @@ public class QuestionSummaryTask implements Runnable {
             // Percentage of the selected total, e.g. 30 of 90 gives 33.33; a total of 0 yields
             // Infinity rather than an exception.
             double weight = ((Integer) counts.get(key))
-                    / (double) fragment.owner.viewModel.selectedCountData.getValue() * 100;
+                    / (double) observer.owner.viewModel.selectedCountData.getValue() * 100;
 
             summaries.add(new QuestionSummary(chapter.title, (Integer) counts.get(key), weight));
           }
@@ -43,10 +43,10 @@ public class QuestionSummaryTask implements Runnable {
     }
 
     // The result is published on the owner's handler thread.
-    fragment.owner.handler.post(new Runnable() {
+    observer.owner.handler.post(new Runnable() {
       @Override
       public void run() {
-        fragment.owner.viewModel.questionSummaries = summaries;
+        observer.owner.viewModel.questionSummaries = summaries;
       }
     });
   }

@@ -36,14 +36,14 @@ public class RandomQuestionsLoader implements Runnable {
     int size = adapter.selectedItems.size();
     // Integer division drops the remainder: 90 split over 4 chapters gives 22 each, 88 in total;
     // 15 chapters give 6 each.
-    int selection = maxCount / size;
+    int questionsPerChapter = maxCount / size;
 
     for (int j = 0; j < size; j++) {
       ChapterInfo info = adapter.selectedItems.get(j);
       allQuestions = adapter.loadQuestions("mcqs_2/" + info.fileName);
       if (allQuestions == null) continue;
 
-      int[] indexes = new int[selection];
+      int[] indexes = new int[questionsPerChapter];
       // Indexes are drawn with replacement, so the same question can be picked more than once from
       // a chapter.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

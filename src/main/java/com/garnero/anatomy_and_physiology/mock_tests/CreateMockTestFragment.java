@@ -117,14 +117,14 @@ public class CreateMockTestFragment extends Fragment {
         // view.
         int id = R.id.btnNext;
 
-        Button backButton = view.findViewById(R.id.btnNext);
-        if (backButton != null) {
+        Button nextButton = view.findViewById(R.id.btnNext);
+        if (nextButton != null) {
             id = R.id.btnStatus;
-            Button nextButton = view.findViewById(R.id.btnStatus);
-            if (nextButton != null) {
+            Button summaryButton = view.findViewById(R.id.btnStatus);
+            if (summaryButton != null) {
                 id = R.id.frame_layout;
-                FrameLayout container2 = view.findViewById(R.id.frame_layout);
-                if (container2 != null) {
+                FrameLayout frameLayout = view.findViewById(R.id.frame_layout);
+                if (frameLayout != null) {
                     id = R.id.layoutButtons;
                     LinearLayout contentLayout = view.findViewById(R.id.layoutButtons);
                     if (contentLayout != null) {
@@ -135,9 +135,9 @@ public class CreateMockTestFragment extends Fragment {
                             RecyclerView recyclerView = view.findViewById(R.id.recycler_view_create_mock_test);
                             if (recyclerView != null) {
                                 id = R.id.tvMockSelectionStatus;
-                                TextView emptyText = view.findViewById(R.id.tvMockSelectionStatus);
-                                if (emptyText != null) {
-                                    binding = new ListScreenBinding((RelativeLayout) view, backButton, nextButton, container2, contentLayout, progressBar, recyclerView, emptyText);
+                                TextView statusText = view.findViewById(R.id.tvMockSelectionStatus);
+                                if (statusText != null) {
+                                    binding = new ListScreenBinding((RelativeLayout) view, nextButton, summaryButton, frameLayout, contentLayout, progressBar, recyclerView, statusText);
                                     // Only edit mode retitles the toolbar; this assumes the host
                                     // activity is MainActivity.
                                     if (isEditingMockTest) {
@@ -299,8 +299,8 @@ public class CreateMockTestFragment extends Fragment {
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus) {
                     // Open keyboard
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {

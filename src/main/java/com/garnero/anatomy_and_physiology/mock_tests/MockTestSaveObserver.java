@@ -20,8 +20,8 @@ public class MockTestSaveObserver implements Observer {
 
   @Override
   public void onChanged(Object o) {
-    Map selectedIndices = (Map) o;
+    Map counts = (Map) o;
     // A new thread starts on every change, so quick changes can run several tasks at once.
-    new Thread(new QuestionSummaryTask(this, selectedIndices)).start();
+    new Thread(new QuestionSummaryTask(this, counts)).start();
   }
 }

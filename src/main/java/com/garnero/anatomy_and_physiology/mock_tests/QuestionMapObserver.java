@@ -19,8 +19,8 @@ public class QuestionMapObserver implements Observer<Map<Integer, Integer>> {
     }
 
     @Override
-    public void onChanged(Map<Integer, Integer> stringIntegerMap) {
+    public void onChanged(Map<Integer, Integer> counts) {
         // A new thread starts on every change, so fast updates can run several tasks at once.
-        new Thread(new CategorySummaryTask(this, stringIntegerMap)).start();
+        new Thread(new CategorySummaryTask(this, counts)).start();
     }
 }
