@@ -151,7 +151,7 @@ implements Filterable {
   }
 
   /**
-   * The checkbox listener reads the holder's current position through f() at click time, so it
+   * The checkbox listener reads the holder's current position at click time, so it
    * stays correct after rebinding.
    */
   public class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -232,7 +232,7 @@ public class MockTestQuestionsFragment extends Fragment {
             recyclerView.setLayoutManager(
                 new LinearLayoutManager(MockTestQuestionsFragment.this.getContext()));
             // Shows whatever questionSummaries holds at click time; it is built in the background
-            // from saveResults.
+            // from countsByCategoryData.
             SummaryAdapter adapter =
                 new SummaryAdapter(viewModel.questionSummaries);
             recyclerView.setAdapter(adapter);

@@ -7,7 +7,7 @@ import app.mocktests.ui.QuestionSummaryTask;
 import java.util.Map;
 
 /**
- * Turns each saveResults update into a background question-summary task so the main thread is not
+ * Turns each chapter-count update into a background question-summary task so the main thread is not
  * blocked.
  */
 public class MockTestSaveObserver implements Observer {
