@@ -144,8 +144,7 @@ public class MockTestCategoryAdapter extends RecyclerView.Adapter implements Fil
         // 0xBC614E), so "#" plus it parses as an opaque RGB colour.
         int randomColorInt = new Random().nextInt(2345678) + 10000000;
 
-        int hexColor = randomColorInt;
-        String hexaColor = "#" + Integer.toHexString(hexColor);
+        String hexaColor = "#" + Integer.toHexString(randomColorInt);
         holder.binding.dividerView.setBackgroundColor(Color.parseColor(hexaColor)); // random color parsed from the hex String
     }
 

@@ -129,10 +129,9 @@ public class MockTestQuestionsFragment extends Fragment {
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The container is passed only for layout params; the fragment manager attaches the view
     // itself, so attaching here would add it twice.
-    boolean attachToRootDoNot = false;
     View view =
         inflater.inflate(
-            R.layout.fragment_mock_test_questions, container, attachToRootDoNot);
+            R.layout.fragment_mock_test_questions, container, false);
 
     // bind views from xml to data object
     binding = ListLayoutBinding.bind(view);
@@ -186,7 +185,7 @@ public class MockTestQuestionsFragment extends Fragment {
           public void onChanged(Integer selectedCount) {
             // A count of zero or less hides the action bar and shows 0.
             if (selectedCount <= 0) {
-              ((View) binding.linearLayout).setVisibility(View.GONE);
+              binding.linearLayout.setVisibility(View.GONE);
               binding.titleText.setText(String.valueOf(0));
             } else {
               // An interstitial shows when the count is one short of a multiple of 15 (14, 29,
@@ -199,7 +198,7 @@ public class MockTestQuestionsFragment extends Fragment {
               } else {
                 ((MainActivity) getActivity()).loadInterstitialAd();
               }
-              ((View) binding.linearLayout).setVisibility(View.VISIBLE);
+              binding.linearLayout.setVisibility(View.VISIBLE);
               binding.titleText.setText(String.valueOf(selectedCount));
             }
           }
@@ -217,8 +216,7 @@ public class MockTestQuestionsFragment extends Fragment {
             // Gives "SELECTION SUMMARY:".
             String summaryTitle = "Selection Summary:".toUpperCase();
             builder.setTitle(summaryTitle);
-            int iconId = R.mipmap.ic_launcher;
-            builder.setIcon(iconId);
+            builder.setIcon(R.mipmap.ic_launcher);
 
             // inflate the custom view with the recycler view
             LayoutInflater inflater = getLayoutInflater();

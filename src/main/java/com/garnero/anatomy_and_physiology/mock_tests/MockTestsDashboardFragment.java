@@ -41,10 +41,9 @@ public class MockTestsDashboardFragment extends Fragment {
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The fragment manager attaches the returned view, so it is not attached here.
-    boolean attachToRootDoNot = false;
     View view =
         inflater.inflate(
-            R.layout.fragment_mock_tests_dashboard, container, attachToRootDoNot);
+            R.layout.fragment_mock_tests_dashboard, container, false);
 
     // bind views from xml to data object
     binding = ScrollCardListBinding.bind(view);

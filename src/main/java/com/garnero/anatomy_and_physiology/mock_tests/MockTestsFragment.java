@@ -32,8 +32,7 @@ public class MockTestsFragment extends Fragment {
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    boolean attachToRootDoNot = false;
-    View view = inflater.inflate(R.layout.fragment_mock_tests, container, attachToRootDoNot);
+    View view = inflater.inflate(R.layout.fragment_mock_tests, container, false);
 
     // bind views from xml to data object
     binding = ButtonRecyclerBinding.bind(view);
