@@ -182,27 +182,23 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
      * "mock_test_7".
      */
     public void startQuiz(MockTestViewHolder holder) {
-      if (!AesCipherHelper.isConnected(holder.adapter().context)) {
+      if (!AesCipherHelper.isConnected(holder.getAdapter().context)) {
         return;
       }
       Bundle bundle = new Bundle();
       bundle.putBoolean("is_quiz_for_mock_tests", true);
       bundle.putInt("mock_test_id",
-              holder.adapter().items.get(holder.getAdapterPosition()).section);
+              holder.getAdapter().items.get(holder.getAdapterPosition()).section);
       bundle.putString("mock_test_title",
-              holder.adapter().items.get(holder.getAdapterPosition()).term);
+              holder.getAdapter().items.get(holder.getAdapterPosition()).term);
       bundle.putString("mock_test_file_name", "mock_test_"
-              + holder.adapter().items.get(holder.getAdapterPosition()).section);
+              + holder.getAdapter().items.get(holder.getAdapterPosition()).section);
 
       Navigation.findNavController(holder.binding.cardView)
               .navigate(R.id.quizSettingsFragment, bundle,
                       new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build());
 
-      ((MainActivity) holder.adapter().context).showInterstitialIfDue();
-    }
-
-    private MockTestsAdapter adapter() {
-      return MockTestsAdapter.this;
+      ((MainActivity) holder.getAdapter().context).showInterstitialIfDue();
     }
 
     private MockTestsAdapter getAdapter() {
