@@ -157,10 +157,10 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
         TextView counter = null;
         TextView question = null;
         TextView options = null;
-        if ( (checkBox = (CheckBox) v.findViewById(i=R.id.checkBox)) != null
-                && (counter = (TextView) v.findViewById(i=R.id.counter)) != null
-                && (question = (TextView) v.findViewById(i=R.id.tvMockTestQuestion)) != null
-                && (options = (TextView) v.findViewById(i=R.id.tvQuestionOptions)) != null )
+        if ( (checkBox = v.findViewById(i=R.id.checkBox)) != null
+                && (counter = v.findViewById(i=R.id.counter)) != null
+                && (question = v.findViewById(i=R.id.tvMockTestQuestion)) != null
+                && (options = v.findViewById(i=R.id.tvQuestionOptions)) != null )
 
             return new QuestionViewHolder(new CheckableItemBinding((ConstraintLayout) v, checkBox, counter, question, options));
         else throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));

@@ -99,10 +99,10 @@ public class MockTestCategoryAdapter extends RecyclerView.Adapter implements Fil
         TextView name = null;
         TextView count = null;
         if (  (divider = v.findViewById(i=R.id.divider)) != null
-                && (recycler = (RecyclerView) v.findViewById(i=R.id.recycler_view_mock_questions)) != null
-                && (counter = (TextView) v.findViewById(i=R.id.tvCategoryItemCounter)) != null
-                && (name = (TextView) v.findViewById(i=R.id.tv_item_category)) != null
-                && (count = (TextView) v.findViewById(i=R.id.tv_item_counter)) != null )
+                && (recycler = v.findViewById(i=R.id.recycler_view_mock_questions)) != null
+                && (counter = v.findViewById(i=R.id.tvCategoryItemCounter)) != null
+                && (name = v.findViewById(i=R.id.tv_item_category)) != null
+                && (count = v.findViewById(i=R.id.tv_item_counter)) != null )
         return new CategoryViewHolder(new CardListItemBinding((CardView) v, divider, recycler, counter, count, name));
         else throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
     }

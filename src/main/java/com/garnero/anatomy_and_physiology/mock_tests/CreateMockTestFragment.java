@@ -251,7 +251,7 @@ public class CreateMockTestFragment extends Fragment {
                 View dialog_layout = inflater.inflate(R.layout.alert_dialog_selection_summary, null);
                 builder.setView(dialog_layout);
 
-                RecyclerView mRecyclerView = (RecyclerView) dialog_layout.findViewById(R.id.recycler_view_selection_summary);
+                RecyclerView mRecyclerView = dialog_layout.findViewById(R.id.recycler_view_selection_summary);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 mRecyclerView.setAdapter(new SummaryAdapter(viewModel.questionSummaries));
 

@@ -225,7 +225,6 @@ public class MockTestQuestionsFragment extends Fragment {
             View customView =
                 inflater.inflate(R.layout.alert_dialog_selection_summary, null);
             RecyclerView recyclerView =
-                (RecyclerView)
                     customView.findViewById(R.id.recycler_view_selection_summary);
             recyclerView.setLayoutManager(
                 new LinearLayoutManager(MockTestQuestionsFragment.this.getContext()));

@@ -127,19 +127,19 @@ public class SaveMockTestFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_save_mock_test, container, false);
         // Holds the id being looked up, so the exception names the first view the layout lacks.
         int missingId = R.id.btnSave;
-        Button btnSave = (Button) view.findViewById(R.id.btnSave);
+        Button btnSave = view.findViewById(R.id.btnSave);
         if (btnSave != null) {
             missingId = R.id.etTitle;
-            EditText etTitle = (EditText) view.findViewById(R.id.etTitle);
+            EditText etTitle = view.findViewById(R.id.etTitle);
             if (etTitle != null) {
                 missingId = R.id.recycler_view_selected_mock_questions;
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_selected_mock_questions);
+                RecyclerView recyclerView = view.findViewById(R.id.recycler_view_selected_mock_questions);
                 if (recyclerView != null) {
                     missingId = R.id.textView5;
-                    TextView textView5 = (TextView) view.findViewById(R.id.textView5);
+                    TextView textView5 = view.findViewById(R.id.textView5);
                     if (textView5 != null) {
                         missingId = R.id.textView6;
-                        TextView textView6 = (TextView) view.findViewById(R.id.textView6);
+                        TextView textView6 = view.findViewById(R.id.textView6);
                         if (textView6 != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new SearchBinding(root, btnSave, etTitle, recyclerView, textView5, textView6);
