@@ -120,9 +120,9 @@ implements Filterable {
     // Random divider color in the range 0x989680..0xBC614D
     Random random = new Random();
     // Adding 10000000 keeps the value at eight hex digits or fewer for a valid colour string.
-    int y = 10000000 + random.nextInt(2345678);
-    String col = "#" + Integer.toHexString(y);
-    ((CategoryViewHolder)holder).binding.divider.setBackgroundColor(Color.parseColor(col));
+    int colorValue = 10000000 + random.nextInt(2345678);
+    String color = "#" + Integer.toHexString(colorValue);
+    ((CategoryViewHolder)holder).binding.divider.setBackgroundColor(Color.parseColor(color));
   }
 
   // Reads a serialized list of DES-sealed questions from the assets; null on failure
@@ -151,7 +151,7 @@ implements Filterable {
   }
 
   /**
-   * The checkbox listener reads the holder's current position through f() at click time, so it
+   * The checkbox listener reads the holder's current position at click time, so it
    * stays correct after rebinding.
    */
   public class CategoryViewHolder extends RecyclerView.ViewHolder {

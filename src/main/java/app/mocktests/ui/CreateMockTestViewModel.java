@@ -2,6 +2,7 @@ package app.mocktests.ui;
 
 import android.app.Application;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
@@ -26,18 +27,18 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class CreateMockTestViewModel extends AndroidViewModel {
 
-    public LiveData<Integer> questionCount;
+    public LiveData<Integer> mockTestCount;
     public LiveData<List<PlainRecord>> mockTestQuestions;
     public QuizDetailsRepository progressRepository;
     public CategoryRepository mockTestRepository;
-    public MockTestQuestionRepository categoryRepository;
-    public String searchText;
-    public int questionLimit;
-    public boolean isRandomized;
-    public MutableLiveData<Integer> maxQuestions;
-    public String selectedCategoryName;
+    public MockTestQuestionRepository questionRepository;
+    public String originalTitle;
+    public int mockTestId;
+    public boolean isEditSession;
+    public MutableLiveData<Integer> progressVisibility;
+    public String toolbarTitle;
     public List<QuestionSummary> questionSummaries;
-    public LiveData<Integer> selectedCount;
+    public LiveData<Integer> maxMockTestId;
     public Map<String, SelectedQuestion> selectedQuestions;
     public MutableLiveData<Integer> selectedCountData;
     public MutableLiveData<Map<Integer, Integer>> countsByCategoryData;
@@ -68,11 +69,11 @@ public class CreateMockTestViewModel extends AndroidViewModel {
 
     public CreateMockTestViewModel(Application application) {
         super(application);
-        maxQuestions = new MutableLiveData<>();
-        maxQuestions.setValue(8);
+        progressVisibility = new MutableLiveData<>();
+        progressVisibility.setValue(View.GONE);
         progressRepository = new QuizDetailsRepository(application);
         mockTestRepository = new CategoryRepository(application);
-        categoryRepository = new MockTestQuestionRepository(application);
+        questionRepository = new MockTestQuestionRepository(application);
         selectedQuestions = new ConcurrentHashMap<>();
 
         selectedCountData = new MutableLiveData<>();

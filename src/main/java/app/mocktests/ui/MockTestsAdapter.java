@@ -35,12 +35,12 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
   public Context context;
   public List<NamedWordRecord> items;
-  public MockTestsViewModel callbacks;
+  public MockTestsViewModel viewModel;
 
   public MockTestsAdapter(List<NamedWordRecord> items,
-                          MockTestsViewModel callbacks) {
+                          MockTestsViewModel viewModel) {
     this.items = items;
-    this.callbacks = callbacks;
+    this.viewModel = viewModel;
   }
 
   @Override
@@ -152,9 +152,9 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
               // Deletion covers the test, its questions and its quiz details, all keyed by the
               // same id.
-              getAdapter().callbacks.mockTestRepository.deleteCategory(mockTestId);
-              getAdapter().callbacks.categoryRepository.deleteQuestions(mockTestId);
-              getAdapter().callbacks.progressRepository.deleteQuizDetails(mockTestId);
+              getAdapter().viewModel.mockTestRepository.deleteCategory(mockTestId);
+              getAdapter().viewModel.questionRepository.deleteQuestions(mockTestId);
+              getAdapter().viewModel.progressRepository.deleteQuizDetails(mockTestId);
 
               Toast toast = Toast.makeText(
                       getAdapter().context, "Mock test deleted successfully!", Toast.LENGTH_SHORT);
@@ -182,27 +182,23 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
      * "mock_test_7".
      */
     public void startQuiz(MockTestViewHolder holder) {
-      if (!AesCipherHelper.isConnected(holder.adapter().context)) {
+      if (!AesCipherHelper.isConnected(holder.getAdapter().context)) {
         return;
       }
       Bundle bundle = new Bundle();
       bundle.putBoolean("is_quiz_for_mock_tests", true);
       bundle.putInt("mock_test_id",
-              holder.adapter().items.get(holder.getAdapterPosition()).section);
+              holder.getAdapter().items.get(holder.getAdapterPosition()).section);
       bundle.putString("mock_test_title",
-              holder.adapter().items.get(holder.getAdapterPosition()).term);
+              holder.getAdapter().items.get(holder.getAdapterPosition()).term);
       bundle.putString("mock_test_file_name", "mock_test_"
-              + holder.adapter().items.get(holder.getAdapterPosition()).section);
+              + holder.getAdapter().items.get(holder.getAdapterPosition()).section);
 
       Navigation.findNavController(holder.binding.cardView)
               .navigate(R.id.quizSettingsFragment, bundle,
                       new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build());
 
-      ((MainActivity) holder.adapter().context).showInterstitialIfDue();
-    }
-
-    private MockTestsAdapter adapter() {
-      return MockTestsAdapter.this;
+      ((MainActivity) holder.getAdapter().context).showInterstitialIfDue();
     }
 
     private MockTestsAdapter getAdapter() {

@@ -78,10 +78,10 @@ public class CreateMockTestFragment extends Fragment {
         Bundle args = getArguments();
         if (args != null && args.containsKey("is_editing_mock_test")) {
             isEditingMockTest = getArguments().getBoolean("is_editing_mock_test");
-            // In edit mode, questionLimit holds the id of the mock test last loaded for editing; 0
+            // In edit mode, mockTestId holds the id of the mock test last loaded for editing; 0
             // means none. A mismatch means stale selections, so the store is cleared and a fresh
             // view model taken.
-            if (viewModel.questionLimit == 0 || (viewModel.questionLimit != 0 && viewModel.questionLimit != getArguments().getInt("mock_test_id"))) {
+            if (viewModel.mockTestId == 0 || (viewModel.mockTestId != 0 && viewModel.mockTestId != getArguments().getInt("mock_test_id"))) {
                 // Drop the state kept for another mock test
                 if (getActivity().getViewModelStore() != null) {
                     // Clearing the store drops every activity-scoped view model, not just this
@@ -92,19 +92,19 @@ public class CreateMockTestFragment extends Fragment {
                 // instance.
                 viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
             }
-            viewModel.selectedCategoryName = "Edit: " + getArguments().getString("mock_test_title");
-            // isRandomized is set to true in edit mode and read back on the non-edit path to
+            viewModel.toolbarTitle = "Edit: " + getArguments().getString("mock_test_title");
+            // isEditSession is set to true in edit mode and read back on the non-edit path to
             // detect that the shared state came from an edit session.
-            viewModel.isRandomized = true;
+            viewModel.isEditSession = true;
         } else {
             // Coming from an edit session, reset the shared state so edit selections don't leak
             // into a new test.
-            if (viewModel.isRandomized) {
+            if (viewModel.isEditSession) {
                 if (getActivity().getViewModelStore() != null) {
                     getActivity().getViewModelStore().clear();
                 }
                 viewModel = new ViewModelProvider(requireActivity()).get(CreateMockTestViewModel.class);
-                viewModel.isRandomized = false;
+                viewModel.isEditSession = false;
             }
         }
     }
@@ -117,14 +117,14 @@ public class CreateMockTestFragment extends Fragment {
         // view.
         int id = R.id.btnNext;
 
-        Button backButton = view.findViewById(R.id.btnNext);
-        if (backButton != null) {
+        Button nextButton = view.findViewById(R.id.btnNext);
+        if (nextButton != null) {
             id = R.id.btnStatus;
-            Button nextButton = view.findViewById(R.id.btnStatus);
-            if (nextButton != null) {
+            Button summaryButton = view.findViewById(R.id.btnStatus);
+            if (summaryButton != null) {
                 id = R.id.frame_layout;
-                FrameLayout container2 = view.findViewById(R.id.frame_layout);
-                if (container2 != null) {
+                FrameLayout frameLayout = view.findViewById(R.id.frame_layout);
+                if (frameLayout != null) {
                     id = R.id.layoutButtons;
                     LinearLayout contentLayout = view.findViewById(R.id.layoutButtons);
                     if (contentLayout != null) {
@@ -135,13 +135,13 @@ public class CreateMockTestFragment extends Fragment {
                             RecyclerView recyclerView = view.findViewById(R.id.recycler_view_create_mock_test);
                             if (recyclerView != null) {
                                 id = R.id.tvMockSelectionStatus;
-                                TextView emptyText = view.findViewById(R.id.tvMockSelectionStatus);
-                                if (emptyText != null) {
-                                    binding = new ListScreenBinding((RelativeLayout) view, backButton, nextButton, container2, contentLayout, progressBar, recyclerView, emptyText);
+                                TextView statusText = view.findViewById(R.id.tvMockSelectionStatus);
+                                if (statusText != null) {
+                                    binding = new ListScreenBinding((RelativeLayout) view, nextButton, summaryButton, frameLayout, contentLayout, progressBar, recyclerView, statusText);
                                     // Only edit mode retitles the toolbar; this assumes the host
                                     // activity is MainActivity.
                                     if (isEditingMockTest) {
-                                        ((MainActivity) getActivity()).toolbar.setTitle(viewModel.selectedCategoryName);
+                                        ((MainActivity) getActivity()).toolbar.setTitle(viewModel.toolbarTitle);
                                     }
                                     return view;
                                 }
@@ -165,7 +165,7 @@ public class CreateMockTestFragment extends Fragment {
         binding.recyclerView.setAdapter(adapter);
 
         // Prepare view items visibility observer
-        viewModel.maxQuestions.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        viewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer newVisibility) {
                 binding.progressBar.setVisibility(newVisibility);
@@ -191,13 +191,13 @@ public class CreateMockTestFragment extends Fragment {
         // Observe question counts per category
         viewModel.countsByCategoryData.observe(getViewLifecycleOwner(), new QuestionMapObserver(this));
 
-        // searchText is null until the edit data has loaded once for this view model, so saved
+        // originalTitle is null until the edit data has loaded once for this view model, so saved
         // questions are added only once per view model and not again when the view is recreated.
-        if (isEditingMockTest && viewModel.searchText == null) {
+        if (isEditingMockTest && viewModel.originalTitle == null) {
             int mockTestId = getArguments().getInt("mock_test_id");
             // Initialize mock test questions list
             if (viewModel.mockTestQuestions == null) {
-                MockTestQuestionRepository repository = viewModel.categoryRepository;
+                MockTestQuestionRepository repository = viewModel.questionRepository;
                 // The repository caches the LiveData, so the DAO query runs once per repository.
                 if (repository.mockTestQuestions == null) {
                     repository.mockTestQuestions = repository.dao.getByCategory(mockTestId);
@@ -235,8 +235,8 @@ public class CreateMockTestFragment extends Fragment {
             });
             // Marks the edit data as loaded and records which mock test owns the shared state,
             // checked in onCreate.
-            viewModel.searchText = getArguments().getString("mock_test_title");
-            viewModel.questionLimit = getArguments().getInt("mock_test_id");
+            viewModel.originalTitle = getArguments().getString("mock_test_title");
+            viewModel.mockTestId = getArguments().getInt("mock_test_id");
         }
 
 
@@ -251,7 +251,7 @@ public class CreateMockTestFragment extends Fragment {
                 View dialog_layout = inflater.inflate(R.layout.alert_dialog_selection_summary, null);
                 builder.setView(dialog_layout);
 
-                RecyclerView mRecyclerView = (RecyclerView) dialog_layout.findViewById(R.id.recycler_view_selection_summary);
+                RecyclerView mRecyclerView = dialog_layout.findViewById(R.id.recycler_view_selection_summary);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 mRecyclerView.setAdapter(new SummaryAdapter(viewModel.questionSummaries));
 
@@ -299,8 +299,8 @@ public class CreateMockTestFragment extends Fragment {
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus) {
                     // Open keyboard
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {

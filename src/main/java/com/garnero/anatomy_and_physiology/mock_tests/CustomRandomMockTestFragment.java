@@ -81,7 +81,7 @@ public class CustomRandomMockTestFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Prepare view items visibility observer
-        viewModel.maxQuestions.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        viewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer newVisibility) {
                 binding.linearLayout.setVisibility(newVisibility);
@@ -118,8 +118,8 @@ public class CustomRandomMockTestFragment extends Fragment {
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus) {
                     // Open keyboard
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {

@@ -7,7 +7,7 @@ import app.mocktests.ui.QuestionSummaryTask;
 import java.util.Map;
 
 /**
- * Turns each saveResults update into a background question-summary task so the main thread is not
+ * Turns each chapter-count update into a background question-summary task so the main thread is not
  * blocked.
  */
 public class MockTestSaveObserver implements Observer {
@@ -20,8 +20,8 @@ public class MockTestSaveObserver implements Observer {
 
   @Override
   public void onChanged(Object o) {
-    Map selectedIndices = (Map) o;
+    Map counts = (Map) o;
     // A new thread starts on every change, so quick changes can run several tasks at once.
-    new Thread(new QuestionSummaryTask(this, selectedIndices)).start();
+    new Thread(new QuestionSummaryTask(this, counts)).start();
   }
 }

@@ -41,10 +41,9 @@ public class MockTestsDashboardFragment extends Fragment {
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The fragment manager attaches the returned view, so it is not attached here.
-    boolean attachToRootDoNot = false;
     View view =
         inflater.inflate(
-            R.layout.fragment_mock_tests_dashboard, container, attachToRootDoNot);
+            R.layout.fragment_mock_tests_dashboard, container, false);
 
     // bind views from xml to data object
     binding = ScrollCardListBinding.bind(view);
@@ -105,18 +104,18 @@ public class MockTestsDashboardFragment extends Fragment {
                     .get(CreateMockTestViewModel.class);
             // A new observer is added on every tap of this card, and each stays until the view is
             // destroyed.
-            MockTestsDashboardFragment.this.viewModel.maxQuestions.observe(
+            MockTestsDashboardFragment.this.viewModel.progressVisibility.observe(
                 MockTestsDashboardFragment.this.getViewLifecycleOwner(),
                 new Observer<Integer>() {
                   @Override
-                  public void onChanged(Integer maxQuestions) {
-                    // The observed value is passed straight to setVisibility, so maxQuestions must
-                    // hold View.VISIBLE, INVISIBLE or GONE values; 0 equals View.VISIBLE.
-                    binding.linearLayout.setVisibility(maxQuestions);
+                  public void onChanged(Integer visibility) {
+                    // The observed value is passed straight to setVisibility, so visibility must
+                    // hold View.VISIBLE, INVISIBLE or GONE.
+                    binding.linearLayout.setVisibility(visibility);
                   }
                 });
-            // Setting 0 shows the overlay before the preloader thread starts.
-            MockTestsDashboardFragment.this.viewModel.maxQuestions.setValue(0);
+            // Setting VISIBLE shows the overlay before the preloader thread starts.
+            MockTestsDashboardFragment.this.viewModel.progressVisibility.setValue(View.VISIBLE);
             new Thread(new MockTestPreloader(MockTestsDashboardFragment.this))
                 .start();
           }

@@ -59,38 +59,38 @@ public class SaveMockTestFragment extends Fragment {
 
     /**
      * Registered only from the save click. Each emission is handled once, then the observer
-     * removes itself from questionCount, so the id is picked a single time per save.
+     * removes itself from mockTestCount, so the id is picked a single time per save.
      */
     public Observer<Integer> countObserver = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer hasSelectedQuestions) {
+        public void onChanged(Integer mockTestCount) {
 
             // A count above zero means ids are already taken, so the new id has to come from the
             // current maximum via idObserver.
-            if(hasSelectedQuestions > 0) {
+            if(mockTestCount > 0) {
 
-                if (viewModel.selectedCount == null)
-                    viewModel.selectedCount = viewModel.mockTestRepository.dao.getMaxCategoryId();
+                if (viewModel.maxMockTestId == null)
+                    viewModel.maxMockTestId = viewModel.mockTestRepository.dao.getMaxCategoryId();
 
                 // Observing here instead of reading a value directly because the count arrives
                 // asynchronously as LiveData. The save happens in idObserver once it emits.
-                viewModel.selectedCount.observe(getViewLifecycleOwner(), idObserver);
+                viewModel.maxMockTestId.observe(getViewLifecycleOwner(), idObserver);
             } else {
 
                 // No mock test saved yet: start with the first id
-                viewModel.questionLimit = 1001;
+                viewModel.mockTestId = 1001;
                 saveNewMockTest(SaveMockTestFragment.this);
             }
 
-            if(viewModel.questionCount == null)
-                viewModel.questionCount = viewModel.mockTestRepository.dao.getTotalCount();
+            if(viewModel.mockTestCount == null)
+                viewModel.mockTestCount = viewModel.mockTestRepository.dao.getTotalCount();
 
             // Detaching stops a later database change, such as the insert this save makes, from
             // firing a second save.
-            viewModel.questionCount.removeObserver(this);
+            viewModel.mockTestCount.removeObserver(this);
             // Dropped so the next save queries again: an observer added later first gets the
             // value it last held, which would hand a second new test this one's id.
-            viewModel.questionCount = null;
+            viewModel.mockTestCount = null;
         }
     };
 
@@ -99,17 +99,17 @@ public class SaveMockTestFragment extends Fragment {
         public void onChanged(Integer maxId) {
             // The new id is one past the largest stored one. With a maximum of 1004 the new mock
             // test gets 1005.
-            viewModel.questionLimit = maxId + 1;
+            viewModel.mockTestId = maxId + 1;
 
             saveNewMockTest(SaveMockTestFragment.this);
 
-            if (viewModel.selectedCount == null)
-                viewModel.selectedCount = viewModel.mockTestRepository.dao.getMaxCategoryId();
+            if (viewModel.maxMockTestId == null)
+                viewModel.maxMockTestId = viewModel.mockTestRepository.dao.getMaxCategoryId();
 
             // Removed after the first emission, because the insert just queued would otherwise
             // raise the maximum and trigger another insert.
-            viewModel.selectedCount.removeObserver(this);
-            viewModel.selectedCount = null;
+            viewModel.maxMockTestId.removeObserver(this);
+            viewModel.maxMockTestId = null;
         }
     };
 
@@ -127,19 +127,19 @@ public class SaveMockTestFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_save_mock_test, container, false);
         // Holds the id being looked up, so the exception names the first view the layout lacks.
         int missingId = R.id.btnSave;
-        Button btnSave = (Button) view.findViewById(R.id.btnSave);
+        Button btnSave = view.findViewById(R.id.btnSave);
         if (btnSave != null) {
             missingId = R.id.etTitle;
-            EditText etTitle = (EditText) view.findViewById(R.id.etTitle);
+            EditText etTitle = view.findViewById(R.id.etTitle);
             if (etTitle != null) {
                 missingId = R.id.recycler_view_selected_mock_questions;
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_selected_mock_questions);
+                RecyclerView recyclerView = view.findViewById(R.id.recycler_view_selected_mock_questions);
                 if (recyclerView != null) {
                     missingId = R.id.textView5;
-                    TextView textView5 = (TextView) view.findViewById(R.id.textView5);
+                    TextView textView5 = view.findViewById(R.id.textView5);
                     if (textView5 != null) {
                         missingId = R.id.textView6;
-                        TextView textView6 = (TextView) view.findViewById(R.id.textView6);
+                        TextView textView6 = view.findViewById(R.id.textView6);
                         if (textView6 != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new SearchBinding(root, btnSave, etTitle, recyclerView, textView5, textView6);
@@ -158,8 +158,8 @@ public class SaveMockTestFragment extends Fragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new SummaryAdapter(viewModel.questionSummaries));
 
-        if(viewModel.searchText != null)
-            binding.etTitle.setText(viewModel.searchText, TextView.BufferType.EDITABLE);
+        if(viewModel.originalTitle != null)
+            binding.etTitle.setText(viewModel.originalTitle, TextView.BufferType.EDITABLE);
 
         binding.button.setOnClickListener(view1 -> {
 
@@ -192,46 +192,45 @@ public class SaveMockTestFragment extends Fragment {
                     toast.show();
                 } else {
 
-                    // A null searchText means a new mock test. Otherwise the text holds the
-                    // original title, and questionLimit already holds the id of the test being
+                    // A null originalTitle means a new mock test. Otherwise the text holds the
+                    // original title, and mockTestId already holds the id of the test being
                     // edited.
-                    if(viewModel.searchText == null) {
+                    if(viewModel.originalTitle == null) {
 
-                        if (viewModel.questionCount == null)
-                            viewModel.questionCount = viewModel.mockTestRepository.dao.getTotalCount();
+                        if (viewModel.mockTestCount == null)
+                            viewModel.mockTestCount = viewModel.mockTestRepository.dao.getTotalCount();
 
-                        viewModel.questionCount.observe(getViewLifecycleOwner(), countObserver);
+                        viewModel.mockTestCount.observe(getViewLifecycleOwner(), countObserver);
                     } else {
 
                         String editedCategoryTitle = binding.etTitle.getText().toString().trim();
 
                         // Titles are renamed only when they changed. The quiz history and the
                         // category are both updated so their titles stay the same.
-                        if(!viewModel.searchText.equals(editedCategoryTitle)) {
+                        if(!viewModel.originalTitle.equals(editedCategoryTitle)) {
 
                             QuizDetailsRepository progressRepository = viewModel.progressRepository;
-                            progressRepository.executor.execute(new UpdateQuizTitleByCategoryTask(progressRepository, editedCategoryTitle, viewModel.questionLimit));
+                            progressRepository.executor.execute(new UpdateQuizTitleByCategoryTask(progressRepository, editedCategoryTitle, viewModel.mockTestId));
                             CategoryRepository mockTestRepository = viewModel.mockTestRepository;
-                            mockTestRepository.executor.execute(new UpdateCategoryTitleTask(mockTestRepository, editedCategoryTitle, viewModel.questionLimit));
+                            mockTestRepository.executor.execute(new UpdateCategoryTitleTask(mockTestRepository, editedCategoryTitle, viewModel.mockTestId));
                         }
 
                         CategoryRepository mockTestRepository = viewModel.mockTestRepository;
                         // The stored question count is rewritten on every edit, because the
                         // selection may have changed.
-                        mockTestRepository.executor.execute(new UpdateCategoryScoreTask(mockTestRepository, viewModel.selectedCountData.getValue(), viewModel.questionLimit));
+                        mockTestRepository.executor.execute(new UpdateCategoryScoreTask(mockTestRepository, viewModel.selectedCountData.getValue(), viewModel.mockTestId));
 
-                        MockTestQuestionRepository categoryRepository = viewModel.categoryRepository;
+                        MockTestQuestionRepository questionRepository = viewModel.questionRepository;
                         // The old question links are deleted and then reinserted in full, not
                         // diffed. Both tasks go to the same repository executor, queued in this
                         // order.
-                        categoryRepository.executor.execute(new DeleteMockTestQuestionsTask(categoryRepository, viewModel.questionLimit));
+                        questionRepository.executor.execute(new DeleteMockTestQuestionsTask(questionRepository, viewModel.mockTestId));
 
                         List<PlainRecord> questions = new ArrayList<>();
                         for (String key : viewModel.selectedQuestions.keySet()) {
 
-                            questions.add(new PlainRecord(viewModel.selectedQuestions.get(key).categoryId, viewModel.selectedQuestions.get(key).questionId, viewModel.questionLimit));
+                            questions.add(new PlainRecord(viewModel.selectedQuestions.get(key).categoryId, viewModel.selectedQuestions.get(key).questionId, viewModel.mockTestId));
                         }
-                        MockTestQuestionRepository questionRepository = viewModel.categoryRepository;
                         questionRepository.executor.execute(new InsertMockTestQuestionsTask(questionRepository, questions));
 
                         showMessage("Mock test edited successfully!");
@@ -242,16 +241,16 @@ public class SaveMockTestFragment extends Fragment {
     }
 
     /**
-     * A questionLimit of 0 is treated as no id chosen yet, so nothing is written. Both observers
+     * A mockTestId of 0 is treated as no id chosen yet, so nothing is written. Both observers
      * set it to 1 or more before calling this.
      */
     public static void saveNewMockTest(SaveMockTestFragment fragment) {
 
-        if(fragment.viewModel.questionLimit != 0) {
+        if(fragment.viewModel.mockTestId != 0) {
 
             // The trimmed title and the current time are stored with the selected count under the
             // chosen id.
-            NamedWordRecord record = new NamedWordRecord(fragment.viewModel.questionLimit,
+            NamedWordRecord record = new NamedWordRecord(fragment.viewModel.mockTestId,
                     fragment.binding.etTitle.getText().toString().trim(), fragment.viewModel.selectedCountData.getValue(),
                     LocalDateTime.now());
 
@@ -266,11 +265,11 @@ public class SaveMockTestFragment extends Fragment {
 
                 questions.add(new PlainRecord(fragment.viewModel.selectedQuestions.get(key).categoryId,
                         fragment.viewModel.selectedQuestions.get(key).questionId,
-                        fragment.viewModel.questionLimit));
+                        fragment.viewModel.mockTestId));
             }
 
-            MockTestQuestionRepository categoryRepository = fragment.viewModel.categoryRepository;
-            categoryRepository.executor.execute(new InsertMockTestQuestionsTask(categoryRepository, questions));
+            MockTestQuestionRepository questionRepository = fragment.viewModel.questionRepository;
+            questionRepository.executor.execute(new InsertMockTestQuestionsTask(questionRepository, questions));
 
             fragment.showMessage("Mock Test Created Successfully!");
         }
