@@ -27,8 +27,8 @@ import javax.crypto.SealedObject;
 public class QuizViewModel extends AndroidViewModel {
     public MutableLiveData<List<McqQuestion>> questions, filteredQuestions;
     public QuizAttempt settings;
-    public int pageIndex, correctCount, questionCount;
-    public boolean shuffled;
+    public int wrongCount, correctCount, questionCount;
+    public boolean attemptSaved;
     public Integer[] answers;
 
     public QuizViewModel(Application application) {

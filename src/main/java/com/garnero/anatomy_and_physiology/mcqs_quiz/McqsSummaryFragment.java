@@ -95,10 +95,10 @@ public class McqsSummaryFragment extends Fragment {
             quizSummaryBinding.tvSkipped.setText(String.valueOf(viewModel.settings.skippedQuestions));
             quizSummaryBinding.tvAnsweredRight.setText(String.valueOf(viewModel.correctCount));
 
-            // The wrong-answer count is filled from pageIndex, set twice with the same value.
-            quizSummaryBinding.tvAnsweredWrong.setText(String.valueOf(viewModel.pageIndex));
+            // The wrong-answer count is filled from wrongCount, set twice with the same value.
+            quizSummaryBinding.tvAnsweredWrong.setText(String.valueOf(viewModel.wrongCount));
 
-            quizSummaryBinding.tvAnsweredWrong.setText(String.valueOf(viewModel.pageIndex));
+            quizSummaryBinding.tvAnsweredWrong.setText(String.valueOf(viewModel.wrongCount));
 
             // add listeners
             quizSummaryBinding.buttonViewResults.setOnClickListener(v -> {
@@ -141,7 +141,7 @@ public class McqsSummaryFragment extends Fragment {
             isQuizSummary = bundle.getBoolean("is_quiz_summary");
 
             // save quiz details to database
-            if (!viewModel.shuffled) {
+            if (!viewModel.attemptSaved) {
                 app.data.QuizViewModel quizDetailsViewModel = new ViewModelProvider(this).get(app.data.QuizViewModel.class);
 
                 QuizAttempt quizAttempt = new QuizAttempt(viewModel.settings.categoryId,
@@ -168,7 +168,7 @@ public class McqsSummaryFragment extends Fragment {
                 // The insert runs on the repository executor, off the main thread.
                 repository.executor.execute(new InsertQuizDetailsTask(repository, quizAttempt));
                 // Set right after queuing the insert so later creations skip it.
-                viewModel.shuffled = true;
+                viewModel.attemptSaved = true;
             }
 
         }

@@ -51,7 +51,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Hosts one timed quiz run over the view model's filtered questions. The view model's pageIndex is
+ * Hosts one timed quiz run over the view model's filtered questions. The view model's wrongCount is
  * used as the wrong-answer count and correctCount as the right-answer count; both feed the summary
  * in submitResults.
  */
@@ -307,7 +307,7 @@ public class QuizFragment extends Fragment {
             // shuffling the choices in showCurrentQuestion does not change which answer counts as
             // right.
             if (!radioSelected.getText().toString().equals(currentQuestion.getAnswer())) {
-                viewModel.pageIndex++;
+                viewModel.wrongCount++;
             } else {
                 viewModel.correctCount++;
             }
@@ -523,10 +523,10 @@ public class QuizFragment extends Fragment {
             viewModel.settings.quizFinishDateTime = LocalDateTime.now();
         }
 
-        viewModel.settings.attemptedQuestions = viewModel.correctCount + viewModel.pageIndex;
+        viewModel.settings.attemptedQuestions = viewModel.correctCount + viewModel.wrongCount;
         viewModel.settings.skippedQuestions = skippedQuestions.size();
         viewModel.settings.questionsAnsweredRight = viewModel.correctCount;
-        viewModel.settings.questionsAnsweredWrong = viewModel.pageIndex;
+        viewModel.settings.questionsAnsweredWrong = viewModel.wrongCount;
 
         // Remaining count is set only when the skipped-questions dialog was never answered; after
         // either dialog choice the previous value is kept.
@@ -539,7 +539,7 @@ public class QuizFragment extends Fragment {
         // -0.25 give a score of 7.5; out of 10 total questions that is 75 percent, grade B.
         double wrongPenalty = 0;
         double penalty = viewModel.settings.negativeMarks;
-        for (int i = 0; i < viewModel.pageIndex; i++) {
+        for (int i = 0; i < viewModel.wrongCount; i++) {
             wrongPenalty += penalty;
         }
         viewModel.settings.score = viewModel.correctCount + (wrongPenalty);

@@ -178,10 +178,10 @@ public class QuizSettingsFragment extends Fragment {
         settings.negativeMarks = (Double) spinnerNegativeMarks.getSelectedItem();
         settings.difficulty = (String) spinnerDifficulty.getSelectedItem();
         viewModel.settings = settings;
-        viewModel.pageIndex = 0;
+        viewModel.wrongCount = 0;
         viewModel.correctCount = 0;
         // The summary saves the attempt once, then sets this.
-        viewModel.shuffled = false;
+        viewModel.attemptSaved = false;
         viewModel.answers = new Integer[viewModel.questionCount];
         if (forFavoriteMcqs) {
             viewModel.loadQuestions(new ArrayList<>(favoriteMcqs), false, 0, 0);
