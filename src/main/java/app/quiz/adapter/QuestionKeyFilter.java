@@ -7,7 +7,7 @@ import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 import java.util.function.Predicate;
 
 /**
- * Keeps a question only when the fragment's categoryIds map holds the key "section:id" built from
+ * Keeps a question only when the fragment's favoriteKeys map holds the key "section:id" built from
  * the question and answerKey.
  */
 public final class QuestionKeyFilter implements Predicate {
@@ -24,6 +24,6 @@ public final class QuestionKeyFilter implements Predicate {
         McqQuestion question = (McqQuestion) obj;
         // The key must be built in the same "section:id" form that ResultKeyMapper produces, or no
         // question will match.
-        return questionsWrapper.fragment.categoryIds.containsKey(question.getId() + ":" + answerKey.id);
+        return questionsWrapper.fragment.favoriteKeys.containsKey(question.getId() + ":" + answerKey.id);
     }
 }

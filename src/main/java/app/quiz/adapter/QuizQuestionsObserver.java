@@ -37,10 +37,10 @@ public class QuizQuestionsObserver implements Observer<List<WordRecord>> {
         if(records != null && records.size() > 0) {
             fragment.allMcqs = new ArrayList<>();
             fragment.favoriteMcqs = new ArrayList<>();
-            fragment.categoryIds = new HashMap<>();
+            fragment.favoriteKeys = new HashMap<>();
             // Collectors.toMap throws on two records with the same rowid, so rowids must be unique
             // here.
-            fragment.categoryIds = (Map) records.stream().collect(Collectors.toMap(ResultKeyMapper.INSTANCE, ResultNameMapper.INSTANCE));
+            fragment.favoriteKeys = (Map) records.stream().collect(Collectors.toMap(ResultKeyMapper.INSTANCE, ResultNameMapper.INSTANCE));
             ArrayList<ChapterInfo> chapters = (ArrayList<ChapterInfo>) ChapterInfo.getChapters();
             for (ChapterInfo chapter : chapters) {
                 ArrayList<McqQuestion> questions = new ArrayList<>();

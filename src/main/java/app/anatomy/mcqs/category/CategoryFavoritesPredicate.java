@@ -18,6 +18,6 @@ public final class CategoryFavoritesPredicate implements Predicate {
 
     @Override
     public final boolean test(final Object obj) {
-        return this.observer.fragment.categoryMap.containsKey(((McqQuestion)obj).getId());
+        return this.observer.fragment.favoriteIds.containsKey(((McqQuestion)obj).getId());
     }
 }

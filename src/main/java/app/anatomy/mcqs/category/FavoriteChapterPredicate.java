@@ -6,7 +6,7 @@ import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 import java.util.function.Predicate;
 
 /**
- * Keeps questions whose "questionId:chapterId" key is in the owner's favouriteKeys map.
+ * Keeps questions whose "questionId:chapterId" key is in the owner's favoriteKeys map.
  */
 public final class FavoriteChapterPredicate implements Predicate<Object> {
     public final AllFavoriteMcqsFragment.FavoritesObserver owner;
@@ -20,6 +20,6 @@ public final class FavoriteChapterPredicate implements Predicate<Object> {
     @Override
     public final boolean test(Object obj) {
         AllFavoriteMcqsFragment.FavoritesObserver observer = this.owner;
-        return observer.outer.categoryIds.containsKey(((McqQuestion) obj).getId() + ":" + this.chapter.id);
+        return observer.fragment.favoriteKeys.containsKey(((McqQuestion) obj).getId() + ":" + this.chapter.id);
     }
 }

@@ -6,7 +6,7 @@ import com.garnero.anatomy_and_physiology.mcqs_quiz.SolvedMcqsFragment;
 import java.util.function.Predicate;
 
 /**
- * Keeps questions whose id is a key in the solved fragment's solvedIds map, read when each item is
+ * Keeps questions whose id is a key in the solved fragment's favoriteIds map, read when each item is
  * tested.
  */
 public final class SolvedMcqFilter implements Predicate {
@@ -18,6 +18,6 @@ public final class SolvedMcqFilter implements Predicate {
 
     @Override
     public final boolean test(final Object obj) {
-        return this.observer.fragment.selectedAnswers.containsKey(((McqQuestion)obj).getId());
+        return this.observer.fragment.favoriteIds.containsKey(((McqQuestion)obj).getId());
     }
 }

@@ -5,7 +5,7 @@ import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 import java.util.function.Predicate;
 
 /**
- * Keeps questions whose id is a key in the observer fragment's solvedIds map.
+ * Keeps questions whose id is a key in the observer fragment's favorites map.
  */
 public final class SolvedMcqPredicate implements Predicate {
     public final McqsLoadObserver observer;

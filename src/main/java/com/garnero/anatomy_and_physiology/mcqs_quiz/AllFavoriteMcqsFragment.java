@@ -58,14 +58,14 @@ public class AllFavoriteMcqsFragment extends Fragment {
     public QuizViewModel viewModel;
     public FilterableMcqAdapter adapter;
     public RecyclerView recyclerView;
-    public Map<String, Integer> categoryIds;
+    public Map<String, Integer> favoriteKeys;
     public SearchView searchView;
 
     /**
-     * The favourites observer; FavoriteChapterPredicate reads the fragment's categoryIds through it.
+     * The favourites observer; FavoriteChapterPredicate reads the fragment's favoriteKeys through it.
      */
     public abstract class FavoritesObserver implements Observer<List<WordRecord>> {
-        public final AllFavoriteMcqsFragment outer = AllFavoriteMcqsFragment.this;
+        public final AllFavoriteMcqsFragment fragment = AllFavoriteMcqsFragment.this;
     }
 
     @Override
@@ -77,13 +77,13 @@ public class AllFavoriteMcqsFragment extends Fragment {
 
         viewModel.getFavorites().observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
-            public void onChanged(List<WordRecord> quizEntries) {
-                if (quizEntries != null && quizEntries.size() > 0) {
-                    categoryIds = new HashMap<>();
-                    if (quizEntries.size() > 0) {
+            public void onChanged(List<WordRecord> favorites) {
+                if (favorites != null && favorites.size() > 0) {
+                    favoriteKeys = new HashMap<>();
+                    if (favorites.size() > 0) {
                         // Collectors.toMap throws IllegalStateException if two records share a
                         // question key, so each key must appear only once among the favourites.
-                        categoryIds = (Map) quizEntries.stream().
+                        favoriteKeys = (Map) favorites.stream().
                                 collect(Collectors.toMap(McqKeyFunction.INSTANCE, ChapterFileNameFunction.INSTANCE));
                     }
                     ArrayList<ChapterInfo> chapterInfos = (ArrayList<ChapterInfo>) ChapterInfo.getChapters();
@@ -92,7 +92,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
                         List<McqQuestion> favoriteChapterMcqs = new ArrayList<>();
                         // limit(1) is enough because the only question is whether the chapter has
                         // at least one favourite record.
-                        favoriteMcqsFound = quizEntries.stream()
+                        favoriteMcqsFound = favorites.stream()
                                 .filter(new ChapterMatchPredicate(chapter))
                                 .limit(1)
                                 .collect(Collectors.toList());

@@ -43,13 +43,13 @@ import javax.crypto.SealedObject;
 public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public RecyclerView recyclerView;
     public McqAdapter adapter;
-    public List<McqQuestion> favoriteMcqs;
-    public Map<Integer, Integer> categoryMap;
+    public List<McqQuestion> chapterMcqs;
+    public Map<Integer, Integer> favoriteIds;
     public QuizViewModel viewModel;
     public int categoryId;
 
     /**
-     * The favourites observer; CategoryFavoritesPredicate reads the fragment's categoryMap through it.
+     * The favourites observer; CategoryFavoritesPredicate reads the fragment's favoriteIds through it.
      */
     public abstract class FavoritesObserver implements Observer<List<WordRecord>> {
         public final CategoryWiseFavoriteMcqsFragment fragment = CategoryWiseFavoriteMcqsFragment.this;
@@ -66,38 +66,38 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_category_wise_favorite_mcqs);
         // With no arguments the file name stays empty, so readAssets opens the bare "mcqs_2/"
-        // path; that fails and leaves favoriteMcqs empty.
+        // path; that fails and leaves chapterMcqs empty.
         String categoryFile = "";
         if (getArguments() != null) {
             // A missing category_id defaults to 0.
             categoryId = getArguments().getInt("category_id", 0);
             categoryFile = getArguments().getString("mcq_file_name");
         }
-        favoriteMcqs = new ArrayList<>();
+        chapterMcqs = new ArrayList<>();
         readAssets("mcqs_2/"+categoryFile);
-        categoryMap = new HashMap<>();
+        favoriteIds = new HashMap<>();
 
         //get favorites mcqs data
         viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
-            public void onChanged(List<WordRecord> quizEntries) {
+            public void onChanged(List<WordRecord> favorites) {
 
-                if (quizEntries != null && quizEntries.size() > 0) {
+                if (favorites != null && favorites.size() > 0) {
 
                     // Collectors.toMap throws on a duplicate question id, so each favourite record
                     // must have a distinct question id.
-                    categoryMap = (Map) quizEntries.stream()
+                    favoriteIds = (Map) favorites.stream()
                             .collect(Collectors.toMap(ExtractQuestionId.INSTANCE, ExtractItemId.INSTANCE));
                 }
-                //filter mcq where categoryMap size > 0
+                //filter mcq where favoriteIds size > 0
                 List<McqQuestion> filteredMcqs = new ArrayList<>();
                 // With no favourites, filteredMcqs stays empty and the adapter still gets an empty
                 // list.
-                if (categoryMap != null && categoryMap.size() > 0) {
+                if (favoriteIds != null && favoriteIds.size() > 0) {
                     // The state is marked first, because the QuestionStatePredicate filter on the
                     // next line reads it.
-                    favoriteMcqs.stream().filter(new CategoryFavoritesPredicate(this)).forEach(MarkSolvedConsumer.INSTANCE);
-                    filteredMcqs = favoriteMcqs.stream().filter(QuestionStatePredicate.INSTANCE)
+                    chapterMcqs.stream().filter(new CategoryFavoritesPredicate(this)).forEach(MarkSolvedConsumer.INSTANCE);
+                    filteredMcqs = chapterMcqs.stream().filter(QuestionStatePredicate.INSTANCE)
                             .collect(Collectors.toList());
                 }
                 adapter = new McqAdapter(getActivity(), filteredMcqs, viewModel);
@@ -111,7 +111,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         return view;
     }
 
-    // Decrypts the question list of one asset file into favoriteMcqs; on failure favoriteMcqs stays as it was
+    // Decrypts the question list of one asset file into chapterMcqs; on failure chapterMcqs stays as it was
     @SuppressWarnings("unchecked")
     private void readAssets(String path) {
         try {
@@ -124,7 +124,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
             for (SealedObject sealedObject : sealedObjects) {
                 mcqs.add((McqQuestion) sealedObject.getObject(cipher));
             }
-            favoriteMcqs = mcqs;
+            chapterMcqs = mcqs;
             objectInputStream.close();
             inputStream.close();
         } catch (Exception e) {

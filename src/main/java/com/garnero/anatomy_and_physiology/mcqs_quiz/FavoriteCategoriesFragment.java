@@ -62,14 +62,14 @@ public class FavoriteCategoriesFragment extends Fragment {
         //get favorites mcqs data
         viewModel.getFavorites().observe(getViewLifecycleOwner(), new FavoritesObserver() {
             @Override
-            public void onChanged(List<WordRecord> quizEntries) {
+            public void onChanged(List<WordRecord> favorites) {
 
-                if (quizEntries != null && quizEntries.size() > 0) {
+                if (favorites != null && favorites.size() > 0) {
                     categoryMap = new HashMap<>();
-                    if (quizEntries.size() > 0) {
+                    if (favorites.size() > 0) {
                         // groupingBy gives one key per category id and collects all of its
                         // favourite records, so duplicates are allowed here.
-                        categoryMap = (Map) quizEntries.stream().collect(Collectors.groupingBy(CategoryIdFunction.INSTANCE));
+                        categoryMap = (Map) favorites.stream().collect(Collectors.groupingBy(CategoryIdFunction.INSTANCE));
                     }
                     Log.d("FavoriteCategoriesFragm", "onChanged: FavoriteCategoriesMap: " + categoryMap.size());
 

@@ -53,11 +53,11 @@ public class SolvedMcqsFragment extends Fragment {
     public String chapterFileName;
     public QuizViewModel viewModel;
     public int categoryId;
-    public Map<Integer, Integer> selectedAnswers;
+    public Map<Integer, Integer> favoriteIds;
     public SearchView searchView;
 
     /**
-     * The favourites observer; SolvedMcqFilter reads the fragment's selectedAnswers through it.
+     * The favourites observer; SolvedMcqFilter reads the fragment's favoriteIds through it.
      */
     public abstract class SolvedObserver implements Observer<List<WordRecord>> {
         public final SolvedMcqsFragment fragment = SolvedMcqsFragment.this;
@@ -102,16 +102,16 @@ public class SolvedMcqsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        selectedAnswers = new HashMap<>();
+        favoriteIds = new HashMap<>();
 
         viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(), new SolvedObserver() {
             @Override
             public void onChanged(List<WordRecord> favorites) {
                 if (favorites != null && favorites.size() > 0) {
                     // toMap throws IllegalStateException if two favorites share an entry id.
-                    selectedAnswers = (Map) favorites.stream().collect(Collectors.toMap(ExtractEntryId.INSTANCE, ExtractRecordId.INSTANCE));
+                    favoriteIds = (Map) favorites.stream().collect(Collectors.toMap(ExtractEntryId.INSTANCE, ExtractRecordId.INSTANCE));
                 }
-                if (selectedAnswers != null && selectedAnswers.size() > 0) {
+                if (favoriteIds != null && favoriteIds.size() > 0) {
                     // Assumes questions loaded; a failed asset read makes this a
                     // NullPointerException.
                     questions.stream()

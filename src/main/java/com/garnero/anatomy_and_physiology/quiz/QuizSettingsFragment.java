@@ -53,7 +53,7 @@ public class QuizSettingsFragment extends Fragment {
     public QuizViewModel viewModel;
     public app.anatomy.mcqs.category.QuizViewModel favoritesViewModel;
     public List<McqQuestion> allMcqs, favoriteMcqs;
-    public Map<String, Integer> categoryIds;
+    public Map<String, Integer> favoriteKeys;
 
     public boolean forFavoriteMcqs, forMockTest;
     public int categoryId;
