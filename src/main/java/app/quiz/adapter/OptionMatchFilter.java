@@ -10,16 +10,16 @@ import java.util.function.Predicate;
  * Keeps a WordRecord whose letter equals the id of the given ChapterInfo.
  */
 public final class OptionMatchFilter implements Predicate {
-    public final ChapterInfo option;
+    public final ChapterInfo chapter;
 
-    public OptionMatchFilter(ChapterInfo option) {
-        this.option = option;
+    public OptionMatchFilter(ChapterInfo chapter) {
+        this.chapter = chapter;
     }
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // Uses == on the two fields, which compares values only if both are primitives and
         // compares references if they are objects.
-        return ((WordRecord) obj).letter == this.option.id;
+        return ((WordRecord) obj).letter == this.chapter.id;
     }
 }

@@ -8,15 +8,15 @@ import java.util.function.Predicate;
 
 /**
  * Keeps a question only when the fragment's favoriteKeys map holds the key "section:id" built from
- * the question and answerKey.
+ * the question and chapter.
  */
 public final class QuestionKeyFilter implements Predicate {
-    public final QuizQuestionsObserver questionsWrapper;
-    public final ChapterInfo answerKey;
+    public final QuizQuestionsObserver observer;
+    public final ChapterInfo chapter;
 
-    public QuestionKeyFilter(QuizQuestionsObserver questionsWrapper, ChapterInfo answerKey) {
-        this.questionsWrapper = questionsWrapper;
-        this.answerKey = answerKey;
+    public QuestionKeyFilter(QuizQuestionsObserver observer, ChapterInfo chapter) {
+        this.observer = observer;
+        this.chapter = chapter;
     }
 
     @Override // java.util.function.Predicate
@@ -24,6 +24,6 @@ public final class QuestionKeyFilter implements Predicate {
         McqQuestion question = (McqQuestion) obj;
         // The key must be built in the same "section:id" form that ResultKeyMapper produces, or no
         // question will match.
-        return questionsWrapper.fragment.favoriteKeys.containsKey(question.getId() + ":" + answerKey.id);
+        return observer.fragment.favoriteKeys.containsKey(question.getId() + ":" + chapter.id);
     }
 }

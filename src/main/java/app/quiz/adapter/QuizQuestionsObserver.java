@@ -47,10 +47,10 @@ public class QuizQuestionsObserver implements Observer<List<WordRecord>> {
                 List<McqQuestion> temp = new ArrayList<>();
                 // Only whether some record's category is this chapter matters, so the search
                 // stops at the first match.
-                List<WordRecord> options = records.stream().filter(r -> {
+                List<WordRecord> chapterFavorites = records.stream().filter(r -> {
                     return new OptionMatchFilter(chapter).test(r);
                 }).limit(1).collect(Collectors.toList());
-                if (options.size() > 0) {
+                if (chapterFavorites.size() > 0) {
                     // load and decrypt the chapter's questions from the assets
                     try {
                         // Any failure while reading or decrypting is printed and swallowed;
