@@ -43,7 +43,7 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
     public Context context;
     public List<McqQuestion> questions;
     public List<McqQuestion> allQuestions;
-    public QuizViewModel callback;
+    public QuizViewModel viewModel;
     // chosen option per question, counted from 1; 0 while unanswered
     public int[] selectedAnswers;
     public String filterQuery;
@@ -53,12 +53,12 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
      * caller's list changes with it. selectedAnswers is sized once from the starting count and
      * indexed by the question's place in allQuestions.
      */
-    public FilterableMcqAdapter(Context context, List<McqQuestion> questions, QuizViewModel callback) {
+    public FilterableMcqAdapter(Context context, List<McqQuestion> questions, QuizViewModel viewModel) {
         this.context = context;
         this.questions = questions;
         // Copy taken before any filtering, so an empty query can restore every question.
         this.allQuestions = new ArrayList<>(questions);
-        this.callback = callback;
+        this.viewModel = viewModel;
         this.selectedAnswers = new int[questions.size()];
     }
 
@@ -197,8 +197,8 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     if (questions.get(getAdapterPosition()).getMcqImage() != null) {
                         ImageDialogFragment imageDialogFragment = ImageDialogFragment.newInstance(questions.get(getAdapterPosition()).getMcqImage());
-                        FragmentManager m = ((MainActivity) context).getSupportFragmentManager();
-                        imageDialogFragment.show(m, null);
+                        FragmentManager fragmentManager = ((MainActivity) context).getSupportFragmentManager();
+                        imageDialogFragment.show(fragmentManager, null);
                     }
                 }
             });
@@ -210,17 +210,17 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             // The favourite flag is toggled on the model before the icon is updated, so rebinding
             // shows the same state. Adding goes through the repository executor; removing goes
-            // through the callback.
+            // through the viewModel.
             binding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (questions.get(getAdapterPosition()).getFavorite() == 1) {
-                        callback.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
+                        viewModel.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
                         questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
                         WordRecord wordRecord = new WordRecord(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
-                        callback.repository.executor.execute(new McqFavoriteInsertTask(callback.repository, wordRecord));
+                        viewModel.repository.executor.execute(new McqFavoriteInsertTask(viewModel.repository, wordRecord));
                         questions.get(getAdapterPosition()).setFavorite(1);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     }

@@ -36,14 +36,14 @@ import java.util.List;
 public class McqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public Context context;
     public List<McqQuestion> questions;
-    public QuizViewModel callback;
+    public QuizViewModel viewModel;
     // chosen option per question, counted from 1; 0 while unanswered
     public int[] selectedAnswers;
 
-    public McqAdapter(Context context, List<McqQuestion> questions, QuizViewModel callback) {
+    public McqAdapter(Context context, List<McqQuestion> questions, QuizViewModel viewModel) {
         this.context = context;
         this.questions = questions;
-        this.callback = callback;
+        this.viewModel = viewModel;
         // One slot per question, all zero, meaning unanswered.
         this.selectedAnswers = new int[questions.size()];
     }
@@ -158,8 +158,8 @@ public class McqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 public void onClick(View v) {
                     if (questions.get(getAdapterPosition()).getMcqImage() != null) {
                         ImageDialogFragment imageDialogFragment = ImageDialogFragment.newInstance(questions.get(getAdapterPosition()).getMcqImage());
-                        FragmentManager m = ((MainActivity) context).getSupportFragmentManager();
-                        imageDialogFragment.show(m, null);
+                        FragmentManager fragmentManager = ((MainActivity) context).getSupportFragmentManager();
+                        imageDialogFragment.show(fragmentManager, null);
                     }
                 }
             });
@@ -175,12 +175,12 @@ public class McqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 @Override
                 public void onClick(View v) {
                     if (questions.get(getAdapterPosition()).getFavorite() == 1) {
-                        callback.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
+                        viewModel.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
                         questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
                         WordRecord wordRecord = new WordRecord(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
-                        callback.repository.executor.execute(new McqFavoriteInsertTask(callback.repository, wordRecord));
+                        viewModel.repository.executor.execute(new McqFavoriteInsertTask(viewModel.repository, wordRecord));
                         questions.get(getAdapterPosition()).setFavorite(1);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     }
