@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows one card per quiz attempt, and can mark the attempt that ranks highest.
+ * Shows one card per quiz attempt, and can mark the latest attempt (the highest quiz id).
  */
 public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.QuizDetailsViewHolder> {
     public Context context;
@@ -32,7 +32,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
     /**
      * Set only when showRank is true and otherwise stays 0, so no row can be highlighted.
      */
-    public int maxScore;
+    public int latestQuizId;
     public final boolean showRank;
 
     public class QuizDetailsViewHolder extends RecyclerView.ViewHolder {
@@ -49,7 +49,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         this.showRank = showRank;
         // The highest value is taken from the id field through ScoreExtractor; an empty list
         // yields 0, so nothing is highlighted.
-        if (showRank) this.maxScore = details.stream().mapToInt(ScoreExtractor.INSTANCE).max().orElse(0);
+        if (showRank) this.latestQuizId = details.stream().mapToInt(ScoreExtractor.INSTANCE).max().orElse(0);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         // When showRank is false, visibility is never set here and the layout defaults apply.
         if (showRank) {
             // Every row whose id equals the maximum is highlighted, so ties highlight several
-            // rows; the maxScore > 0 test rules out highlighting when the maximum is 0.
-            if (maxScore > 0 && maxScore == details.get(position).quizId) {
+            // rows; the latestQuizId > 0 test rules out highlighting when the maximum is 0.
+            if (latestQuizId > 0 && latestQuizId == details.get(position).quizId) {
                 holder.binding.tvQuizCounter.setVisibility(View.GONE);
                 holder.binding.layoutConstraintQuizDetails.setVisibility(View.VISIBLE);
             } else {
@@ -196,7 +196,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
                 holder.binding.tvQuizCounter.setVisibility(View.VISIBLE);
             }
         }
-        // A switch on a String throws NullPointerException when reward is null; any unrecognised
+        // A switch on a String throws NullPointerException when grade is null; any unrecognised
         // code falls through to "Failed".
         switch (details.get(position).grade) {
             case "A":
