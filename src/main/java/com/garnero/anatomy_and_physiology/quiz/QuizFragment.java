@@ -247,16 +247,16 @@ public class QuizFragment extends Fragment {
                 if (favoriteValue == 0) {
                     currentQuestion.setFavorite(1);
                     prefsEditor.putInt(currentQuestion.getId() + "", currentQuestion.getFavorite());
-                    int a = prefs.getInt("total_mcqs_in_category", 0) + 1;
-                    prefsEditor.putInt("total_mcqs_in_category", a);
+                    int total = prefs.getInt("total_mcqs_in_category", 0) + 1;
+                    prefsEditor.putInt("total_mcqs_in_category", total);
                     binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                 } else {
                     currentQuestion.setFavorite(0);
                     prefsEditor.putInt(currentQuestion.getId() + "", currentQuestion.getFavorite());
-                    int b = prefs.getInt("total_mcqs_in_category", 0) - 1;
+                    int total = prefs.getInt("total_mcqs_in_category", 0) - 1;
                     // Ensure that totalMcqs doesn't go negative
-                    if (b >= 0) {
-                        prefsEditor.putInt("total_mcqs_in_category", b);
+                    if (total >= 0) {
+                        prefsEditor.putInt("total_mcqs_in_category", total);
                     }
                     binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                 }

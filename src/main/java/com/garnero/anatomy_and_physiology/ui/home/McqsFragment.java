@@ -49,27 +49,27 @@ public class McqsFragment extends Fragment {
         View viewRoot = inflater.inflate(R.layout.fragment_mcqs, container, false);
 
         // Overwritten below with the first missing card's ID.
-        int rootId = R.id.cardViewFavorite;
+        int missingCardId = R.id.cardViewFavorite;
         // get the view binding
         CardView favorite = viewRoot.findViewById(R.id.cardViewFavorite);
         CardView practice = viewRoot.findViewById(R.id.cardViewPractice);
         CardView quiz = viewRoot.findViewById(R.id.cardViewQuiz);
         CardView quizFavoriteMcqs = viewRoot.findViewById(R.id.cardViewQuizFavoriteMcqs);
         CardView quizScores = viewRoot.findViewById(R.id.cardViewQuizScores);
-        CardView sovlved = viewRoot.findViewById(R.id.cardViewSovled);
+        CardView solved = viewRoot.findViewById(R.id.cardViewSovled);
         // Checks run in binding order, so only the earliest missing card is reported.
         if (favorite == null) {
-            rootId = R.id.cardViewFavorite;
+            missingCardId = R.id.cardViewFavorite;
         } else if (practice == null) {
-            rootId = R.id.cardViewPractice;
+            missingCardId = R.id.cardViewPractice;
         } else if (quiz == null) {
-            rootId = R.id.cardViewQuiz;
+            missingCardId = R.id.cardViewQuiz;
         } else if (quizFavoriteMcqs == null) {
-            rootId = R.id.cardViewQuizFavoriteMcqs;
+            missingCardId = R.id.cardViewQuizFavoriteMcqs;
         } else if (quizScores == null) {
-            rootId = R.id.cardViewQuizScores;
-        } else if(sovlved==null){
-            rootId = R.id.cardViewSovled;
+            missingCardId = R.id.cardViewQuizScores;
+        } else if(solved==null){
+            missingCardId = R.id.cardViewSovled;
         }
         else {
             // The root of fragment_mcqs must be a NestedScrollView or this cast throws
@@ -77,13 +77,13 @@ public class McqsFragment extends Fragment {
             NestedScrollView scrollView = (NestedScrollView) viewRoot;
             // Arguments go in the binding constructor's order: scores, favorite quiz, favorite,
             // solved, quiz, practice.
-            binding = new app.binding.DetailCardsBinding(scrollView, quizScores, quizFavoriteMcqs, favorite, sovlved, quiz, practice);
+            binding = new app.binding.DetailCardsBinding(scrollView, quizScores, quizFavoriteMcqs, favorite, solved, quiz, practice);
 
             // and we return the inflated view
             return scrollView;
         }
 
-        String missingId = viewRoot.getResources().getResourceName(rootId);
+        String missingId = viewRoot.getResources().getResourceName(missingCardId);
         throw new NullPointerException(
                 "Missing required view with ID: "
                         .concat(missingId)
