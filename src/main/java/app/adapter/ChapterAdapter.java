@@ -38,8 +38,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
 
     @Override
     public void onBindViewHolder(@NonNull ChapterViewHolder holder, int position) {
-        holder.iconView.setImageResource(chapters[position].score);
-        holder.titleView.setText(chapters[position].label);
+        holder.iconView.setImageResource(chapters[position].iconId);
+        holder.titleView.setText(chapters[position].title);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
         public void onClick(View v) {
             ScoreRecord chapter = chapters[getAdapterPosition()];
             Bundle args = new Bundle();
-            args.putString("path", chapter.note);
+            args.putString("path", chapter.path);
             Navigation.findNavController(v).navigate(R.id.detailFragment, args);
-            ((MainActivity) v.getContext()).toolbar.setTitle(chapter.label);
+            ((MainActivity) v.getContext()).toolbar.setTitle(chapter.title);
             listener.onInteraction();
         }
     }

@@ -1,16 +1,16 @@
 package app.quiz.model;
 
 /**
- * Plain holder of a label, an integer score and a free-text note.
+ * Plain holder of a chapter title, its icon drawable id and its note file path.
  */
 public class ScoreRecord {
-    public String label;
-    public int score;
-    public String note;
+    public String title;
+    public int iconId;
+    public String path;
 
-    public ScoreRecord(String label, int score, String note) {
-        this.label = label;
-        this.score = score;
-        this.note = note;
+    public ScoreRecord(String title, int iconId, String path) {
+        this.title = title;
+        this.iconId = iconId;
+        this.path = path;
     }
 }
