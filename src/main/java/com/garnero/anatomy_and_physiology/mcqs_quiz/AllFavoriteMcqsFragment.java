@@ -120,11 +120,10 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     // non-cancelable dialog that leads back to the MCQs screen
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.app_name);
-                    AlertDialog.Builder params = builder;
-                    params.setIcon(R.mipmap.ic_launcher);
-                    params.setMessage("No favorite mcqs found!");
-                    params.setCancelable(false);
-                    params.setPositiveButton("ok", (dialog, which) -> {
+                    builder.setIcon(R.mipmap.ic_launcher);
+                    builder.setMessage("No favorite mcqs found!");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("ok", (dialog, which) -> {
                         Navigation.findNavController(v).navigate(R.id.mcqsFragment, null
                                 , new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment, true).build());
                     });

@@ -37,17 +37,16 @@ public class QuizResultFragment extends Fragment {
 		View view = inflater
 				.inflate(R.layout.fragment_quiz_result, container, false);
 
-		View rootView = view;
 		int id = R.id.recycler_view_quiz_result;
 		RecyclerView recyclerView = view.findViewById(id);
 		if (recyclerView != null) {
 			id = R.id.tvTitle;
 			TextView tvTitle = view.findViewById(id);
 			if (tvTitle != null) {
-				binding = new ListTextBinding((RelativeLayout) rootView, recyclerView,
+				binding = new ListTextBinding((RelativeLayout) view, recyclerView,
 						tvTitle);
 
-				return rootView;
+				return view;
 			}
 		}
 		// Reached when either lookup fails; id holds the view that was being looked up, so the

@@ -43,9 +43,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         binding = QuizDetailsBinding2.inflate(inflater, container, false);
-        View root = binding.root;
-
-        return root;
+        return binding.root;
     }
 
     @Override
@@ -53,18 +51,17 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         Observer<List<QuizSummary>> observer = null;
         LiveData<List<QuizSummary>> data = null;
         if (!requestForMockScores) {
-            QuizViewModel model = viewModel;
             // Both the view model and the repository hold the LiveData once it is made, so
             // rotating or reopening reuses the same source instead of querying the DAO again.
-            if (model.defaultAndFavoriteSummaries == null) {
-                QuizDetailsRepository repository = model.repository;
+            if (viewModel.defaultAndFavoriteSummaries == null) {
+                QuizDetailsRepository repository = viewModel.repository;
                 // the repository caches the LiveData returned by its data source
                 if (repository.defaultAndFavoriteSummaries == null) {
                     repository.defaultAndFavoriteSummaries = repository.dao.getDefaultAndFavoriteSummaries();
                 }
-                model.defaultAndFavoriteSummaries = repository.defaultAndFavoriteSummaries;
+                viewModel.defaultAndFavoriteSummaries = repository.defaultAndFavoriteSummaries;
             }
-            data = model.defaultAndFavoriteSummaries;
+            data = viewModel.defaultAndFavoriteSummaries;
             observer = new Observer<List<QuizSummary>>() {
                 @Override
                 public void onChanged(List<QuizSummary> it) {
@@ -85,15 +82,14 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         } else {
             // Same caching as the quiz branch, but for mock test summaries, which are kept in
             // separate fields so the two lists never mix.
-            QuizViewModel model = viewModel;
-            if (model.mockSummaries == null) {
-                QuizDetailsRepository repository = model.repository;
+            if (viewModel.mockSummaries == null) {
+                QuizDetailsRepository repository = viewModel.repository;
                 if (repository.mockSummaries == null) {
                     repository.mockSummaries = repository.dao.getMockSummaries();
                 }
-                model.mockSummaries = repository.mockSummaries;
+                viewModel.mockSummaries = repository.mockSummaries;
             }
-            data = model.mockSummaries;
+            data = viewModel.mockSummaries;
             observer = new Observer<List<QuizSummary>>() {
                 @Override
                 public void onChanged(List<QuizSummary> it) {

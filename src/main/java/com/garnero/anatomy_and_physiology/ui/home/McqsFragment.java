@@ -206,15 +206,14 @@ public class McqsFragment extends Fragment {
                                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
                                             // The dialog title is the app name.
                                             dialogBuilder.setTitle(R.string.app_name);
-                                            AlertDialog.Builder dialogParams = dialogBuilder;
-                                            dialogParams.setIcon(R.mipmap.ic_launcher);
-                                            dialogParams.setMessage("In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!");
+                                            dialogBuilder.setIcon(R.mipmap.ic_launcher);
+                                            dialogBuilder.setMessage("In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!");
                                             // Assigned before show, so it applies to this dialog.
-                                            dialogParams.setCancelable(false);
+                                            dialogBuilder.setCancelable(false);
                                             // listener for the OK button
                                             McqsCancelListener _listener = new McqsCancelListener(this);
                                             // The listener receives this observer instance.
-                                            dialogParams.setPositiveButton("OK", _listener);
+                                            dialogBuilder.setPositiveButton("OK", _listener);
 
                                             // create the alert dialog from the builder
                                             AlertDialog dialog = dialogBuilder.create();
