@@ -1,7 +1,5 @@
 package app.quiz.adapter;
 
-import com.garnero.anatomy_and_physiology.quiz.QuizSettingsFragment;
-
 import java.util.function.IntFunction;
 
 /**
@@ -12,9 +10,6 @@ public final class IntegerArrayCreator implements IntFunction {
 
     @Override // java.util.function.IntFunction
     public final Object apply(int n) {
-        int noOfQuestions;
-        // This local is assigned and never read; it has no effect on the result.
-        noOfQuestions = QuizSettingsFragment.DEFAULT_INDEX;
         return new Integer[n];
     }
 }

@@ -1,7 +1,5 @@
 package app.quiz.adapter;
 
-import com.garnero.anatomy_and_physiology.quiz.QuizSettingsFragment;
-
 import java.util.function.IntFunction;
 
 /**
@@ -12,9 +10,6 @@ public final class IntegerArrayGenerator implements IntFunction {
 
     @Override // java.util.function.IntFunction
     public final Object apply(int n) {
-        int noOfQuestions;
-        // The value read here is never used; only the new array is returned.
-        noOfQuestions = QuizSettingsFragment.DEFAULT_INDEX;
         return new Integer[n];
     }
 }

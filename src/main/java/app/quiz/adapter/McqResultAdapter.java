@@ -179,7 +179,6 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
       if (questions.get(position).getMcqImage() != null) {
          // For example, the image name "x" becomes the path "mcq_images_2/x.jpg".
          String imagePath = new StringBuilder().append("mcq_images_2/").append(questions.get(position).getMcqImage()).append(".jpg").toString();
-         questions.get(position).getMcqImage();
          Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, imagePath);
          holder.binding.imageView.setVisibility(View.VISIBLE);
          ((RequestBuilder<?>) Glide.with(context).load(bitmap).fitCenter()).into(holder.binding.imageView);

@@ -43,8 +43,6 @@ public class QuizQuestionsObserver implements Observer<List<WordRecord>> {
             fragment.favoriteKeys = (Map) records.stream().collect(Collectors.toMap(ResultKeyMapper.INSTANCE, ResultNameMapper.INSTANCE));
             ArrayList<ChapterInfo> chapters = (ArrayList<ChapterInfo>) ChapterInfo.getChapters();
             for (ChapterInfo chapter : chapters) {
-                ArrayList<McqQuestion> questions = new ArrayList<>();
-                List<McqQuestion> temp = new ArrayList<>();
                 // Only whether some record's category is this chapter matters, so the search
                 // stops at the first match.
                 List<WordRecord> chapterFavorites = records.stream().filter(r -> {

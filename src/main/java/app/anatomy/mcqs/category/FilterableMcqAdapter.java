@@ -103,7 +103,6 @@ public class FilterableMcqAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Visibility is set in both branches because a recycled row may keep the image state of an
         // earlier question.
         if (questions.get(position).getMcqImage() != null) {
-            questions.get(position).getMcqImage();
             // The image file is looked up as mcq_images_2/<name>.jpg using the question's image
             // name.
             Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, "mcq_images_2/" + questions.get(position).getMcqImage() + ".jpg");

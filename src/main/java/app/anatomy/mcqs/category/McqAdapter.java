@@ -69,7 +69,6 @@ public class McqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // Visibility is set in both branches because a recycled row may keep the image state of an
         // earlier question.
         if (questions.get(position).getMcqImage() != null) {
-            questions.get(position).getMcqImage();
             Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, "mcq_images_2/" + questions.get(position).getMcqImage() + ".jpg");
             holder.binding.mcqImage.setVisibility(View.VISIBLE);
             Glide.with(context)

@@ -176,7 +176,6 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //image attached with mcqs
         if(displayedQuestions.get(position).getMcqImage() != null){
             String imageFilePath = new StringBuilder().append("mcq_images_2/").append(displayedQuestions.get(position).getMcqImage()).append(".jpg").toString();
-            String mcqImage = displayedQuestions.get(position).getMcqImage();
 
             // Image files are read from the mcq_images_2 folder with a .jpg extension through the
             // helper, with mode 2.

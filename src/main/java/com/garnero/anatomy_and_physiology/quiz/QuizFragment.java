@@ -611,9 +611,6 @@ public class QuizFragment extends Fragment {
             // question object and is what the buttons and the stored answer index use.
             Collections.shuffle(currentQuestion.getChoices());
         }
-        else {
-            currentQuestion.getChoices();
-        }
 
         for (int i = 0; i < currentQuestion.getChoices().size(); i++) {
             RadioButton rdBtn = (RadioButton) binding.radioGroup.getChildAt(i);
