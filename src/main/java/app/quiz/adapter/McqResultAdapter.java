@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.QuizItemBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -181,7 +180,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
          String imagePath = new StringBuilder().append("mcq_images_2/").append(questions.get(position).getMcqImage()).append(".jpg").toString();
          Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, imagePath);
          holder.binding.imageView.setVisibility(View.VISIBLE);
-         ((RequestBuilder<?>) Glide.with(context).load(bitmap).fitCenter()).into(holder.binding.imageView);
+         Glide.with(context).load(bitmap).fitCenter().into(holder.binding.imageView);
       } else holder.binding.imageView.setVisibility(View.GONE);
       if (questions.get(position).getSolutionNote() != null) {
          holder.binding.subtitleText.setVisibility(View.VISIBLE);

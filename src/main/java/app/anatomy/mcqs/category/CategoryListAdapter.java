@@ -70,7 +70,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return (int) chapters.size();
+        return chapters.size();
     }
 
     public interface CategoryListener {

@@ -108,7 +108,7 @@ public class FilterableCategoryListAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public int getItemCount() {
-        return (int) filteredChapters.size();
+        return filteredChapters.size();
     }
 
 

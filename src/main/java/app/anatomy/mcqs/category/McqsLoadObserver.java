@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.data.model.WordRecord;
 
-import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqsPracticeFragment;
 
 import java.util.Collections;
@@ -37,7 +36,7 @@ public class McqsLoadObserver implements Observer<List<WordRecord>> {
             if (this.fragment.favorites != null && this.fragment.favorites.size() > 0) {
                 this.fragment.questions.stream().filter(new SolvedMcqPredicate(this)).forEach(MarkFavoriteConsumer.INSTANCE);
             }
-            this.fragment.currentQuestion = (McqQuestion) this.fragment.questions.get(this.fragment.questionIndex);
+            this.fragment.currentQuestion = this.fragment.questions.get(this.fragment.questionIndex);
             this.fragment.showQuestion();
         }
         // Observe only once

@@ -35,7 +35,6 @@ import app.favorite.view.ImageDialogFragment;
 import app.quiz.adapter.QuizViewModel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.util.AesCipherHelper;
 
@@ -623,7 +622,7 @@ public class QuizFragment extends Fragment {
             String imgPath = "mcq_images_2/" + currentQuestion.getMcqImage() + ".jpg";
             Bitmap bitmap = AesCipherHelper.loadBitmap(getActivity(), 2, imgPath);
             binding.mcqImage.setVisibility(View.VISIBLE);
-            ((RequestBuilder<?>) Glide.with(getActivity()).load(bitmap).fitCenter()).into(binding.mcqImage);
+            Glide.with(getActivity()).load(bitmap).fitCenter().into(binding.mcqImage);
         } else {
             binding.mcqImage.setVisibility(View.GONE);
         }
