@@ -172,7 +172,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
       }
       // Carries on from the first unused button and hides the remaining ones, so choices left over
       // from a recycled row do not show.
-      for (index = index; index < holder.binding.radioGroup.getChildCount(); ++index) {
+      for (; index < holder.binding.radioGroup.getChildCount(); ++index) {
          ((RadioButton) holder.binding.radioGroup.getChildAt(index)).setVisibility(View.GONE);
       }
       if (questions.get(position).getMcqImage() != null) {

@@ -94,10 +94,6 @@ public class McqsSummaryFragment extends Fragment {
             quizSummaryBinding.tvAttempted.setText(String.valueOf(viewModel.settings.attemptedQuestions));
             quizSummaryBinding.tvSkipped.setText(String.valueOf(viewModel.settings.skippedQuestions));
             quizSummaryBinding.tvAnsweredRight.setText(String.valueOf(viewModel.correctCount));
-
-            // The wrong-answer count is filled from wrongCount, set twice with the same value.
-            quizSummaryBinding.tvAnsweredWrong.setText(String.valueOf(viewModel.wrongCount));
-
             quizSummaryBinding.tvAnsweredWrong.setText(String.valueOf(viewModel.wrongCount));
 
             // add listeners
