@@ -38,7 +38,7 @@ public class QuizQuestionsObserver implements Observer<List<WordRecord>> {
             fragment.allMcqs = new ArrayList<>();
             fragment.favoriteMcqs = new ArrayList<>();
             fragment.favoriteKeys = new HashMap<>();
-            // Collectors.toMap throws on two records with the same rowid, so rowids must be unique
+            // Collectors.toMap throws on two records with the same key, so keys must be unique
             // here.
             fragment.favoriteKeys = (Map) records.stream().collect(Collectors.toMap(ResultKeyMapper.INSTANCE, ResultNameMapper.INSTANCE));
             ArrayList<ChapterInfo> chapters = (ArrayList<ChapterInfo>) ChapterInfo.getChapters();

@@ -85,7 +85,7 @@ public class McqsPracticeFragment extends Fragment {
      * shows an interstitial.
      */
     public final void showSummary() {
-        // The cast to double keeps the division at line 83 out of integer arithmetic: 7 correct
+        // The cast to double keeps the division below out of integer arithmetic: 7 correct
         // out of 10 gives 70.0 rather than 0. With an empty question list, 0.0 / 0 yields NaN.
         double percentage = (double) correctCount;
         Bundle bundle = new Bundle();
@@ -168,7 +168,7 @@ public class McqsPracticeFragment extends Fragment {
         });
 
         quitButton = rootView.findViewById(R.id.buttonQuit);
-        // Quit stays disabled until the first Next click enables it at line 196. It is disabled
+        // Quit stays disabled until the first Next click enables it in its handler. It is disabled
         // again once the last question is answered.
         quitButton.setEnabled(false);
         quitButton.setOnClickListener(new View.OnClickListener() {
@@ -310,7 +310,7 @@ public class McqsPracticeFragment extends Fragment {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, DesKeys.getKey());
             // Results go into a separate list and only replace questions once every item has been
-            // unsealed. If any step throws, questions stays as the empty list created at line 262.
+            // unsealed. If any step throws, questions stays as the empty list created before the read.
             List<McqQuestion> decryptedQuestions = new ArrayList<>();
             for (SealedObject sealedObject : sealedObjects) {
                 McqQuestion question = (McqQuestion) sealedObject.getObject(cipher);
@@ -406,7 +406,7 @@ public class McqsPracticeFragment extends Fragment {
             ((RadioButton) optionsGroup.getChildAt(i)).setText(currentQuestion.getChoices().get(i));
         }
         // Any buttons left over when a question has fewer choices than there are buttons are
-        // hidden. Lines 353 to 356 assume the choice count never exceeds the child count.
+        // hidden. The loop above assumes the choice count never exceeds the child count.
         for (int i = optionsCount; i < optionsGroup.getChildCount(); i++) {
             optionsGroup.getChildAt(i).setVisibility(View.GONE);
         }
