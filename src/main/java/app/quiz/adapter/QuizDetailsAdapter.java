@@ -30,10 +30,10 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
     public Context context;
     public List<QuizAttempt> details;
     /**
-     * Set only when showRank is true and otherwise stays 0, so no row can be highlighted.
+     * Set only when highlightLatest is true and otherwise stays 0, so no row can be highlighted.
      */
     public int latestQuizId;
-    public final boolean showRank;
+    public final boolean highlightLatest;
 
     public class QuizDetailsViewHolder extends RecyclerView.ViewHolder {
         public QuizDetailsBinding3 binding;
@@ -44,12 +44,12 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         }
     }
 
-    public QuizDetailsAdapter(List<QuizAttempt> attempts, boolean showRank) {
+    public QuizDetailsAdapter(List<QuizAttempt> attempts, boolean highlightLatest) {
         details = attempts;
-        this.showRank = showRank;
+        this.highlightLatest = highlightLatest;
         // The highest value is taken from the id field through ScoreExtractor; an empty list
         // yields 0, so nothing is highlighted.
-        if (showRank) this.latestQuizId = details.stream().mapToInt(ScoreExtractor.INSTANCE).max().orElse(0);
+        if (highlightLatest) this.latestQuizId = details.stream().mapToInt(ScoreExtractor.INSTANCE).max().orElse(0);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
     public void onBindViewHolder(QuizDetailsViewHolder holder, int position) {
         // The counter is 1-based, so position 0 shows "#1".
         holder.binding.tvQuizCounter.setText(new StringBuilder().append("#").append(position + 1).toString());
-        // When showRank is false, visibility is never set here and the layout defaults apply.
-        if (showRank) {
+        // When highlightLatest is false, visibility is never set here and the layout defaults apply.
+        if (highlightLatest) {
             // Every row whose id equals the maximum is highlighted, so ties highlight several
             // rows; the latestQuizId > 0 test rules out highlighting when the maximum is 0.
             if (latestQuizId > 0 && latestQuizId == details.get(position).quizId) {

@@ -10,8 +10,8 @@ import java.util.function.Predicate;
 public final class SolvedMcqPredicate implements Predicate {
     public final McqsLoadObserver observer;
 
-    public SolvedMcqPredicate(final McqsLoadObserver holder) {
-        this.observer = holder;
+    public SolvedMcqPredicate(final McqsLoadObserver observer) {
+        this.observer = observer;
     }
 
     @Override
