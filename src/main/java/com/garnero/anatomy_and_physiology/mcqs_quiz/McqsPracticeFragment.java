@@ -325,7 +325,6 @@ public class McqsPracticeFragment extends Fragment {
         // The preferences file is named after the chapter file, so each chapter keeps its own
         // values.
         preferences = getActivity().getSharedPreferences(chapterFileName, Context.MODE_PRIVATE);
-        preferences.edit();
         // The observer receives this fragment. The favorites map and the first question are filled
         // in from there, so the click handlers depend on that callback having run.
         viewModel.getFavoritesByCategory(categoryId).observe(getViewLifecycleOwner(),
