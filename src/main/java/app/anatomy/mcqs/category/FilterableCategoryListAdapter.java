@@ -184,9 +184,9 @@ public class FilterableCategoryListAdapter extends RecyclerView.Adapter<Recycler
 
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (ChapterInfo wordRecord : allChapters) {
-                    if (wordRecord.title.toLowerCase().contains(filterPattern)) {
-                        filteredList.add(wordRecord);
+                for (ChapterInfo chapter : allChapters) {
+                    if (chapter.title.toLowerCase().contains(filterPattern)) {
+                        filteredList.add(chapter);
                     }
                 }
             }

@@ -105,7 +105,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         QuestionCardBinding binding = QuestionCardBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new SolvedViewHolder(binding);
     }

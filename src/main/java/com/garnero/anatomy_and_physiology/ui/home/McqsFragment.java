@@ -179,11 +179,11 @@ public class McqsFragment extends Fragment {
                                 getViewLifecycleOwner(),
                                 new Observer() {
                                     @Override
-                                    public void onChanged(Object _favorites) {
+                                    public void onChanged(Object value) {
                                         viewModel.getFavorites().removeObserver(this);
                                         // Raw cast; only the size is used, so the element type
                                         // does not matter here.
-                                        List favorites = (List) _favorites;
+                                        List favorites = (List) value;
                                         // check to see if the number of favorites fulfills the requirement
                                         if (favorites != null && favorites.size() >= 10) {
                                             // get the arguments
@@ -211,9 +211,9 @@ public class McqsFragment extends Fragment {
                                             // Assigned before show, so it applies to this dialog.
                                             dialogBuilder.setCancelable(false);
                                             // listener for the OK button
-                                            McqsCancelListener _listener = new McqsCancelListener(this);
+                                            McqsCancelListener okListener = new McqsCancelListener(this);
                                             // The listener receives this observer instance.
-                                            dialogBuilder.setPositiveButton("OK", _listener);
+                                            dialogBuilder.setPositiveButton("OK", okListener);
 
                                             // create the alert dialog from the builder
                                             AlertDialog dialog = dialogBuilder.create();
