@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.QuizItemBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -173,16 +172,15 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
       }
       // Carries on from the first unused button and hides the remaining ones, so choices left over
       // from a recycled row do not show.
-      for (index = index; index < holder.binding.radioGroup.getChildCount(); ++index) {
+      for (; index < holder.binding.radioGroup.getChildCount(); ++index) {
          ((RadioButton) holder.binding.radioGroup.getChildAt(index)).setVisibility(View.GONE);
       }
       if (questions.get(position).getMcqImage() != null) {
          // For example, the image name "x" becomes the path "mcq_images_2/x.jpg".
          String imagePath = new StringBuilder().append("mcq_images_2/").append(questions.get(position).getMcqImage()).append(".jpg").toString();
-         questions.get(position).getMcqImage();
          Bitmap bitmap = AesCipherHelper.loadBitmap(context, 2, imagePath);
          holder.binding.imageView.setVisibility(View.VISIBLE);
-         ((RequestBuilder<?>) Glide.with(context).load(bitmap).fitCenter()).into(holder.binding.imageView);
+         Glide.with(context).load(bitmap).fitCenter().into(holder.binding.imageView);
       } else holder.binding.imageView.setVisibility(View.GONE);
       if (questions.get(position).getSolutionNote() != null) {
          holder.binding.subtitleText.setVisibility(View.VISIBLE);

@@ -24,16 +24,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows one card per quiz attempt, and can mark the attempt that ranks highest.
+ * Shows one card per quiz attempt, and can mark the latest attempt (the highest quiz id).
  */
 public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.QuizDetailsViewHolder> {
     public Context context;
     public List<QuizAttempt> details;
     /**
-     * Set only when showRank is true and otherwise stays 0, so no row can be highlighted.
+     * Set only when highlightLatest is true and otherwise stays 0, so no row can be highlighted.
      */
-    public int maxScore;
-    public final boolean showRank;
+    public int latestQuizId;
+    public final boolean highlightLatest;
 
     public class QuizDetailsViewHolder extends RecyclerView.ViewHolder {
         public QuizDetailsBinding3 binding;
@@ -44,12 +44,12 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
         }
     }
 
-    public QuizDetailsAdapter(List<QuizAttempt> attempts, boolean showRank) {
+    public QuizDetailsAdapter(List<QuizAttempt> attempts, boolean highlightLatest) {
         details = attempts;
-        this.showRank = showRank;
+        this.highlightLatest = highlightLatest;
         // The highest value is taken from the id field through ScoreExtractor; an empty list
         // yields 0, so nothing is highlighted.
-        if (showRank) this.maxScore = details.stream().mapToInt(ScoreExtractor.INSTANCE).max().orElse(0);
+        if (highlightLatest) this.latestQuizId = details.stream().mapToInt(ScoreExtractor.INSTANCE).max().orElse(0);
     }
 
     @Override
@@ -184,11 +184,11 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
     public void onBindViewHolder(QuizDetailsViewHolder holder, int position) {
         // The counter is 1-based, so position 0 shows "#1".
         holder.binding.tvQuizCounter.setText(new StringBuilder().append("#").append(position + 1).toString());
-        // When showRank is false, visibility is never set here and the layout defaults apply.
-        if (showRank) {
+        // When highlightLatest is false, visibility is never set here and the layout defaults apply.
+        if (highlightLatest) {
             // Every row whose id equals the maximum is highlighted, so ties highlight several
-            // rows; the maxScore > 0 test rules out highlighting when the maximum is 0.
-            if (maxScore > 0 && maxScore == details.get(position).quizId) {
+            // rows; the latestQuizId > 0 test rules out highlighting when the maximum is 0.
+            if (latestQuizId > 0 && latestQuizId == details.get(position).quizId) {
                 holder.binding.tvQuizCounter.setVisibility(View.GONE);
                 holder.binding.layoutConstraintQuizDetails.setVisibility(View.VISIBLE);
             } else {
@@ -196,7 +196,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
                 holder.binding.tvQuizCounter.setVisibility(View.VISIBLE);
             }
         }
-        // A switch on a String throws NullPointerException when reward is null; any unrecognised
+        // A switch on a String throws NullPointerException when grade is null; any unrecognised
         // code falls through to "Failed".
         switch (details.get(position).grade) {
             case "A":

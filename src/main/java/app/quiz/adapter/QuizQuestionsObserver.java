@@ -37,20 +37,18 @@ public class QuizQuestionsObserver implements Observer<List<WordRecord>> {
         if(records != null && records.size() > 0) {
             fragment.allMcqs = new ArrayList<>();
             fragment.favoriteMcqs = new ArrayList<>();
-            fragment.categoryIds = new HashMap<>();
-            // Collectors.toMap throws on two records with the same rowid, so rowids must be unique
+            fragment.favoriteKeys = new HashMap<>();
+            // Collectors.toMap throws on two records with the same key, so keys must be unique
             // here.
-            fragment.categoryIds = (Map) records.stream().collect(Collectors.toMap(ResultKeyMapper.INSTANCE, ResultNameMapper.INSTANCE));
+            fragment.favoriteKeys = (Map) records.stream().collect(Collectors.toMap(ResultKeyMapper.INSTANCE, ResultNameMapper.INSTANCE));
             ArrayList<ChapterInfo> chapters = (ArrayList<ChapterInfo>) ChapterInfo.getChapters();
             for (ChapterInfo chapter : chapters) {
-                ArrayList<McqQuestion> questions = new ArrayList<>();
-                List<McqQuestion> temp = new ArrayList<>();
                 // Only whether some record's category is this chapter matters, so the search
                 // stops at the first match.
-                List<WordRecord> options = records.stream().filter(r -> {
+                List<WordRecord> chapterFavorites = records.stream().filter(r -> {
                     return new OptionMatchFilter(chapter).test(r);
                 }).limit(1).collect(Collectors.toList());
-                if (options.size() > 0) {
+                if (chapterFavorites.size() > 0) {
                     // load and decrypt the chapter's questions from the assets
                     try {
                         // Any failure while reading or decrypting is printed and swallowed;

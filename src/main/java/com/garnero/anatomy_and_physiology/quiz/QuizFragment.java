@@ -35,7 +35,6 @@ import app.favorite.view.ImageDialogFragment;
 import app.quiz.adapter.QuizViewModel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.util.AesCipherHelper;
 
@@ -51,7 +50,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Hosts one timed quiz run over the view model's filtered questions. The view model's pageIndex is
+ * Hosts one timed quiz run over the view model's filtered questions. The view model's wrongCount is
  * used as the wrong-answer count and correctCount as the right-answer count; both feed the summary
  * in submitResults.
  */
@@ -247,16 +246,16 @@ public class QuizFragment extends Fragment {
                 if (favoriteValue == 0) {
                     currentQuestion.setFavorite(1);
                     prefsEditor.putInt(currentQuestion.getId() + "", currentQuestion.getFavorite());
-                    int a = prefs.getInt("total_mcqs_in_category", 0) + 1;
-                    prefsEditor.putInt("total_mcqs_in_category", a);
+                    int total = prefs.getInt("total_mcqs_in_category", 0) + 1;
+                    prefsEditor.putInt("total_mcqs_in_category", total);
                     binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                 } else {
                     currentQuestion.setFavorite(0);
                     prefsEditor.putInt(currentQuestion.getId() + "", currentQuestion.getFavorite());
-                    int b = prefs.getInt("total_mcqs_in_category", 0) - 1;
+                    int total = prefs.getInt("total_mcqs_in_category", 0) - 1;
                     // Ensure that totalMcqs doesn't go negative
-                    if (b >= 0) {
-                        prefsEditor.putInt("total_mcqs_in_category", b);
+                    if (total >= 0) {
+                        prefsEditor.putInt("total_mcqs_in_category", total);
                     }
                     binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                 }
@@ -307,7 +306,7 @@ public class QuizFragment extends Fragment {
             // shuffling the choices in showCurrentQuestion does not change which answer counts as
             // right.
             if (!radioSelected.getText().toString().equals(currentQuestion.getAnswer())) {
-                viewModel.pageIndex++;
+                viewModel.wrongCount++;
             } else {
                 viewModel.correctCount++;
             }
@@ -523,10 +522,10 @@ public class QuizFragment extends Fragment {
             viewModel.settings.quizFinishDateTime = LocalDateTime.now();
         }
 
-        viewModel.settings.attemptedQuestions = viewModel.correctCount + viewModel.pageIndex;
+        viewModel.settings.attemptedQuestions = viewModel.correctCount + viewModel.wrongCount;
         viewModel.settings.skippedQuestions = skippedQuestions.size();
         viewModel.settings.questionsAnsweredRight = viewModel.correctCount;
-        viewModel.settings.questionsAnsweredWrong = viewModel.pageIndex;
+        viewModel.settings.questionsAnsweredWrong = viewModel.wrongCount;
 
         // Remaining count is set only when the skipped-questions dialog was never answered; after
         // either dialog choice the previous value is kept.
@@ -539,7 +538,7 @@ public class QuizFragment extends Fragment {
         // -0.25 give a score of 7.5; out of 10 total questions that is 75 percent, grade B.
         double wrongPenalty = 0;
         double penalty = viewModel.settings.negativeMarks;
-        for (int i = 0; i < viewModel.pageIndex; i++) {
+        for (int i = 0; i < viewModel.wrongCount; i++) {
             wrongPenalty += penalty;
         }
         viewModel.settings.score = viewModel.correctCount + (wrongPenalty);
@@ -611,9 +610,6 @@ public class QuizFragment extends Fragment {
             // question object and is what the buttons and the stored answer index use.
             Collections.shuffle(currentQuestion.getChoices());
         }
-        else {
-            currentQuestion.getChoices();
-        }
 
         for (int i = 0; i < currentQuestion.getChoices().size(); i++) {
             RadioButton rdBtn = (RadioButton) binding.radioGroup.getChildAt(i);
@@ -626,7 +622,7 @@ public class QuizFragment extends Fragment {
             String imgPath = "mcq_images_2/" + currentQuestion.getMcqImage() + ".jpg";
             Bitmap bitmap = AesCipherHelper.loadBitmap(getActivity(), 2, imgPath);
             binding.mcqImage.setVisibility(View.VISIBLE);
-            ((RequestBuilder<?>) Glide.with(getActivity()).load(bitmap).fitCenter()).into(binding.mcqImage);
+            Glide.with(getActivity()).load(bitmap).fitCenter().into(binding.mcqImage);
         } else {
             binding.mcqImage.setVisibility(View.GONE);
         }

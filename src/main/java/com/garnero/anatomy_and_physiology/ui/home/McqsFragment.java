@@ -49,27 +49,27 @@ public class McqsFragment extends Fragment {
         View viewRoot = inflater.inflate(R.layout.fragment_mcqs, container, false);
 
         // Overwritten below with the first missing card's ID.
-        int rootId = R.id.cardViewFavorite;
+        int missingCardId = R.id.cardViewFavorite;
         // get the view binding
         CardView favorite = viewRoot.findViewById(R.id.cardViewFavorite);
         CardView practice = viewRoot.findViewById(R.id.cardViewPractice);
         CardView quiz = viewRoot.findViewById(R.id.cardViewQuiz);
         CardView quizFavoriteMcqs = viewRoot.findViewById(R.id.cardViewQuizFavoriteMcqs);
         CardView quizScores = viewRoot.findViewById(R.id.cardViewQuizScores);
-        CardView sovlved = viewRoot.findViewById(R.id.cardViewSovled);
+        CardView solved = viewRoot.findViewById(R.id.cardViewSovled);
         // Checks run in binding order, so only the earliest missing card is reported.
         if (favorite == null) {
-            rootId = R.id.cardViewFavorite;
+            missingCardId = R.id.cardViewFavorite;
         } else if (practice == null) {
-            rootId = R.id.cardViewPractice;
+            missingCardId = R.id.cardViewPractice;
         } else if (quiz == null) {
-            rootId = R.id.cardViewQuiz;
+            missingCardId = R.id.cardViewQuiz;
         } else if (quizFavoriteMcqs == null) {
-            rootId = R.id.cardViewQuizFavoriteMcqs;
+            missingCardId = R.id.cardViewQuizFavoriteMcqs;
         } else if (quizScores == null) {
-            rootId = R.id.cardViewQuizScores;
-        } else if(sovlved==null){
-            rootId = R.id.cardViewSovled;
+            missingCardId = R.id.cardViewQuizScores;
+        } else if(solved==null){
+            missingCardId = R.id.cardViewSovled;
         }
         else {
             // The root of fragment_mcqs must be a NestedScrollView or this cast throws
@@ -77,13 +77,13 @@ public class McqsFragment extends Fragment {
             NestedScrollView scrollView = (NestedScrollView) viewRoot;
             // Arguments go in the binding constructor's order: scores, favorite quiz, favorite,
             // solved, quiz, practice.
-            binding = new app.binding.DetailCardsBinding(scrollView, quizScores, quizFavoriteMcqs, favorite, sovlved, quiz, practice);
+            binding = new app.binding.DetailCardsBinding(scrollView, quizScores, quizFavoriteMcqs, favorite, solved, quiz, practice);
 
             // and we return the inflated view
             return scrollView;
         }
 
-        String missingId = viewRoot.getResources().getResourceName(rootId);
+        String missingId = viewRoot.getResources().getResourceName(missingCardId);
         throw new NullPointerException(
                 "Missing required view with ID: "
                         .concat(missingId)
@@ -179,11 +179,11 @@ public class McqsFragment extends Fragment {
                                 getViewLifecycleOwner(),
                                 new Observer() {
                                     @Override
-                                    public void onChanged(Object _favorites) {
+                                    public void onChanged(Object value) {
                                         viewModel.getFavorites().removeObserver(this);
                                         // Raw cast; only the size is used, so the element type
                                         // does not matter here.
-                                        List favorites = (List) _favorites;
+                                        List favorites = (List) value;
                                         // check to see if the number of favorites fulfills the requirement
                                         if (favorites != null && favorites.size() >= 10) {
                                             // get the arguments
@@ -206,15 +206,14 @@ public class McqsFragment extends Fragment {
                                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
                                             // The dialog title is the app name.
                                             dialogBuilder.setTitle(R.string.app_name);
-                                            AlertDialog.Builder dialogParams = dialogBuilder;
-                                            dialogParams.setIcon(R.mipmap.ic_launcher);
-                                            dialogParams.setMessage("In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!");
+                                            dialogBuilder.setIcon(R.mipmap.ic_launcher);
+                                            dialogBuilder.setMessage("In order to start the Quiz for Favorite MCQs, you must have at least 10 questions set as favorite!");
                                             // Assigned before show, so it applies to this dialog.
-                                            dialogParams.setCancelable(false);
+                                            dialogBuilder.setCancelable(false);
                                             // listener for the OK button
-                                            McqsCancelListener _listener = new McqsCancelListener(this);
+                                            McqsCancelListener okListener = new McqsCancelListener(this);
                                             // The listener receives this observer instance.
-                                            dialogParams.setPositiveButton("OK", _listener);
+                                            dialogBuilder.setPositiveButton("OK", okListener);
 
                                             // create the alert dialog from the builder
                                             AlertDialog dialog = dialogBuilder.create();
