@@ -44,8 +44,8 @@ public final class McqFavoriteDaoImpl implements McqFavoriteDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, WordRecord value) {
         stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.section);
-        stmt.bindLong(3, value.letter);
+        stmt.bindLong(2, value.mcqId);
+        stmt.bindLong(3, value.categoryId);
         // A null conversion result is stored as NULL rather than as a string.
         final String _tmp = AesCipherHelper.fromLocalDateTime(value.createdAt);
         if (_tmp == null) {

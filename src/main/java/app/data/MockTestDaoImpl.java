@@ -47,14 +47,14 @@ public final class MockTestDaoImpl implements MockTestDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, NamedWordRecord value) {
         stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.section);
+        stmt.bindLong(2, value.mockTestId);
         // A null title is stored as SQL NULL and read back as null.
-        if (value.term == null) {
+        if (value.title == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.term);
+          stmt.bindString(3, value.title);
         }
-        stmt.bindLong(4, value.letter);
+        stmt.bindLong(4, value.totalQuestions);
         // The timestamp is stored as the string produced by AesCipherHelper, or as NULL.
         final String _tmp = AesCipherHelper.fromLocalDateTime(value.createdAt);
         if (_tmp == null) {

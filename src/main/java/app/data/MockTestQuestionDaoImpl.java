@@ -43,9 +43,9 @@ public final class MockTestQuestionDaoImpl implements McqQuestionDao {
       @Override
       public void bind(SupportSQLiteStatement statement, PlainRecord value) {
         statement.bindLong(1, value.id);
-        statement.bindLong(2, value.section);
-        statement.bindLong(3, value.index);
-        statement.bindLong(4, value.count);
+        statement.bindLong(2, value.categoryId);
+        statement.bindLong(3, value.questionId);
+        statement.bindLong(4, value.mockTestId);
       }
     };
     // Shared statement: acquire and release must pair up, or later calls compile a fresh statement

@@ -3,24 +3,24 @@ package app.data.model;
 import java.time.LocalDateTime;
 
 /**
- * Like WordRecord but also stores the term text; id is not set here.
+ * A saved mock test: its id, title and number of questions; id is not set here.
  */
 public class NamedWordRecord {
 
     public int id;
 
-    public int section;
+    public int mockTestId;
 
-    public String term;
+    public String title;
 
-    public int letter;
+    public int totalQuestions;
 
     public LocalDateTime createdAt;
 
-    public NamedWordRecord(int section, String term, int letter, LocalDateTime createdAt) {
-        this.section = section;
-        this.term = term;
-        this.letter = letter;
+    public NamedWordRecord(int mockTestId, String title, int totalQuestions, LocalDateTime createdAt) {
+        this.mockTestId = mockTestId;
+        this.title = title;
+        this.totalQuestions = totalQuestions;
         this.createdAt = createdAt;
     }
 

@@ -1,22 +1,22 @@
 package app.data.model;
 
 /**
- * Row holding a count per section and index; id is not set here.
+ * One question of a saved mock test (chapter id, question id, mock test id); id is not set here.
  */
 public class PlainRecord {
 
     public int id;
 
-    public int section;
+    public int categoryId;
 
-    public int index;
+    public int questionId;
 
-    public int count;
+    public int mockTestId;
 
-    public PlainRecord(int section, int index, int count) {
-        this.section = section;
-        this.index = index;
-        this.count = count;
+    public PlainRecord(int categoryId, int questionId, int mockTestId) {
+        this.categoryId = categoryId;
+        this.questionId = questionId;
+        this.mockTestId = mockTestId;
     }
 
 }

@@ -3,21 +3,21 @@ package app.data.model;
 import java.time.LocalDateTime;
 
 /**
- * Row for a word identified by section and letter; id is left unset by the constructor.
+ * A favourite MCQ, identified by question id and chapter id; id is left unset by the constructor.
  */
 public class WordRecord {
 
     public int id;
 
-    public int section;
+    public int mcqId;
 
-    public int letter;
+    public int categoryId;
 
     public LocalDateTime createdAt;
 
-    public WordRecord(int section, int letter, LocalDateTime createdAt) {
-        this.section = section;
-        this.letter = letter;
+    public WordRecord(int mcqId, int categoryId, LocalDateTime createdAt) {
+        this.mcqId = mcqId;
+        this.categoryId = categoryId;
         this.createdAt = createdAt;
     }
 

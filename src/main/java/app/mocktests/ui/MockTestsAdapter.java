@@ -65,8 +65,8 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
     ((MockTestViewHolder) holder).binding.titleView.setText(String.valueOf(position + 1));
-    ((MockTestViewHolder)holder).binding.countView.setText(items.get(position).term);
-    ((MockTestViewHolder)holder).binding.detailView.setText(String.valueOf(items.get(position).letter));
+    ((MockTestViewHolder)holder).binding.countView.setText(items.get(position).title);
+    ((MockTestViewHolder)holder).binding.detailView.setText(String.valueOf(items.get(position).totalQuestions));
     // The date line is set only when createdAt is present; a recycled holder keeps its previous
     // subtitle otherwise, so it is cleared first.
     ((MockTestViewHolder) holder).binding.subtitleView.setText("");
@@ -115,10 +115,10 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
           Bundle bundle = new Bundle();
           bundle.putBoolean("is_editing_mock_test", true);
-          // The section field is passed as the mock test id.
-          bundle.putInt("mock_test_id", getAdapter().items.get(getAdapterPosition()).section);
+          // The mockTestId field is passed as the mock test id.
+          bundle.putInt("mock_test_id", getAdapter().items.get(getAdapterPosition()).mockTestId);
           bundle.putString("mock_test_title",
-                  getAdapter().items.get(getAdapterPosition()).term);
+                  getAdapter().items.get(getAdapterPosition()).title);
 
           Navigation.findNavController(binding.cardView)
                   .navigate(R.id.createMockTestFragment, bundle,
@@ -135,13 +135,13 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
           // The id is captured before the dialog opens, so a later change in position cannot
           // change which test is deleted.
-          final int mockTestId = getAdapter().items.get(getAdapterPosition()).section;
+          final int mockTestId = getAdapter().items.get(getAdapterPosition()).mockTestId;
 
           AlertDialog.Builder builder = new AlertDialog.Builder(context);
           builder.setTitle(R.string.app_name);
           builder.setIcon(R.mipmap.ic_launcher);
           String message = "Are you sure, you want to delete the mock test \""
-                  + getAdapter().items.get(getAdapterPosition()).term + "\" and all of its" +
+                  + getAdapter().items.get(getAdapterPosition()).title + "\" and all of its" +
                   " related quiz scores/reports?";
           builder.setMessage(message);
           builder.setCancelable(false);
@@ -188,11 +188,11 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
       Bundle bundle = new Bundle();
       bundle.putBoolean("is_quiz_for_mock_tests", true);
       bundle.putInt("mock_test_id",
-              holder.adapter().items.get(holder.getAdapterPosition()).section);
+              holder.adapter().items.get(holder.getAdapterPosition()).mockTestId);
       bundle.putString("mock_test_title",
-              holder.adapter().items.get(holder.getAdapterPosition()).term);
+              holder.adapter().items.get(holder.getAdapterPosition()).title);
       bundle.putString("mock_test_file_name", "mock_test_"
-              + holder.adapter().items.get(holder.getAdapterPosition()).section);
+              + holder.adapter().items.get(holder.getAdapterPosition()).mockTestId);
 
       Navigation.findNavController(holder.binding.cardView)
               .navigate(R.id.quizSettingsFragment, bundle,

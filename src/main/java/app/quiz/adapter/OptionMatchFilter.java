@@ -7,7 +7,7 @@ import app.data.model.WordRecord;
 import java.util.function.Predicate;
 
 /**
- * Keeps a WordRecord whose letter equals the id of the given ChapterInfo.
+ * Keeps a WordRecord whose categoryId equals the id of the given ChapterInfo.
  */
 public final class OptionMatchFilter implements Predicate {
     public final ChapterInfo option;
@@ -20,6 +20,6 @@ public final class OptionMatchFilter implements Predicate {
     public final boolean test(Object obj) {
         // Uses == on the two fields, which compares values only if both are primitives and
         // compares references if they are objects.
-        return ((WordRecord) obj).letter == this.option.id;
+        return ((WordRecord) obj).categoryId == this.option.id;
     }
 }

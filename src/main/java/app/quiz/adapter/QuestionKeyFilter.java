@@ -7,7 +7,7 @@ import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 import java.util.function.Predicate;
 
 /**
- * Keeps a question only when the fragment's categoryIds map holds the key "section:id" built from
+ * Keeps a question only when the fragment's categoryIds map holds the key "mcqId:id" built from
  * the question and answerKey.
  */
 public final class QuestionKeyFilter implements Predicate {
@@ -22,7 +22,7 @@ public final class QuestionKeyFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         McqQuestion question = (McqQuestion) obj;
-        // The key must be built in the same "section:id" form that ResultKeyMapper produces, or no
+        // The key must be built in the same "mcqId:id" form that ResultKeyMapper produces, or no
         // question will match.
         return questionsWrapper.fragment.categoryIds.containsKey(question.getId() + ":" + answerKey.id);
     }

@@ -5,7 +5,7 @@ import app.data.model.WordRecord;
 import java.util.function.Function;
 
 /**
- * Maps a WordRecord to the key "section:letter", the same form that QuestionKeyFilter looks up.
+ * Maps a WordRecord to the key "mcqId:categoryId", the same form that QuestionKeyFilter looks up.
  */
 public final class ResultKeyMapper implements Function {
     public static final ResultKeyMapper INSTANCE = new ResultKeyMapper();
@@ -13,6 +13,6 @@ public final class ResultKeyMapper implements Function {
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
         WordRecord wordRecord = (WordRecord) obj;
-        return wordRecord.section + ":" + wordRecord.letter;
+        return wordRecord.mcqId + ":" + wordRecord.categoryId;
     }
 }

@@ -5,7 +5,7 @@ import app.data.model.WordRecord;
 import java.util.function.Predicate;
 
 /**
- * Matches records whose letter equals the chapter id, the same numbering ChapterInfo uses.
+ * Matches records whose categoryId equals the chapter id, the same numbering ChapterInfo uses.
  */
 public final class ChapterMatchPredicate implements Predicate<Object> {
     public final ChapterInfo chapter;
@@ -16,6 +16,6 @@ public final class ChapterMatchPredicate implements Predicate<Object> {
 
     @Override
     public final boolean test(Object obj) {
-        return ((WordRecord) obj).letter == this.chapter.id;
+        return ((WordRecord) obj).categoryId == this.chapter.id;
     }
 }

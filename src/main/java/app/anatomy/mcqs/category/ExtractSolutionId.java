@@ -5,13 +5,13 @@ import app.data.model.WordRecord;
 import java.util.function.Function;
 
 /**
- * Maps a WordRecord to its section field for id lookups.
+ * Maps a WordRecord to its mcqId field for id lookups.
  */
 public final class ExtractSolutionId implements Function {
     public static final ExtractSolutionId INSTANCE = new ExtractSolutionId();
 
     @Override
     public final Object apply(final Object obj) {
-        return ((WordRecord)obj).section;
+        return ((WordRecord)obj).mcqId;
     }
 }

@@ -5,7 +5,7 @@ import app.data.model.WordRecord;
 import java.util.function.Function;
 
 /**
- * Builds the key "section:letter", for example "12:3". The same format is used for lookups in
+ * Builds the key "mcqId:categoryId", for example "12:3". The same format is used for lookups in
  * FavoriteChapterPredicate.
  */
 public final class McqKeyFunction implements Function {
@@ -14,6 +14,6 @@ public final class McqKeyFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         WordRecord wordRecord = (WordRecord) obj;
-        return wordRecord.section + ":" + wordRecord.letter;
+        return wordRecord.mcqId + ":" + wordRecord.categoryId;
     }
 }

@@ -214,8 +214,8 @@ public class CreateMockTestFragment extends Fragment {
                     if (mockQuestions.size() > 0) {
                         for (PlainRecord question : mockQuestions) {
                             try {
-                                int chapterId = question.section;
-                                int questionId = question.index;
+                                int chapterId = question.categoryId;
+                                int questionId = question.questionId;
                                 // The key "chapterId_questionId", e.g. "3_17", makes a repeated
                                 // question overwrite rather than duplicate.
                                 model.selectedQuestions.put(chapterId + "_" + questionId, new CreateMockTestViewModel.SelectedQuestion(chapterId, questionId));

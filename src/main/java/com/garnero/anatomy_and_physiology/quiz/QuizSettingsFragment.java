@@ -126,8 +126,8 @@ public class QuizSettingsFragment extends Fragment {
         List<McqQuestion> mcqs = new ArrayList<>();
         viewModel.questions = new MutableLiveData<>();
         for (ChapterInfo chapter : ChapterInfo.getChapters()) {
-            List<Integer> questionIds = records.stream().filter(r -> r.section == chapter.id)
-                    .map(r -> r.index).collect(Collectors.toList());
+            List<Integer> questionIds = records.stream().filter(r -> r.categoryId == chapter.id)
+                    .map(r -> r.questionId).collect(Collectors.toList());
             if (questionIds.size() > 0) {
                 viewModel.loadQuestionsFromAssets("mcqs_2/" + chapter.fileName);
                 mcqs.addAll(viewModel.questions.getValue().stream()

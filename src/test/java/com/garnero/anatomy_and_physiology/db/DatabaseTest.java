@@ -69,11 +69,11 @@ public class DatabaseTest {
         mcqs.insert(new WordRecord(11, 7, T));
         mcqs.insert(new WordRecord(13, 8, null));
         mcqs.insert(new WordRecord(12, 7, T.plusDays(1)));
-        assertEquals("12:7 11:7 13:8", keys(await(mcqs.getFavorites(), l -> l.size() == 3), m -> m.section + ":" + m.letter));
+        assertEquals("12:7 11:7 13:8", keys(await(mcqs.getFavorites(), l -> l.size() == 3), m -> m.mcqId + ":" + m.categoryId));
         assertNull(mcqs.getFavorites().getValue().get(2).createdAt);
-        assertEquals("12:7 11:7", keys(await(byCategory, l -> l.size() == 2), m -> m.section + ":" + m.letter));
+        assertEquals("12:7 11:7", keys(await(byCategory, l -> l.size() == 2), m -> m.mcqId + ":" + m.categoryId));
         mcqs.remove(12, 7);
-        assertEquals("11:7 13:8", keys(await(mcqs.getFavorites(), l -> l.size() == 2), m -> m.section + ":" + m.letter));
+        assertEquals("11:7 13:8", keys(await(mcqs.getFavorites(), l -> l.size() == 2), m -> m.mcqId + ":" + m.categoryId));
     }
 
     @Test
@@ -93,13 +93,13 @@ public class DatabaseTest {
                 Arrays.asList(new PlainRecord(3, 17, 1001), new PlainRecord(4, 2, 1001))));
         quizzes.executor.execute(new InsertQuizDetailsTask(quizzes, attempt(1001, "Heart", "mock", 50, "C")));
         await(tests.dao.getMaxCategoryId(), max -> max == 1001);
-        assertEquals("3/17/1001 4/2/1001", keys(await(rows, l -> l.size() == 2), q -> q.section + "/" + q.index + "/" + q.count));
+        assertEquals("3/17/1001 4/2/1001", keys(await(rows, l -> l.size() == 2), q -> q.categoryId + "/" + q.questionId + "/" + q.mockTestId));
 
         tests.executor.execute(new UpdateCategoryTitleTask(tests, "Lungs", 1001));
         tests.executor.execute(new UpdateCategoryScoreTask(tests, 3, 1001));
         quizzes.executor.execute(new UpdateQuizTitleByCategoryTask(quizzes, "Lungs", 1001));
-        assertEquals("1001 Lungs 3 " + T, keys(await(tests.getCategories(), l -> l.get(0).letter == 3),
-                t -> t.section + " " + t.term + " " + t.letter + " " + t.createdAt));
+        assertEquals("1001 Lungs 3 " + T, keys(await(tests.getCategories(), l -> l.get(0).totalQuestions == 3),
+                t -> t.mockTestId + " " + t.title + " " + t.totalQuestions + " " + t.createdAt));
         await(attempts, l -> l.get(0).title.equals("Lungs"));
 
         tests.deleteCategory(1001);

@@ -250,6 +250,6 @@ public class McqScreensTest {
     }
 
     static String keys(List<WordRecord> rows) {
-        return rows.stream().map(r -> r.section + ":" + r.letter).collect(Collectors.joining(" "));
+        return rows.stream().map(r -> r.mcqId + ":" + r.categoryId).collect(Collectors.joining(" "));
     }
 }

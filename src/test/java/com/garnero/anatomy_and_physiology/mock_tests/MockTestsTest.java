@@ -309,7 +309,7 @@ public class MockTestsTest {
             rows.add(new PlainRecord(chapter, chapter * 100 + i, id));
         }
         questions.executor.execute(new InsertMockTestQuestionsTask(questions, rows));
-        await(tests.dao.getAll(), l -> l.stream().anyMatch(t -> t.section == id));
+        await(tests.dao.getAll(), l -> l.stream().anyMatch(t -> t.mockTestId == id));
     }
 
     /** The stored question rows, "chapter/question" by mock test id, once they pass. */
@@ -319,8 +319,8 @@ public class MockTestsTest {
         for (int i = 0; i < 50 && (rows.isEmpty() || !done.test(rows)); i++) {
             rows.clear();
             for (NamedWordRecord test : await(new CategoryRepository(main.getApplication()).dao.getAll(), l -> true)) {
-                rows.put(test.section, await(questions.dao.getByCategory(test.section), l -> true).stream()
-                        .map(q -> q.section + "/" + q.index).sorted().collect(Collectors.toList()));
+                rows.put(test.mockTestId, await(questions.dao.getByCategory(test.mockTestId), l -> true).stream()
+                        .map(q -> q.categoryId + "/" + q.questionId).sorted().collect(Collectors.toList()));
             }
         }
         assertTrue("the rows are " + rows, done.test(rows));
