@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.QuizDetailsBinding3;
+import app.binding.ListItemQuizDetailsBinding;
 import app.data.QuizAttempt;
 
 import com.garnero.anatomy_and_physiology.R;
@@ -36,9 +36,9 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
     public final boolean showRank;
 
     public class QuizDetailsViewHolder extends RecyclerView.ViewHolder {
-        public QuizDetailsBinding3 binding;
+        public ListItemQuizDetailsBinding binding;
 
-        public QuizDetailsViewHolder(QuizDetailsBinding3 bind) {
+        public QuizDetailsViewHolder(ListItemQuizDetailsBinding bind) {
             super(bind.root);
             binding = bind;
         }
@@ -168,7 +168,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<QuizDetailsAdapter.
             // The inflated root must be a CardView; a different root element in the layout throws
             // ClassCastException.
             CardView root = (CardView) view;
-            QuizDetailsBinding3 binding = new QuizDetailsBinding3(root, imageViewTrophy, layoutConstraintQuizDetails,
+            ListItemQuizDetailsBinding binding = new ListItemQuizDetailsBinding(root, imageViewTrophy, layoutConstraintQuizDetails,
                     textView13, textView18, textView19, textView20, textView22, textView24, textView26, textView28,
                     textView30, textView32, textView34, textView36, textView38, textView40, textView42, tvAttempted,
                     tvCorrect, tvDifficulty, tvFinishTime, tvIsRandom, tvNegativeMarks, tvPercent, tvQuizCounter,

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.QuizDetailsBinding2;
+import app.binding.FragmentQuizDetailsBinding;
 import app.data.DeleteQuizDetailsTask;
 import app.data.QuizAttempt;
 import app.data.QuizDetailsRepository;
@@ -32,7 +32,7 @@ import java.util.List;
 public class QuizDetailsFragment extends Fragment {
 
     public QuizViewModel viewModel;
-    public QuizDetailsBinding2 binding;
+    public FragmentQuizDetailsBinding binding;
     public boolean isQuizCompleted;
     public int categoryId;
 
@@ -55,7 +55,7 @@ public class QuizDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = QuizDetailsBinding2.inflate(inflater, container, false);
+        binding = FragmentQuizDetailsBinding.inflate(inflater, container, false);
         return binding.root;
     }
 

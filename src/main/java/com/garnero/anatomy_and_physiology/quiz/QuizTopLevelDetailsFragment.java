@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.QuizDetailsBinding2;
+import app.binding.FragmentQuizDetailsBinding;
 import app.data.QuizDetailsRepository;
 import app.data.QuizViewModel;
 import app.data.QuizSummary;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class QuizTopLevelDetailsFragment extends Fragment {
 
-    public QuizDetailsBinding2 binding;
+    public FragmentQuizDetailsBinding binding;
     public QuizViewModel viewModel;
     public boolean requestForMockScores = false;
 
@@ -42,7 +42,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = QuizDetailsBinding2.inflate(inflater, container, false);
+        binding = FragmentQuizDetailsBinding.inflate(inflater, container, false);
         View root = binding.root;
 
         return root;

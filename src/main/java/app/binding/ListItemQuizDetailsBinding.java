@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * One attempt of a quiz (list_item_quiz_details); the labels are accepted but not kept.
  */
-public final class QuizDetailsBinding3 {
+public final class ListItemQuizDetailsBinding {
   public final CardView root;
 
   public final ImageView imageViewTrophy;
@@ -50,7 +50,7 @@ public final class QuizDetailsBinding3 {
 
   public final TextView tvWrong;
 
-  public QuizDetailsBinding3(CardView root, ImageView imageViewTrophy,
+  public ListItemQuizDetailsBinding(CardView root, ImageView imageViewTrophy,
       ConstraintLayout layoutConstraintQuizDetails, TextView textView13, TextView textView18,
       TextView textView19, TextView textView20, TextView textView22, TextView textView24,
       TextView textView26, TextView textView28, TextView textView30, TextView textView32,

@@ -14,7 +14,7 @@ import com.garnero.anatomy_and_physiology.R;
 /**
  * Binding for the quiz details layout; it builds itself with inflate.
  */
-public final class QuizDetailsBinding2 {
+public final class FragmentQuizDetailsBinding {
   public final TextView emptyView;
 
   public final FloatingActionButton fab;
@@ -25,7 +25,7 @@ public final class QuizDetailsBinding2 {
 
   public final TextView titleText;
 
-  public QuizDetailsBinding2(FrameLayout rootView, TextView emptyViewQuestions,
+  public FragmentQuizDetailsBinding(FrameLayout rootView, TextView emptyViewQuestions,
       FloatingActionButton fab, RecyclerView recyclerViewQuizDetails, TextView title) {
     this.root = rootView;
     this.emptyView = emptyViewQuestions;
@@ -37,7 +37,7 @@ public final class QuizDetailsBinding2 {
   /**
    * Inflates the layout and binds the four required views; throws if any of them is absent.
    */
-  public static QuizDetailsBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FragmentQuizDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Always inflates unattached, then adds to the parent by hand when asked, so parent must be
     // non-null when attachToParent is true.
@@ -75,7 +75,7 @@ public final class QuizDetailsBinding2 {
       }
 
       // Casting the root assumes the layout's top element is a FrameLayout.
-      return new QuizDetailsBinding2((FrameLayout) rootView, emptyViewQuestions, fab,
+      return new FragmentQuizDetailsBinding((FrameLayout) rootView, emptyViewQuestions, fab,
           recyclerViewQuizDetails, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
