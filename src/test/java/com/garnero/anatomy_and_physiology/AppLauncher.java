@@ -28,7 +28,7 @@ public final class AppLauncher {
 
     public static ActivityController<MainActivity> startController() {
         // A new process: the database the app keeps open is opened again in this test's files.
-        QuizDatabase.data = null;
+        QuizDatabase.instance = null;
         // The library's one view-model factory would still hand view models an earlier test's
         // application (and so its database files).
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);

@@ -21,11 +21,11 @@ public abstract class QuizDatabase extends RoomDatabase {
     public static synchronized QuizDatabase getDatabase(final Context context) {
         // The instance is built once and reused by every later call; the name "data" passed below
         // is used for every build.
-        if (data == null) {
-            data = (QuizDatabase) Room.databaseBuilder(context.getApplicationContext(), QuizDatabase.class, "data").build();
+        if (instance == null) {
+            instance = (QuizDatabase) Room.databaseBuilder(context.getApplicationContext(), QuizDatabase.class, "data").build();
         }
 
-        return data;
+        return instance;
     }
 
     public abstract QuizDetailsDao getQuizDetailsDao();
@@ -42,5 +42,5 @@ public abstract class QuizDatabase extends RoomDatabase {
 
     public abstract McqFavoriteDao getMcqFavoriteDao();
 
-    public static QuizDatabase data;
+    public static QuizDatabase instance;
 }
