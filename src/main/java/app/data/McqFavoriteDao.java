@@ -14,7 +14,7 @@ import java.util.List;
 public interface McqFavoriteDao {
 
     @Insert
-    void insert(WordRecord list);
+    void insert(WordRecord favorite);
 
     @Query("SELECT * FROM mcq_favorite ORDER BY creation_date_time DESC")
     LiveData<List<WordRecord>> getAllByDateDesc();

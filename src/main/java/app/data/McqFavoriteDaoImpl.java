@@ -65,13 +65,13 @@ public final class McqFavoriteDaoImpl implements McqFavoriteDao {
   }
 
   @Override
-  public void insert(WordRecord list) {
+  public void insert(WordRecord favorite) {
     // Must be called off the main thread. The transaction rolls back unless
     // setTransactionSuccessful runs.
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfWordRecord.insert(list);
+      __insertionAdapterOfWordRecord.insert(favorite);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -15,7 +15,7 @@ import java.util.List;
 public interface WordFavoriteDao {
 
     @Insert
-    void insert(FavoriteWord list);
+    void insert(FavoriteWord favorite);
 
     @Query("SELECT * FROM word_favorite ORDER BY creation_date_time DESC")
     LiveData<List<FavoriteWord>> getAllByDateDesc();

@@ -69,14 +69,14 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
   }
 
   @Override
-  public void insert(FavoriteWord list) {
+  public void insert(FavoriteWord favorite) {
     // Throws on the main thread, so callers must run this on a background executor.
     __db.assertNotMainThread();
     // The transaction makes the insert all-or-nothing. endTransaction in finally rolls back if
     // setTransactionSuccessful was never reached.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoriteWord.insert(list);
+      __insertionAdapterOfFavoriteWord.insert(favorite);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
