@@ -1,15 +1,8 @@
 package com.garnero.anatomy_and_physiology.ui.about;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.res.Resources;
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
-import android.os.Message;
 
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.garnero.anatomy_and_physiology.R;
