@@ -56,6 +56,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.ActivityResult;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
@@ -87,10 +89,10 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState installState) {
-            // Status 2 is a download in progress: show the progress row and report megabytes with
+            // A download in progress: show the progress row and report megabytes with
             // 1 MB = 1,000,000 bytes, so 5,500,000 of 11,000,000 bytes reads "5.5/11.0 Mbs
             // [50.00%]".
-            if (installState.installStatus() == 2) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADING) {
                 if (downloadProgressLayout.getVisibility() != View.VISIBLE) {
                     downloadProgressLayout.setVisibility(View.VISIBLE);
                 }
@@ -101,10 +103,10 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
                 double percentProgress = (downloadedMbs / totalMbs) * 100.0;
                 String downloadProgress = String.format("Downloading update... %.1f/%.1f Mbs [%.2f", downloadedMbs, totalMbs, percentProgress) + "%]";
                 downloadStatusText.setText(downloadProgress);
-            } else if (installState.installStatus() == 11) {
+            } else if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 downloadProgressLayout.setVisibility(View.GONE);
                 showUpdateSnackbar();
-            } else if (installState.installStatus() == 4) {
+            } else if (installState.installStatus() == InstallStatus.INSTALLED) {
                 if (appUpdateManager != null) {
                     appUpdateManager.unregisterListener(installStateListener);
                 }
@@ -605,14 +607,14 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
         super.onActivityResult(requestCode, resultCode, data);
         // handle the result of the in-app update flow
         if (data == null) return;
-        // 33 is the request code of the in-app update flow; result 1 is treated as a failed update
-        // and the update check restarts.
+        // 33 is the request code of the in-app update flow; after a failed update the update check
+        // restarts.
         if (requestCode == 33) {
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "Downloading update...", Toast.LENGTH_SHORT).show();
                 // Set the app update progress bar visible on UI
                 downloadProgressLayout.setVisibility(View.VISIBLE);
-            } else if (resultCode == 1) {
+            } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 // update failed
                 Toast.makeText(this, "Update failed!", Toast.LENGTH_SHORT).show();
                 // Request the update again
