@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-                TabLayout tabLayout = (TabLayout) MainActivity.this.findViewById(R.id.tabs);
+                TabLayout tabLayout = MainActivity.this.findViewById(R.id.tabs);
                 if (destination.getId() != R.id.glossaryFragment) {
                     if (tabLayout.getVisibility() == View.VISIBLE) {
                         tabLayout.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public abstract class QuizDatabase extends RoomDatabase {
         // The instance is built once and reused by every later call; the name "data" passed below
         // is used for every build.
         if (instance == null) {
-            instance = (QuizDatabase) Room.databaseBuilder(context.getApplicationContext(), QuizDatabase.class, "data").build();
+            instance = Room.databaseBuilder(context.getApplicationContext(), QuizDatabase.class, "data").build();
         }
 
         return instance;
