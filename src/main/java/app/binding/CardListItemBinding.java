@@ -24,9 +24,9 @@ public final class CardListItemBinding {
   public final TextView titleView;
 
   public CardListItemBinding(@NonNull CardView cardView, @NonNull View dividerView,
-      RecyclerView itemsScrollView, TextView itemsStackLayout, @NonNull TextView subtitleView,
+      RecyclerView recycler, TextView counter, @NonNull TextView subtitleView,
       @NonNull TextView titleView) {
-    // itemsScrollView and itemsStackLayout are accepted but never stored, so they cannot be
+    // recycler and counter are accepted but never stored, so they cannot be
     // reached through this binding.
     this.cardView = cardView;
     this.dividerView = dividerView;

@@ -24,15 +24,15 @@ public final class CheckableCardBinding {
 
   public final TextView textTwo;
 
-  public CheckableCardBinding(CardView rootView, CheckBox chkAnatomy, View includeSeparator,
-      TextView txtANS, TextView txtAnatomy) {
+  public CheckableCardBinding(CardView rootView, CheckBox checkBox, View divider,
+      TextView tvItemCategory, TextView tvItemCounter) {
     this.root = rootView;
-    // chkAnatomy becomes checkBox, includeSeparator becomes divider, txtANS becomes textOne, and
-    // txtAnatomy becomes textTwo.
-    this.checkBox = chkAnatomy;
-    this.divider = includeSeparator;
-    this.textOne = txtANS;
-    this.textTwo = txtAnatomy;
+    // checkBox and divider keep their names, tvItemCategory becomes textOne, and
+    // tvItemCounter becomes textTwo.
+    this.checkBox = checkBox;
+    this.divider = divider;
+    this.textOne = tvItemCategory;
+    this.textTwo = tvItemCounter;
   }
 
   /**

@@ -19,13 +19,13 @@ public final class CheckableItemBinding {
 
   public final TextView textTwo;
 
-  public CheckableItemBinding(ConstraintLayout rootView, CheckBox checkExamVolumeBox,
-      TextView examVolumeTextLabel, TextView textSlNo, TextView textViewExamVolume) {
+  public CheckableItemBinding(ConstraintLayout rootView, CheckBox checkBox,
+      TextView counter, TextView tvMockTestQuestion, TextView tvQuestionOptions) {
     this.root = rootView;
-    this.checkBox = checkExamVolumeBox;
-    // The label becomes textOne, the serial number textTwo, and the volume text textThree.
-    this.textOne = examVolumeTextLabel;
-    this.textTwo = textSlNo;
-    this.textThree = textViewExamVolume;
+    this.checkBox = checkBox;
+    // The counter becomes textOne, the question text textTwo, and the options text textThree.
+    this.textOne = counter;
+    this.textTwo = tvMockTestQuestion;
+    this.textThree = tvQuestionOptions;
   }
 }

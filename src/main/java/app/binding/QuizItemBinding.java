@@ -26,18 +26,18 @@ public final class QuizItemBinding {
   public final TextView titleText;
 
   public QuizItemBinding(CardView rootView, ImageView imageView,
-      RadioButton mboxPlacebo1ButtonC, RadioButton mboxPlacebo1ButtonD,
-      RadioButton mboxPlacebo2ButtonC, RadioButton mboxPlacebo2ButtonD,
-      RadioButton optionC, RadioButton optionD, RadioGroup radioGroup, TextView textFive,
-      TextView textOne, TextView textThree, TextView textTwo) {
+      RadioButton radioA, RadioButton radioB,
+      RadioButton radioC, RadioButton radioD,
+      RadioButton radioE, RadioButton radioF, RadioGroup radioGroup, TextView textViewSolutionNote,
+      TextView tvHeadingSolutionNote, TextView tvQuizQuestion, TextView tvQuizQuestionCounter) {
     this.root = rootView;
     this.imageView = imageView;
     this.radioGroup = radioGroup;
-    // The constructor's text parameters map to fields in a different order from their names:
-    // textFive becomes the title.
-    this.titleText = textFive;
-    this.subtitleText = textOne;
-    this.bodyText = textThree;
-    this.footerText = textTwo;
+    // The text views are kept under names other than their layout ids:
+    // textViewSolutionNote becomes the title.
+    this.titleText = textViewSolutionNote;
+    this.subtitleText = tvHeadingSolutionNote;
+    this.bodyText = tvQuizQuestion;
+    this.footerText = tvQuizQuestionCounter;
   }
 }

@@ -22,13 +22,13 @@ public final class SearchBinding {
   /**
    * The two trailing text views are accepted but not kept.
    */
-  public SearchBinding(ConstraintLayout rootView, Button buttonLoginBack,
-      EditText editTextTextLoginUsername, RecyclerView recyclerView, TextView buttonLoginForget,
-      TextView buttonLoginRegister) {
+  public SearchBinding(ConstraintLayout rootView, Button btnSave,
+      EditText etTitle, RecyclerView recyclerView, TextView textView5,
+      TextView textView6) {
     this.root = rootView;
-    // buttonLoginBack is kept as button, and editTextTextLoginUsername as searchField.
-    this.button = buttonLoginBack;
-    this.etTitle = editTextTextLoginUsername;
+    // btnSave is kept as button.
+    this.button = btnSave;
+    this.etTitle = etTitle;
     this.recyclerView = recyclerView;
   }
 }
