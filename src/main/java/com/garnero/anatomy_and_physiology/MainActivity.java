@@ -607,8 +607,8 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
         super.onActivityResult(requestCode, resultCode, data);
         // handle the result of the in-app update flow
         if (data == null) return;
-        // 33 is the request code of the in-app update flow; after a failed update the update check
-        // restarts.
+        // 33 is the request code of the in-app update flow; a failed update is reported
+        // and the update check restarts.
         if (requestCode == 33) {
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "Downloading update...", Toast.LENGTH_SHORT).show();
