@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
         // load the app icon, keyed by the app version and the night mode
         Glide.with(this).load(R.drawable.app_icon).into(img);
 
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
 
             @Override
             public void run() {
@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
 
     }
 

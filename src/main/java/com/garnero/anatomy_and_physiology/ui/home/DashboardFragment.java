@@ -38,7 +38,7 @@ public class DashboardFragment extends Fragment {
         View viewRoot = inflater.inflate(R.layout.dashboard_design_two, container, false);
 
         // Overwritten below with the first missing card's ID.
-        int rootId = R.id.cardViewEssayQuestions;
+        int missingCardId = R.id.cardViewEssayQuestions;
         // get the view binding
         CardView cardOne = viewRoot.findViewById(R.id.cardViewEssayQuestions);
         CardView cardTwo = viewRoot.findViewById(R.id.cardViewGlossary);
@@ -47,13 +47,13 @@ public class DashboardFragment extends Fragment {
 
         // Checked in order, so only the first missing card is named in the error.
         if (cardOne == null) {
-            rootId = R.id.cardViewEssayQuestions;
+            missingCardId = R.id.cardViewEssayQuestions;
         } else if (cardTwo == null) {
-            rootId = R.id.cardViewGlossary;
+            missingCardId = R.id.cardViewGlossary;
         }else if (cardThree == null) {
-            rootId = R.id.cardViewMcqs;
+            missingCardId = R.id.cardViewMcqs;
         }else if (cardFour == null) {
-            rootId = R.id.cardViewMockTests;
+            missingCardId = R.id.cardViewMockTests;
         }else {
             // The layout root must be a ScrollView or this cast throws ClassCastException.
             ScrollView scrollView = (ScrollView) viewRoot;
@@ -64,7 +64,7 @@ public class DashboardFragment extends Fragment {
         }
 
         // Resolves the ID to its resource name so the error names the missing view.
-        String missingId = viewRoot.getResources().getResourceName(rootId);
+        String missingId = viewRoot.getResources().getResourceName(missingCardId);
         throw new NullPointerException(
                 "Missing required view with ID: "
                         .concat(missingId)
