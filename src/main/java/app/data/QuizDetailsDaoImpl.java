@@ -141,10 +141,10 @@ public final class QuizDetailsDaoImpl implements QuizDetailsDao {
    * Removes every attempt of the category; the statement is released even if the delete throws.
    */
   @Override
-  public void deleteByCategoryId(int i) {
+  public void deleteByCategoryId(int categoryId) {
     db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteStatement.acquire();
-    _stmt.bindLong(1, i);
+    _stmt.bindLong(1, categoryId);
     db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

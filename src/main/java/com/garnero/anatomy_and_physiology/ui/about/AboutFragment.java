@@ -17,11 +17,11 @@ public class AboutFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.about_preferences, rootKey);
 
-        Preference v = findPreference("app_version");
-        if (v != null) {
+        Preference versionPreference = findPreference("app_version");
+        if (versionPreference != null) {
             // The version text is set in code, so it has to be changed here when the app
             // version changes.
-            v.setSummary("1.4.16");
+            versionPreference.setSummary("1.4.16");
         }
     }
 }
