@@ -36,23 +36,21 @@ public final class QuestionCardBinding {
 
   public final TextView textViewSolutionNote;
 
-  public QuestionCardBinding(CardView rootView, Button colorOne, Button colorTwo,
-      ImageView imageOne, ImageView imageTwo, ImageView imageThree,
+  public QuestionCardBinding(CardView rootView, Button buttonMcqImage, Button buttonSolutionNote,
+      ImageView imageViewFavorite, ImageView imageViewMcq, ImageView imageViewShare,
       RadioButton radioBtnA, RadioButton radioBtnB, RadioButton radioBtnC,
       RadioButton radioBtnD, RadioButton radioBtnE, RadioButton radioBtnF,
-      RadioGroup radioGroup, TextView textThree, TextView textFour, TextView textSeven,
-      TextView textTwo) {
+      RadioGroup radioGroup, TextView counter, TextView solutionNote, TextView solutionHeading,
+      TextView question) {
     this.root = rootView;
-    this.imageViewFavorite = imageOne;
-    this.imageViewMcq = imageTwo;
-    this.imageViewShare = imageThree;
+    this.imageViewFavorite = imageViewFavorite;
+    this.imageViewMcq = imageViewMcq;
+    this.imageViewShare = imageViewShare;
     this.radioGroupMcqs = radioGroup;
-    // The text fields are named by view, not by parameter name: textThree becomes
-    // textViewCounter, textFour textViewSolutionNote, textSeven tvHeadingSolutionNote, textTwo tvQuestion.
-    this.textViewCounter = textThree;
-    this.textViewSolutionNote = textFour;
-    this.tvHeadingSolutionNote = textSeven;
-    this.tvQuestion = textTwo;
+    this.textViewCounter = counter;
+    this.textViewSolutionNote = solutionNote;
+    this.tvHeadingSolutionNote = solutionHeading;
+    this.tvQuestion = question;
   }
 
   /**
