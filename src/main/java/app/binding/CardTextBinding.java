@@ -19,14 +19,14 @@ public final class CardTextBinding {
 
   public final TextView titleText;
 
-  public CardTextBinding(CardView rootView, View divider, TextView mcq, TextView stmt,
-      TextView stmtDetail) {
+  public CardTextBinding(CardView rootView, View divider, TextView answer, TextView question,
+      TextView counter) {
     this.root = rootView;
     this.divider = divider;
-    // The parameter named mcq becomes titleText, stmt becomes subtitleText, and stmtDetail becomes
+    // The parameter named answer becomes titleText, question becomes subtitleText, and counter becomes
     // detailText.
-    this.titleText = mcq;
-    this.subtitleText = stmt;
-    this.detailText = stmtDetail;
+    this.titleText = answer;
+    this.subtitleText = question;
+    this.detailText = counter;
   }
 }
