@@ -44,8 +44,8 @@ public final class McqFavoriteDaoImpl implements McqFavoriteDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, WordRecord value) {
         stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.section);
-        stmt.bindLong(3, value.letter);
+        stmt.bindLong(2, value.mcqId);
+        stmt.bindLong(3, value.categoryId);
         // A null conversion result is stored as NULL rather than as a string.
         final String _tmp = AesCipherHelper.fromLocalDateTime(value.createdAt);
         if (_tmp == null) {
@@ -65,13 +65,13 @@ public final class McqFavoriteDaoImpl implements McqFavoriteDao {
   }
 
   @Override
-  public void insert(WordRecord list) {
+  public void insert(WordRecord favorite) {
     // Must be called off the main thread. The transaction rolls back unless
     // setTransactionSuccessful runs.
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfWordRecord.insert(list);
+      __insertionAdapterOfWordRecord.insert(favorite);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

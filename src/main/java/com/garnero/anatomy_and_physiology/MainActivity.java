@@ -1,32 +1,22 @@
 package com.garnero.anatomy_and_physiology;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
-import android.text.TextUtils;
 import android.util.Log;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,7 +24,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.text.HtmlCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -62,23 +51,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.ActivityResult;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.garnero.anatomy_and_physiology.mcqs_quiz.McqQuestion;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.Executor;
 
 public class MainActivity extends AppCompatActivity implements ChapterAdapter.ChapterListener,
         FilterableCategoryListAdapter.FilterListener, CategoryListAdapter.CategoryListener {
@@ -104,10 +89,10 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState installState) {
-            // Status 2 is a download in progress: show the progress row and report megabytes with
+            // A download in progress: show the progress row and report megabytes with
             // 1 MB = 1,000,000 bytes, so 5,500,000 of 11,000,000 bytes reads "5.5/11.0 Mbs
             // [50.00%]".
-            if (installState.installStatus() == 2) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADING) {
                 if (downloadProgressLayout.getVisibility() != View.VISIBLE) {
                     downloadProgressLayout.setVisibility(View.VISIBLE);
                 }
@@ -118,10 +103,10 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
                 double percentProgress = (downloadedMbs / totalMbs) * 100.0;
                 String downloadProgress = String.format("Downloading update... %.1f/%.1f Mbs [%.2f", downloadedMbs, totalMbs, percentProgress) + "%]";
                 downloadStatusText.setText(downloadProgress);
-            } else if (installState.installStatus() == 11) {
+            } else if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 downloadProgressLayout.setVisibility(View.GONE);
                 showUpdateSnackbar();
-            } else if (installState.installStatus() == 4) {
+            } else if (installState.installStatus() == InstallStatus.INSTALLED) {
                 if (appUpdateManager != null) {
                     appUpdateManager.unregisterListener(installStateListener);
                 }
@@ -294,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-                TabLayout tabLayout = (TabLayout) MainActivity.this.findViewById(R.id.tabs);
+                TabLayout tabLayout = MainActivity.this.findViewById(R.id.tabs);
                 if (destination.getId() != R.id.glossaryFragment) {
                     if (tabLayout.getVisibility() == View.VISIBLE) {
                         tabLayout.setVisibility(View.GONE);
@@ -622,14 +607,14 @@ public class MainActivity extends AppCompatActivity implements ChapterAdapter.Ch
         super.onActivityResult(requestCode, resultCode, data);
         // handle the result of the in-app update flow
         if (data == null) return;
-        // 33 is the request code of the in-app update flow; result 1 is treated as a failed update
+        // 33 is the request code of the in-app update flow; a failed update is reported
         // and the update check restarts.
         if (requestCode == 33) {
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "Downloading update...", Toast.LENGTH_SHORT).show();
                 // Set the app update progress bar visible on UI
                 downloadProgressLayout.setVisibility(View.VISIBLE);
-            } else if (resultCode == 1) {
+            } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 // update failed
                 Toast.makeText(this, "Update failed!", Toast.LENGTH_SHORT).show();
                 // Request the update again

@@ -1,17 +1,9 @@
 package com.garnero.anatomy_and_physiology;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
         // load the app icon, keyed by the app version and the night mode
         Glide.with(this).load(R.drawable.app_icon).into(img);
 
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
 
             @Override
             public void run() {
@@ -52,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
 
     }
 

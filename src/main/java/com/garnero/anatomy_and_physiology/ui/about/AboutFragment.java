@@ -1,15 +1,8 @@
 package com.garnero.anatomy_and_physiology.ui.about;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.res.Resources;
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
-import android.os.Message;
 
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.garnero.anatomy_and_physiology.R;
@@ -24,11 +17,11 @@ public class AboutFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.about_preferences, rootKey);
 
-        Preference v = findPreference("app_version");
-        if (v != null) {
+        Preference versionPreference = findPreference("app_version");
+        if (versionPreference != null) {
             // The version text is set in code, so it has to be changed here when the app
             // version changes.
-            v.setSummary("1.4.16");
+            versionPreference.setSummary("1.4.16");
         }
     }
 }
