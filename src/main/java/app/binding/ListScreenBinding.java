@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Screen binding with two buttons, a list, a progress bar and a text shown when the list has
- * nothing.
+ * Screen binding with two buttons, a list, a progress bar and a text showing how many
+ * questions are selected.
  */
 public final class ListScreenBinding {
-  public final Button backButton;
+  public final Button nextButton;
 
   public final FrameLayout container;
 
   public final LinearLayout contentLayout;
 
-  public final TextView emptyText;
+  public final TextView statusText;
 
-  public final Button nextButton;
+  public final Button summaryButton;
 
   public final ProgressBar progressBar;
 
@@ -30,17 +30,16 @@ public final class ListScreenBinding {
 
   public final RelativeLayout root;
 
-  public ListScreenBinding(RelativeLayout rootView, Button backButton, Button nextButton,
+  public ListScreenBinding(RelativeLayout rootView, Button nextButton, Button summaryButton,
       FrameLayout container, LinearLayout contentLayout, ProgressBar progressBar,
-      RecyclerView recyclerView, TextView empty) {
+      RecyclerView recyclerView, TextView statusText) {
     this.root = rootView;
-    this.backButton = backButton;
     this.nextButton = nextButton;
+    this.summaryButton = summaryButton;
     this.container = container;
     this.contentLayout = contentLayout;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    // The parameter empty is kept as emptyText.
-    this.emptyText = empty;
+    this.statusText = statusText;
   }
 }

@@ -180,10 +180,10 @@ public class CreateMockTestFragment extends Fragment {
                 // negative counts are treated alike.
                 if (selectedCount <= 0) {
                     binding.contentLayout.setVisibility(View.GONE);
-                    binding.emptyText.setText("0");
+                    binding.statusText.setText("0");
                 } else {
                     binding.contentLayout.setVisibility(View.VISIBLE);
-                    binding.emptyText.setText(String.valueOf(selectedCount));
+                    binding.statusText.setText(String.valueOf(selectedCount));
                 }
             }
         });
@@ -241,7 +241,7 @@ public class CreateMockTestFragment extends Fragment {
 
 
         // Add listeners
-        binding.nextButton.setOnClickListener(new View.OnClickListener() {
+        binding.summaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -268,9 +268,9 @@ public class CreateMockTestFragment extends Fragment {
                 alertDialog.show();
             }
         });
-        // backButton moves on to saving only when the check returns true; otherwise the tap does
+        // nextButton moves on to saving only when the check returns true; otherwise the tap does
         // nothing.
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isAuth = AesCipherHelper.isConnected(getActivity());
