@@ -21,35 +21,35 @@ public final class CardItemBinding {
   public final CardView cardView;
 
   @NonNull
-  public final TextView countView;
-
-  @NonNull
-  public final TextView detailView;
-
-  @NonNull
-  public final ImageView iconView;
-
-  @NonNull
-  public final ImageView thumbView;
-
-  @NonNull
   public final TextView titleView;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView totalView;
+
+  @NonNull
+  public final ImageView deleteView;
+
+  @NonNull
+  public final ImageView editView;
+
+  @NonNull
+  public final TextView numberView;
+
+  @NonNull
+  public final TextView dateView;
 
   public CardItemBinding(@NonNull CardView cardView,
-      @NonNull TextView titleView, @NonNull ImageView iconView, @NonNull ImageView thumbView,
-      @NonNull TextView subtitleView, TextView countView, @NonNull TextView detailView) {
+      @NonNull TextView numberView, @NonNull ImageView deleteView, @NonNull ImageView editView,
+      @NonNull TextView dateView, TextView titleView, @NonNull TextView totalView) {
     this.cardView = cardView;
-    this.titleView = titleView;
-    this.iconView = iconView;
-    this.thumbView = thumbView;
-    this.subtitleView = subtitleView;
-    // countView is the only parameter without @NonNull, so this field may hold null despite its
+    this.numberView = numberView;
+    this.deleteView = deleteView;
+    this.editView = editView;
+    this.dateView = dateView;
+    // titleView is the only parameter without @NonNull, so this field may hold null despite its
     // annotation.
-    this.countView = countView;
-    this.detailView = detailView;
+    this.titleView = titleView;
+    this.totalView = totalView;
   }
 
   /**

@@ -64,20 +64,20 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-    ((MockTestViewHolder) holder).binding.titleView.setText(String.valueOf(position + 1));
-    ((MockTestViewHolder)holder).binding.countView.setText(items.get(position).title);
-    ((MockTestViewHolder)holder).binding.detailView.setText(String.valueOf(items.get(position).totalQuestions));
+    ((MockTestViewHolder) holder).binding.numberView.setText(String.valueOf(position + 1));
+    ((MockTestViewHolder)holder).binding.titleView.setText(items.get(position).title);
+    ((MockTestViewHolder)holder).binding.totalView.setText(String.valueOf(items.get(position).totalQuestions));
     // The date line is set only when createdAt is present; a recycled holder keeps its previous
-    // subtitle otherwise, so it is cleared first.
-    ((MockTestViewHolder) holder).binding.subtitleView.setText("");
+    // date otherwise, so it is cleared first.
+    ((MockTestViewHolder) holder).binding.dateView.setText("");
     if (items.get(position). createdAt != null) {
       // If RFC 1123 formatting throws, the raw createdAt string is shown instead.
       try {
-        ((MockTestViewHolder) holder).binding.subtitleView.setText(
+        ((MockTestViewHolder) holder).binding.dateView.setText(
                 String.valueOf(DateTimeFormatter.RFC_1123_DATE_TIME.format(
                         items.get(position).createdAt.atZone(ZoneId.systemDefault()))));
       } catch(Exception e) {
-        ((MockTestViewHolder) holder).binding.subtitleView.setText(
+        ((MockTestViewHolder) holder).binding.dateView.setText(
                 items.get(position).createdAt.toString());
       }
     }
@@ -91,20 +91,20 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
       super(binding.cardView);
       this.binding = binding;
 
-      // Tapping either the title or the subtitle starts the same quiz.
-      binding.countView.setOnClickListener(new View.OnClickListener() {
+      // Tapping either the title or the date starts the same quiz.
+      binding.titleView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           startQuiz(MockTestViewHolder.this);
         }
       });
-      binding.subtitleView.setOnClickListener(new View.OnClickListener() {
+      binding.dateView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           startQuiz(MockTestViewHolder.this);
         }
       });
-      binding.thumbView.setOnClickListener(new View.OnClickListener() {
+      binding.editView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -125,7 +125,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
                           new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build());
         }
       });
-      binding.iconView.setOnClickListener(new View.OnClickListener() {
+      binding.deleteView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
