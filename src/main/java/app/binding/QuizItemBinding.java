@@ -13,31 +13,29 @@ import androidx.cardview.widget.CardView;
 public final class QuizItemBinding {
   public final CardView root;
 
-  public final TextView bodyText;
+  public final TextView questionText;
 
-  public final TextView footerText;
+  public final TextView counterText;
 
   public final ImageView imageView;
 
   public final RadioGroup radioGroup;
 
-  public final TextView subtitleText;
+  public final TextView solutionHeading;
 
-  public final TextView titleText;
+  public final TextView solutionText;
 
   public QuizItemBinding(CardView rootView, ImageView imageView,
       RadioButton radioA, RadioButton radioB,
       RadioButton radioC, RadioButton radioD,
-      RadioButton radioE, RadioButton radioF, RadioGroup radioGroup, TextView textViewSolutionNote,
-      TextView tvHeadingSolutionNote, TextView tvQuizQuestion, TextView tvQuizQuestionCounter) {
+      RadioButton radioE, RadioButton radioF, RadioGroup radioGroup, TextView solutionText,
+      TextView solutionHeading, TextView questionText, TextView counterText) {
     this.root = rootView;
     this.imageView = imageView;
     this.radioGroup = radioGroup;
-    // The text views are kept under names other than their layout ids:
-    // textViewSolutionNote becomes the title.
-    this.titleText = textViewSolutionNote;
-    this.subtitleText = tvHeadingSolutionNote;
-    this.bodyText = tvQuizQuestion;
-    this.footerText = tvQuizQuestionCounter;
+    this.solutionText = solutionText;
+    this.solutionHeading = solutionHeading;
+    this.questionText = questionText;
+    this.counterText = counterText;
   }
 }

@@ -131,8 +131,8 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
 
     @Override
     public void onBindViewHolder(McqResultViewHolder holder, int position) {
-      holder.binding.footerText.setText(String.valueOf(position + 1));
-      holder.binding.bodyText.setText(HtmlCompat.fromHtml(questions.get(position).getQuestionText(), Html.FROM_HTML_MODE_COMPACT));
+      holder.binding.counterText.setText(String.valueOf(position + 1));
+      holder.binding.questionText.setText(HtmlCompat.fromHtml(questions.get(position).getQuestionText(), Html.FROM_HTML_MODE_COMPACT));
       int index;
       // Child i of the radio group shows choice i, so a question needs no more choices than there
       // are buttons, or getChildAt returns null and the next line throws. Every button's look is
@@ -183,18 +183,18 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.McqR
          Glide.with(context).load(bitmap).fitCenter().into(holder.binding.imageView);
       } else holder.binding.imageView.setVisibility(View.GONE);
       if (questions.get(position).getSolutionNote() != null) {
-         holder.binding.subtitleText.setVisibility(View.VISIBLE);
-         holder.binding.titleText.setVisibility(View.VISIBLE);
-         holder.binding.titleText.setText(HtmlCompat.fromHtml(questions.get(position).getSolutionNote(), Html.FROM_HTML_MODE_COMPACT));
+         holder.binding.solutionHeading.setVisibility(View.VISIBLE);
+         holder.binding.solutionText.setVisibility(View.VISIBLE);
+         holder.binding.solutionText.setText(HtmlCompat.fromHtml(questions.get(position).getSolutionNote(), Html.FROM_HTML_MODE_COMPACT));
       } else {
-         holder.binding.subtitleText.setVisibility(View.GONE);
-         holder.binding.titleText.setVisibility(View.GONE);
+         holder.binding.solutionHeading.setVisibility(View.GONE);
+         holder.binding.solutionText.setVisibility(View.GONE);
       }
       // Reset on every bind so a holder that was expanded before starts collapsed again at two
       // lines.
-      holder.binding.titleText.setMaxLines(2);
-      holder.binding.titleText.setEllipsize(TextUtils.TruncateAt.END);
-      holder.binding.titleText.setOnClickListener(new ShowFullTextListener(this, holder));
+      holder.binding.solutionText.setMaxLines(2);
+      holder.binding.solutionText.setEllipsize(TextUtils.TruncateAt.END);
+      holder.binding.solutionText.setOnClickListener(new ShowFullTextListener(this, holder));
    }
 
     @Override

@@ -3,7 +3,7 @@ package app.quiz.adapter;
 import android.view.View;
 
 /**
- * On click, expands the holder's title text that onBindViewHolder limits to two lines.
+ * On click, expands the holder's solution text that onBindViewHolder limits to two lines.
  */
 public class ShowFullTextListener implements View.OnClickListener {
     public final McqResultAdapter.McqResultViewHolder holder;
@@ -15,7 +15,7 @@ public class ShowFullTextListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Removing the line limit and the ellipsis together shows the whole text.
-        holder.binding.titleText.setMaxLines(Integer.MAX_VALUE);
-        holder.binding.titleText.setEllipsize(null);
+        holder.binding.solutionText.setMaxLines(Integer.MAX_VALUE);
+        holder.binding.solutionText.setEllipsize(null);
     }
 }
