@@ -8,24 +8,23 @@ import android.widget.TextView;
 import com.garnero.anatomy_and_physiology.R;
 
 /**
- * Linear layout holding a title and two texts.
+ * Linear layout holding the question total, the correct count and the percentage.
  */
 public final class ThreeTextBinding {
-  public final TextView countText;
+  public final TextView totalText;
 
   public final LinearLayout root;
 
-  public final TextView subtitleText;
+  public final TextView percentageText;
 
-  public final TextView titleText;
+  public final TextView correctText;
 
-  public ThreeTextBinding(LinearLayout rootView, TextView textSubjectTitle, TextView textOne,
-      TextView textTwo) {
+  public ThreeTextBinding(LinearLayout rootView, TextView correctText, TextView percentageText,
+      TextView totalText) {
     this.root = rootView;
-    this.titleText = textSubjectTitle;
-    this.subtitleText = textOne;
-    // The parameter textTwo is kept as countText, and textOne as subtitleText.
-    this.countText = textTwo;
+    this.correctText = correctText;
+    this.percentageText = percentageText;
+    this.totalText = totalText;
   }
 
   public LinearLayout getRoot() {

@@ -46,11 +46,11 @@ public class McqsSummaryFragment extends Fragment {
             summaryBinding = ThreeTextBinding.inflate(inflater, container, false);
 
             Bundle bundle = this.getArguments();
-            summaryBinding.countText.setText(String.valueOf(bundle.getInt("total_questions")));
-            summaryBinding.titleText.setText(String.valueOf(bundle.getInt("correct_questions")));
+            summaryBinding.totalText.setText(String.valueOf(bundle.getInt("total_questions")));
+            summaryBinding.correctText.setText(String.valueOf(bundle.getInt("correct_questions")));
             // Percentage is shown with two decimals and a trailing percent sign, e.g. 66.666
             // becomes "66.67%".
-            summaryBinding.subtitleText.setText(String.format("%.2f", bundle.getDouble("percentage")) + "%");
+            summaryBinding.percentageText.setText(String.format("%.2f", bundle.getDouble("percentage")) + "%");
 
             return summaryBinding.getRoot();
 
