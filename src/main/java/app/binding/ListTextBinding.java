@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Relative layout holding a recycler view and one text.
  */
 public final class ListTextBinding {
-  public final TextView emptyText;
+  public final TextView titleText;
 
   public final RecyclerView recyclerView;
 
@@ -18,7 +18,6 @@ public final class ListTextBinding {
   public ListTextBinding(RelativeLayout rootView, RecyclerView recyclerView, TextView titleText) {
     this.root = rootView;
     this.recyclerView = recyclerView;
-    // The parameter titleText is stored as emptyText.
-    this.emptyText = titleText;
+    this.titleText = titleText;
   }
 }

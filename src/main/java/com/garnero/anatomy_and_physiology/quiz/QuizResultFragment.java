@@ -59,7 +59,7 @@ public class QuizResultFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		binding.emptyText.setText(viewModel.settings.title);
+		binding.titleText.setText(viewModel.settings.title);
 
 		// Observed with the view lifecycle owner so updates stop when the view is destroyed; each
 		// emission rebuilds the adapter with the current answers.
