@@ -11,22 +11,20 @@ import androidx.cardview.widget.CardView;
 public final class CardTextBinding {
   public final View divider;
 
-  public final TextView detailText;
+  public final TextView counterText;
 
   public final CardView root;
 
-  public final TextView subtitleText;
+  public final TextView questionText;
 
-  public final TextView titleText;
+  public final TextView answerText;
 
-  public CardTextBinding(CardView rootView, View divider, TextView answer, TextView question,
-      TextView counter) {
+  public CardTextBinding(CardView rootView, View divider, TextView answerText, TextView questionText,
+      TextView counterText) {
     this.root = rootView;
     this.divider = divider;
-    // The parameter named answer becomes titleText, question becomes subtitleText, and counter becomes
-    // detailText.
-    this.titleText = answer;
-    this.subtitleText = question;
-    this.detailText = counter;
+    this.answerText = answerText;
+    this.questionText = questionText;
+    this.counterText = counterText;
   }
 }

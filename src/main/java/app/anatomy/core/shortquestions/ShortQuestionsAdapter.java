@@ -53,9 +53,9 @@ public class ShortQuestionsAdapter extends RecyclerView.Adapter implements Filte
                 question = FilePathUtils.wrapOccurrence("<font color='#FFEB3B'>", replaced, "</font>", question, replaced);
             }
         }
-        FilePathUtils.setNumberText(position, 1, questionHolder.binding.detailText);
-        questionHolder.binding.subtitleText.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
-        questionHolder.binding.titleText.setText(displayedQuestions.get(position).getAnswer());
+        FilePathUtils.setNumberText(position, 1, questionHolder.binding.counterText);
+        questionHolder.binding.questionText.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
+        questionHolder.binding.answerText.setText(displayedQuestions.get(position).getAnswer());
         int max = 16666665;
         int min = 10000000;
         // Value in 10000000..16666665, whose hex form is always six digits, so the "#" string is a
