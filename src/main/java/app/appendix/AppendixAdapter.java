@@ -111,7 +111,7 @@ public class AppendixAdapter extends RecyclerView.Adapter<AppendixAdapter.Append
             }
         }
 
-        holder.binding.favoriteIcon.setImageResource(iconResId);
+        holder.binding.icon.setImageResource(iconResId);
         // The term string may now hold font tags, so it goes through HtmlCompat.fromHtml before
         // display.
         holder.binding.termText.setText(HtmlCompat.fromHtml(term, HtmlCompat.FROM_HTML_MODE_COMPACT));

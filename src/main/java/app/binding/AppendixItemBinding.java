@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 public final class AppendixItemBinding {
   public final TextView descriptionText;
 
-  public final ImageView favoriteIcon;
+  public final ImageView icon;
 
   public final CardView root;
 
@@ -26,9 +26,9 @@ public final class AppendixItemBinding {
       ImageView imgAppendixFavoriteWord, ImageView imgAppendixAudio,
       TextView tvItemAppendixDescription, TextView tvItemAppendixTerm) {
     this.root = rootView;
-    // imgAppendix becomes favoriteIcon, the icon the adapter sets for each row, and
+    // imgAppendix becomes icon, the icon the adapter sets for each row, and
     // imgAppendixAudio becomes speakIcon, the one with the speech click handler.
-    this.favoriteIcon = imgAppendix;
+    this.icon = imgAppendix;
     this.speakIcon = imgAppendixAudio;
     this.descriptionText = tvItemAppendixDescription;
     this.termText = tvItemAppendixTerm;
