@@ -7,16 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Constraint root holding two cards.
  */
 public final class TwoCardBinding {
-  public final CardView cardOne;
+  public final CardView favoriteQuestionsCard;
 
-  public final CardView cardTwo;
+  public final CardView interviewQuestionsCard;
 
   public final ConstraintLayout rootView;
 
-  public TwoCardBinding(ConstraintLayout rootView, CardView topCard, CardView bottomCard) {
+  public TwoCardBinding(ConstraintLayout rootView, CardView favoriteQuestionsCard, CardView interviewQuestionsCard) {
     this.rootView = rootView;
-    // topCard becomes cardOne and bottomCard becomes cardTwo.
-    this.cardOne = topCard;
-    this.cardTwo = bottomCard;
+    this.favoriteQuestionsCard = favoriteQuestionsCard;
+    this.interviewQuestionsCard = interviewQuestionsCard;
   }
 }

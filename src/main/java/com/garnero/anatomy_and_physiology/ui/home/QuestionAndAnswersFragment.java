@@ -73,8 +73,7 @@ public class QuestionAndAnswersFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         // and now we set the click listeners for the card views
-        // card two - go to interview questions
-        binding.cardTwo.setOnClickListener(new View.OnClickListener() {
+        binding.interviewQuestionsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 // Both cards open the same destination, and only this flag tells it which list to
@@ -95,12 +94,11 @@ public class QuestionAndAnswersFragment extends Fragment {
             }
         });
 
-        // card one - go to favorite question
-        binding.cardOne.setOnClickListener(new View.OnClickListener() {
+        binding.favoriteQuestionsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // Set to true here, the same key card two sets to false.
+                // Set to true here, the same key the interview questions card sets to false.
                 Bundle args = new Bundle();
                 // and mark that we want the favorite questions
                 args.putBoolean("is_favorite_question", true);
