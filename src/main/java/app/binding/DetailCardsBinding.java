@@ -4,32 +4,32 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * Holds a nested scroll view and six cards; parameters arrive alphabetically, not in card order.
+ * Holds a nested scroll view and six cards; parameters arrive in field order, not in card order.
  */
 public final class DetailCardsBinding {
-  public final CardView cardFive;
+  public final CardView quizScoresCard;
 
-  public final CardView cardFour;
+  public final CardView favoritesQuizCard;
 
-  public final CardView cardOne;
+  public final CardView favoritesCard;
 
-  public final CardView cardSix;
+  public final CardView solvedCard;
 
-  public final CardView cardThree;
+  public final CardView quizCard;
 
-  public final CardView cardTwo;
+  public final CardView practiceCard;
 
   public final NestedScrollView scrollView;
 
-  public DetailCardsBinding(NestedScrollView rootView, CardView cardFive, CardView cardFour,
-      CardView cardOne, CardView cardSix, CardView cardThree, CardView cardTwo) {
+  public DetailCardsBinding(NestedScrollView rootView, CardView quizScoresCard, CardView favoritesQuizCard,
+      CardView favoritesCard, CardView solvedCard, CardView quizCard, CardView practiceCard) {
     // The root parameter is stored as scrollView.
     this.scrollView = rootView;
-    this.cardFive = cardFive;
-    this.cardFour = cardFour;
-    this.cardOne = cardOne;
-    this.cardSix = cardSix;
-    this.cardThree = cardThree;
-    this.cardTwo = cardTwo;
+    this.quizScoresCard = quizScoresCard;
+    this.favoritesQuizCard = favoritesQuizCard;
+    this.favoritesCard = favoritesCard;
+    this.solvedCard = solvedCard;
+    this.quizCard = quizCard;
+    this.practiceCard = practiceCard;
   }
 }

@@ -91,7 +91,7 @@ public class McqsFragment extends Fragment {
     }
 
     /**
-     * Assigns viewModel here; card four's click handler depends on it being set before any click.
+     * Assigns viewModel here; favoritesQuizCard's click handler needs it set before any click.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class McqsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         // and now we set the click listeners for the card views
-        binding.cardFive.setOnClickListener(new View.OnClickListener() {
+        binding.quizScoresCard.setOnClickListener(new View.OnClickListener() {
             // Navigates from the scroll view rather than the clicked card; both belong to the same
             // navigation host.
             @Override
@@ -119,8 +119,7 @@ public class McqsFragment extends Fragment {
 
             }
         });
-        // card one - favorites
-        binding.cardOne.setOnClickListener(new View.OnClickListener() {
+        binding.favoritesCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // let's use the Navigation Controller to go to another fragment (single activity)
@@ -130,8 +129,7 @@ public class McqsFragment extends Fragment {
 
             }
         });
-        // card two - practice
-        binding.cardTwo.setOnClickListener(new View.OnClickListener() {
+        binding.practiceCard.setOnClickListener(new View.OnClickListener() {
             // Practice opens the category screen with no arguments, which is what distinguishes it
             // from quiz and solved modes.
             @Override
@@ -144,8 +142,7 @@ public class McqsFragment extends Fragment {
 
             }
         });
-        // card three - quiz
-        binding.cardThree.setOnClickListener(new View.OnClickListener() {
+        binding.quizCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // first get the arguments
@@ -166,9 +163,8 @@ public class McqsFragment extends Fragment {
             }
         });
 
-        // card four - startQuiz
         // this one is a bit more complicated than the others
-        binding.cardFour.setOnClickListener(new View.OnClickListener() {
+        binding.favoritesQuizCard.setOnClickListener(new View.OnClickListener() {
             // The favorites list is observed with this fragment's lifecycle, so the callback runs
             // once per tap, then removes itself.
             @Override
@@ -226,8 +222,7 @@ public class McqsFragment extends Fragment {
             }
         });
 
-        // card six - solved mcqs
-        binding.cardSix.setOnClickListener(new View.OnClickListener() {
+        binding.solvedCard.setOnClickListener(new View.OnClickListener() {
             // Reuses the category screen, marked for solved MCQs.
             @Override
             public void onClick(View v) {
