@@ -8,23 +8,23 @@ import androidx.cardview.widget.CardView;
  * Holds a scroll view and its four cards.
  */
 public final class ScrollCardsBinding {
-  public final CardView cardFour;
+  public final CardView mockTestsCard;
 
-  public final CardView cardOne;
+  public final CardView essayQuestionsCard;
 
-  public final CardView cardThree;
+  public final CardView mcqsCard;
 
-  public final CardView cardTwo;
+  public final CardView glossaryCard;
 
   public final ScrollView scrollView;
 
-  public ScrollCardsBinding(ScrollView rootView, CardView cardFour, CardView cardOne,
-      CardView cardThree, CardView cardTwo) {
+  public ScrollCardsBinding(ScrollView rootView, CardView mockTestsCard, CardView essayQuestionsCard,
+      CardView mcqsCard, CardView glossaryCard) {
     // The root parameter is stored as scrollView; there is no separate root field.
     this.scrollView = rootView;
-    this.cardFour = cardFour;
-    this.cardOne = cardOne;
-    this.cardThree = cardThree;
-    this.cardTwo = cardTwo;
+    this.mockTestsCard = mockTestsCard;
+    this.essayQuestionsCard = essayQuestionsCard;
+    this.mcqsCard = mcqsCard;
+    this.glossaryCard = glossaryCard;
   }
 }

@@ -78,8 +78,7 @@ public class DashboardFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // and now we set the click listeners for the card views
 
-        // card one - essay questions
-        binding.cardOne.setOnClickListener(new View.OnClickListener() {
+        binding.essayQuestionsCard.setOnClickListener(new View.OnClickListener() {
             // Opens the MCQ category screen in essay mode, then shows an interstitial if one is
             // due.
             @Override
@@ -96,8 +95,7 @@ public class DashboardFragment extends Fragment {
             }
         });
 
-        // card four - mock tests
-        binding.cardFour.setOnClickListener(new View.OnClickListener() {
+        binding.mockTestsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // let's use the Navigation Controller to go to another fragment (single activity)
@@ -108,8 +106,7 @@ public class DashboardFragment extends Fragment {
             }
         });
 
-        // card three - mcqs
-        binding.cardThree.setOnClickListener(new View.OnClickListener() {
+        binding.mcqsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // let's use the Navigation Controller to go to another fragment (single activity)
@@ -120,8 +117,7 @@ public class DashboardFragment extends Fragment {
             }
         });
 
-        // card two - glossary
-        binding.cardTwo.setOnClickListener(new View.OnClickListener() {
+        binding.glossaryCard.setOnClickListener(new View.OnClickListener() {
             // Unlike the other cards, glossary navigation never shows an interstitial.
             @Override
             public void onClick(View v) {
