@@ -12,34 +12,34 @@ import com.garnero.anatomy_and_physiology.R;
  * Nested scroll view holding five cards and a linear layout.
  */
 public final class ScrollCardListBinding {
-  public final CardView cardFive;
+  public final CardView savedTestsCard;
 
-  public final CardView cardFour;
+  public final CardView quickRandomCard;
 
-  public final CardView cardOne;
+  public final CardView createCard;
 
-  public final CardView cardThree;
+  public final CardView scoresCard;
 
-  public final CardView cardTwo;
+  public final CardView customRandomCard;
 
   public final LinearLayout linearLayout;
 
   public final NestedScrollView scrollView;
 
-  public ScrollCardListBinding(NestedScrollView rootView, CardView cardFive, CardView cardFour,
-      CardView cardOne, CardView cardThree, CardView cardTwo, LinearLayout linearLayout) {
-    // The root parameter is stored as scrollView, and the cards are passed in alphabetical order.
+  public ScrollCardListBinding(NestedScrollView rootView, CardView savedTestsCard, CardView quickRandomCard,
+      CardView createCard, CardView scoresCard, CardView customRandomCard, LinearLayout linearLayout) {
+    // The root parameter is stored as scrollView, and the cards are passed in field order.
     this.scrollView = rootView;
-    this.cardFive = cardFive;
-    this.cardFour = cardFour;
-    this.cardOne = cardOne;
-    this.cardThree = cardThree;
-    this.cardTwo = cardTwo;
+    this.savedTestsCard = savedTestsCard;
+    this.quickRandomCard = quickRandomCard;
+    this.createCard = createCard;
+    this.scoresCard = scoresCard;
+    this.customRandomCard = customRandomCard;
     this.linearLayout = linearLayout;
   }
 
   /**
-   * Binds the views of fragment_mock_tests_dashboard, whose ids are the field names.
+   * Binds the views of fragment_mock_tests_dashboard, whose ids are cardOne to cardFive.
    */
   public static ScrollCardListBinding bind(View rootView) {
     return new ScrollCardListBinding((NestedScrollView) rootView, rootView.findViewById(R.id.cardFive),

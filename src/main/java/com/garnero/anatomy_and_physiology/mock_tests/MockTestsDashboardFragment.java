@@ -65,7 +65,7 @@ public class MockTestsDashboardFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    binding.cardTwo.setOnClickListener(
+    binding.customRandomCard.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -84,7 +84,7 @@ public class MockTestsDashboardFragment extends Fragment {
           @Override
           public void onClick(View view) {}
         });
-    binding.cardFour.setOnClickListener(
+    binding.quickRandomCard.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -120,7 +120,7 @@ public class MockTestsDashboardFragment extends Fragment {
                 .start();
           }
         });
-    binding.cardOne.setOnClickListener(
+    binding.createCard.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -140,7 +140,7 @@ public class MockTestsDashboardFragment extends Fragment {
             ((MainActivity) getActivity()).showInterstitialIfDue();
           }
         });
-    binding.cardFive.setOnClickListener(
+    binding.savedTestsCard.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -152,7 +152,7 @@ public class MockTestsDashboardFragment extends Fragment {
             ((MainActivity) getActivity()).showInterstitialIfDue();
           }
         });
-    binding.cardThree.setOnClickListener(
+    binding.scoresCard.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
