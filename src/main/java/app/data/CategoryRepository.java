@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Category data access: the mock-test DAO plus a single-thread executor that serialises the write
+ * Mock test data access: the mock-test DAO plus a single-thread executor that serialises the write
  * tasks.
  */
 public class CategoryRepository {
@@ -24,21 +24,21 @@ public class CategoryRepository {
     /**
      * Left unassigned by the constructor; stays null until set elsewhere.
      */
-    public LiveData<List<NamedWordRecord>> categories;
+    public LiveData<List<NamedWordRecord>> mockTests;
 
     public CategoryRepository(Application application) {
         database = QuizDatabase.getDatabase(application);
         dao = database.getMockTestDao();
     }
 
-    public LiveData<List<NamedWordRecord>> getCategories() {
-        if (categories == null) {
-            categories = dao.getAll();
+    public LiveData<List<NamedWordRecord>> getMockTests() {
+        if (mockTests == null) {
+            mockTests = dao.getAll();
         }
-        return categories;
+        return mockTests;
     }
 
-    public void deleteCategory(int categoryId) {
-        executor.execute(new DeleteCategoryTask(this, categoryId));
+    public void deleteMockTest(int mockTestId) {
+        executor.execute(new DeleteCategoryTask(this, mockTestId));
     }
 }

@@ -152,7 +152,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter {
 
               // Deletion covers the test, its questions and its quiz details, all keyed by the
               // same id.
-              getAdapter().viewModel.mockTestRepository.deleteCategory(mockTestId);
+              getAdapter().viewModel.mockTestRepository.deleteMockTest(mockTestId);
               getAdapter().viewModel.questionRepository.deleteQuestions(mockTestId);
               getAdapter().viewModel.progressRepository.deleteQuizDetails(mockTestId);
 

@@ -54,7 +54,7 @@ public class MockTestsFragment extends Fragment {
     if (this.viewModel.mockTests == null) {
       // Loaded only once per ViewModel, so a recreated view reuses the same LiveData and does not
       // query again.
-      viewModel.mockTests = viewModel.mockTestRepository.getCategories();
+      viewModel.mockTests = viewModel.mockTestRepository.getMockTests();
     }
 
     viewModel.mockTests.observe(

@@ -84,7 +84,7 @@ public class DatabaseTest {
         QuizDetailsRepository quizzes = new QuizDetailsRepository(app);
         LiveData<List<PlainRecord>> rows = questions.dao.getByCategory(1001);
         LiveData<List<QuizAttempt>> attempts = quizzes.dao.getQuizzesByCategoryId(1001);
-        await(tests.getCategories(), List::isEmpty);
+        await(tests.getMockTests(), List::isEmpty);
         await(rows, List::isEmpty);
         await(tests.dao.getTotalCount(), n -> n == 0);
 
@@ -98,14 +98,14 @@ public class DatabaseTest {
         tests.executor.execute(new UpdateCategoryTitleTask(tests, "Lungs", 1001));
         tests.executor.execute(new UpdateCategoryScoreTask(tests, 3, 1001));
         quizzes.executor.execute(new UpdateQuizTitleByCategoryTask(quizzes, "Lungs", 1001));
-        assertEquals("1001 Lungs 3 " + T, keys(await(tests.getCategories(), l -> l.get(0).totalQuestions == 3),
+        assertEquals("1001 Lungs 3 " + T, keys(await(tests.getMockTests(), l -> l.get(0).totalQuestions == 3),
                 t -> t.mockTestId + " " + t.title + " " + t.totalQuestions + " " + t.createdAt));
         await(attempts, l -> l.get(0).title.equals("Lungs"));
 
-        tests.deleteCategory(1001);
+        tests.deleteMockTest(1001);
         questions.deleteQuestions(1001);
         quizzes.deleteQuizDetails(1001);
-        await(tests.getCategories(), List::isEmpty);
+        await(tests.getMockTests(), List::isEmpty);
         await(rows, List::isEmpty);
         await(attempts, List::isEmpty);
     }
