@@ -14,6 +14,6 @@ public class DeleteMockTestQuestionsTask implements Runnable{
     }
 
     public void run() {
-        repository.dao.deleteByCategory(mockTestId);
+        repository.dao.deleteByMockTestId(mockTestId);
     }
 }

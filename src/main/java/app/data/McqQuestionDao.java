@@ -19,10 +19,10 @@ public interface McqQuestionDao {
     void insertAll(List<PlainRecord> list);
 
     @Query("SELECT * FROM mock_test_questions WHERE mock_test_id = :categoryId")
-    LiveData<List<PlainRecord>> getByCategory(int categoryId);
+    LiveData<List<PlainRecord>> getByMockTestId(int categoryId);
 
 
     @Query("DELETE FROM mock_test_questions WHERE mock_test_id = :categoryId")
-    void deleteByCategory(int categoryId);
+    void deleteByMockTestId(int categoryId);
 
 }

@@ -82,7 +82,7 @@ public final class MockTestQuestionDaoImpl implements McqQuestionDao {
    * of one mock test.
    */
   @Override
-  public void deleteByCategory(int id) {
+  public void deleteByMockTestId(int id) {
     db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     _stmt.bindLong(1, id);
@@ -103,7 +103,7 @@ public final class MockTestQuestionDaoImpl implements McqQuestionDao {
    * mock_test_questions changes.
    */
   @Override
-  public LiveData<List<PlainRecord>> getByCategory(int id) {
+  public LiveData<List<PlainRecord>> getByMockTestId(int id) {
     final String _sql = "SELECT * FROM mock_test_questions WHERE mock_test_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -200,7 +200,7 @@ public class CreateMockTestFragment extends Fragment {
                 MockTestQuestionRepository repository = viewModel.questionRepository;
                 // The repository caches the LiveData, so the DAO query runs once per repository.
                 if (repository.mockTestQuestions == null) {
-                    repository.mockTestQuestions = repository.dao.getByCategory(mockTestId);
+                    repository.mockTestQuestions = repository.dao.getByMockTestId(mockTestId);
                 }
                 viewModel.mockTestQuestions = repository.mockTestQuestions;
             }

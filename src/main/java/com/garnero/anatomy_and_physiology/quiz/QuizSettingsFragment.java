@@ -109,7 +109,7 @@ public class QuizSettingsFragment extends Fragment {
             favoritesViewModel.getFavorites().observe(getViewLifecycleOwner(), new QuizQuestionsObserver(this));
         } else if (forMockTest) {
             MockTestQuestionRepository repository = new MockTestQuestionRepository(requireActivity().getApplication());
-            repository.mockTestQuestions = repository.dao.getByCategory(categoryId);
+            repository.mockTestQuestions = repository.dao.getByMockTestId(categoryId);
             repository.mockTestQuestions.observe(getViewLifecycleOwner(), this::loadMockTestQuestions);
         } else {
             viewModel.questions = new MutableLiveData<>();

@@ -82,7 +82,7 @@ public class DatabaseTest {
         CategoryRepository tests = new CategoryRepository(app);
         MockTestQuestionRepository questions = new MockTestQuestionRepository(app);
         QuizDetailsRepository quizzes = new QuizDetailsRepository(app);
-        LiveData<List<PlainRecord>> rows = questions.dao.getByCategory(1001);
+        LiveData<List<PlainRecord>> rows = questions.dao.getByMockTestId(1001);
         LiveData<List<QuizAttempt>> attempts = quizzes.dao.getQuizzesByCategoryId(1001);
         await(tests.getMockTests(), List::isEmpty);
         await(rows, List::isEmpty);

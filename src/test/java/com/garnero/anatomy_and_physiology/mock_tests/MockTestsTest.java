@@ -319,7 +319,7 @@ public class MockTestsTest {
         for (int i = 0; i < 50 && (rows.isEmpty() || !done.test(rows)); i++) {
             rows.clear();
             for (NamedWordRecord test : await(new CategoryRepository(main.getApplication()).dao.getAll(), l -> true)) {
-                rows.put(test.mockTestId, await(questions.dao.getByCategory(test.mockTestId), l -> true).stream()
+                rows.put(test.mockTestId, await(questions.dao.getByMockTestId(test.mockTestId), l -> true).stream()
                         .map(q -> q.categoryId + "/" + q.questionId).sorted().collect(Collectors.toList()));
             }
         }
