@@ -45,7 +45,7 @@ public final class WordFavoriteDaoImpl implements WordFavoriteDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, FavoriteWord value) {
         stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.section);
+        stmt.bindLong(2, value.wordId);
         stmt.bindLong(3, value.letter);
         // creation_date_time is stored as whatever string AesCipherHelper produces. A null result
         // is stored as SQL NULL.

@@ -3,20 +3,20 @@ package app.data.model;
 import java.time.LocalDateTime;
 
 /**
- * A favorited word, keyed by section and letter; id is not set by the constructor.
+ * A favorited word, keyed by wordId and letter; id is not set by the constructor.
  */
 public class FavoriteWord {
 
     public int id;
 
-    public int section;
+    public int wordId;
 
     public int letter;
 
     public LocalDateTime createdAt;
 
-    public FavoriteWord(int section, int letter, LocalDateTime createdAt) {
-        this.section = section;
+    public FavoriteWord(int wordId, int letter, LocalDateTime createdAt) {
+        this.wordId = wordId;
         this.letter = letter;
         this.createdAt = createdAt;
     }

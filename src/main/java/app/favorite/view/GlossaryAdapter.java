@@ -84,7 +84,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.Glossa
                         FavoriteWord favorite = new FavoriteWord(item.getId(), item.getLetter(), LocalDateTime.now());
                         WordFavoriteRepository repository = viewModel.repository;
                         repository.executor.execute(new WordFavoriteInsertTask(repository, favorite));
-                        // The map key must match the "section:letter" format used in onBind, or
+                        // The map key must match the "wordId:letter" format used in onBind, or
                         // the icon will revert on rebind.
                         favorites.put(item.getId() + ":" + item.getLetter(), 1);
                         item.setFavorite(1);

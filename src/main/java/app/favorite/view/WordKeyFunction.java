@@ -3,7 +3,7 @@ package app.favorite.view;
 import app.data.model.FavoriteWord;
 
 /**
- * Same "section:letter" key format as the adapter's favorites map, e.g. "3:2".
+ * Same "wordId:letter" key format as the adapter's favorites map, e.g. "3:2".
  */
 public final class WordKeyFunction implements java.util.function.Function
 {
@@ -18,7 +18,7 @@ public final class WordKeyFunction implements java.util.function.Function
     public final Object apply(Object argument)
     {
         FavoriteWord favorite = (FavoriteWord)argument;
-        return favorite.section + ":" + favorite.letter;
+        return favorite.wordId + ":" + favorite.letter;
     }
 
 }

@@ -3,7 +3,7 @@ package app.favorite.viewmodel;
 import app.data.model.FavoriteWord;
 
 /**
- * Builds the "section:letter" string key used in the favorites map, e.g. section 3, letter 2 gives
+ * Builds the "wordId:letter" string key used in the favorites map, e.g. wordId 3, letter 2 gives
  * "3:2".
  */
 public final class FavoriteKeyFunction implements java.util.function.Function
@@ -19,7 +19,7 @@ public final class FavoriteKeyFunction implements java.util.function.Function
     public final Object apply(Object argument)
     {
         FavoriteWord favorite = (FavoriteWord)argument;
-        return favorite.section + ":" + favorite.letter;
+        return favorite.wordId + ":" + favorite.letter;
     }
 
 }

@@ -30,17 +30,17 @@ public class LoadGlossaryTask implements Runnable {
     public void run() {
         owner.fragment.favorites = new HashMap<>();
         if (words != null && words.size() > 0) {
-            // Two favorites with the same "section:letter" key keep the first one's id.
+            // Two favorites with the same "wordId:letter" key keep the first one's id.
             owner.fragment.favorites = (Map<String, Integer>) words.stream().collect(Collectors.toMap(FavoriteKeyFunction.INSTANCE, FavoriteIdFunction.INSTANCE, (a, b) -> a));
         }
-        // Highest favorite section per letter
+        // Highest favorite wordId per letter
         HashMap<Integer, Integer> fileRangeMap = new HashMap<>();
         // Runs even when words is null, which would throw here despite the null check above.
         for (FavoriteWord word : words) {
             if (!fileRangeMap.containsKey(word.letter)) {
-                fileRangeMap.put(word.letter, word.section);
-            } else if (fileRangeMap.get(word.letter) < word.section) {
-                fileRangeMap.put(word.letter, word.section);
+                fileRangeMap.put(word.letter, word.wordId);
+            } else if (fileRangeMap.get(word.letter) < word.wordId) {
+                fileRangeMap.put(word.letter, word.wordId);
             }
         }
         ArrayList<Integer> visitedLetters = new ArrayList<>();
@@ -59,9 +59,9 @@ public class LoadGlossaryTask implements Runnable {
                 for (int i = 0; i < words.size(); i++) {
                     if (words.get(i).letter == word.letter) {
                         for (Glossary glossary : owner.fragment.glossaries) {
-                            if (glossary.getId() == words.get(i).section && glossary.getLetter() == words.get(i).letter) {
+                            if (glossary.getId() == words.get(i).wordId && glossary.getLetter() == words.get(i).letter) {
                                 list.add(new IndexedGlossary(glossary, i));
-                                // Stops scanning once the letter's highest favorited section
+                                // Stops scanning once the letter's highest favorited wordId
                                 // matches; other matches keep the scan going, so several entries
                                 // per favorite can be added.
                                 if (fileRangeMap.get(word.letter) == glossary.getId()) {

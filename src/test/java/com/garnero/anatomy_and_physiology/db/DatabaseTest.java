@@ -57,10 +57,10 @@ public class DatabaseTest {
         await(wordList, List::isEmpty);
         words.executor.execute(new WordFavoriteInsertTask(words, new FavoriteWord(5, 2, T)));
         words.executor.execute(new WordFavoriteInsertTask(words, new FavoriteWord(3, 1, T.plusMinutes(1))));
-        assertEquals("3:1 5:2", keys(await(wordList, l -> l.size() == 2), w -> w.section + ":" + w.letter));
+        assertEquals("3:1 5:2", keys(await(wordList, l -> l.size() == 2), w -> w.wordId + ":" + w.letter));
         assertEquals(T, wordList.getValue().get(1).createdAt);
         words.executor.execute(new WordFavoriteDeleteTask(words, 3, 1));
-        assertEquals("5:2", keys(await(wordList, l -> l.size() == 1), w -> w.section + ":" + w.letter));
+        assertEquals("5:2", keys(await(wordList, l -> l.size() == 1), w -> w.wordId + ":" + w.letter));
 
         McqFavoriteRepository mcqs = new McqFavoriteRepository(app);
         LiveData<List<WordRecord>> byCategory = mcqs.getFavoritesByCategory(7);

@@ -32,7 +32,7 @@ public class FavoriteWordsTest {
     /** The word_favorite rows, newest first, as "word_id:category_id". */
     static String keys(LiveData<List<FavoriteWord>> rows) {
         return rows.getValue() == null ? null
-                : rows.getValue().stream().map(w -> w.section + ":" + w.letter).collect(Collectors.joining(" "));
+                : rows.getValue().stream().map(w -> w.wordId + ":" + w.letter).collect(Collectors.joining(" "));
     }
 
     static void favourite(RecyclerView list, int row, LiveData<List<FavoriteWord>> saved, String expected) {
