@@ -16,9 +16,9 @@ import com.garnero.anatomy_and_physiology.R;
  * The progress bar is accepted but not kept, so no field refers to it.
  */
 public final class ListLayoutBinding {
-  public final Button buttonOne;
+  public final Button nextButton;
 
-  public final Button buttonTwo;
+  public final Button summaryButton;
 
   public final FrameLayout container;
 
@@ -28,24 +28,24 @@ public final class ListLayoutBinding {
 
   public final RelativeLayout root;
 
-  public final TextView titleText;
+  public final TextView statusText;
 
-  public ListLayoutBinding(RelativeLayout rootView, Button buttonOne, Button buttonTwo,
+  public ListLayoutBinding(RelativeLayout rootView, Button nextButton, Button summaryButton,
       FrameLayout container, LinearLayout linearLayout, ProgressBar progressBar,
-      RecyclerView recyclerView, TextView titleText) {
+      RecyclerView recyclerView, TextView statusText) {
     // Every other parameter is stored under its own name.
     this.root = rootView;
-    this.buttonOne = buttonOne;
-    this.buttonTwo = buttonTwo;
+    this.nextButton = nextButton;
+    this.summaryButton = summaryButton;
     this.container = container;
     this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.statusText = statusText;
   }
 
   /**
    * Binds the views of fragment_mock_test_questions, which has the ids of
-   * fragment_create_mock_test: buttonOne saves, buttonTwo shows the summary.
+   * fragment_create_mock_test: nextButton saves, summaryButton shows the summary.
    */
   public static ListLayoutBinding bind(View rootView) {
     return new ListLayoutBinding((RelativeLayout) rootView, rootView.findViewById(R.id.btnNext),

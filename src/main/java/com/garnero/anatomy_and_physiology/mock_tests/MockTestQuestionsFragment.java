@@ -186,7 +186,7 @@ public class MockTestQuestionsFragment extends Fragment {
             // A count of zero or less hides the action bar and shows 0.
             if (selectedCount <= 0) {
               binding.linearLayout.setVisibility(View.GONE);
-              binding.titleText.setText(String.valueOf(0));
+              binding.statusText.setText(String.valueOf(0));
             } else {
               // An interstitial shows when the count is one short of a multiple of 15 (14, 29,
               // 44...). Because the count is stored in lastMilestone, staying on or returning to
@@ -199,14 +199,14 @@ public class MockTestQuestionsFragment extends Fragment {
                 ((MainActivity) getActivity()).loadInterstitialAd();
               }
               binding.linearLayout.setVisibility(View.VISIBLE);
-              binding.titleText.setText(String.valueOf(selectedCount));
+              binding.statusText.setText(String.valueOf(selectedCount));
             }
           }
         });
 
     // ==================================================================
     // set up actions for summary button
-    binding.buttonTwo.setOnClickListener(
+    binding.summaryButton.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -254,7 +254,7 @@ public class MockTestQuestionsFragment extends Fragment {
         });
 
     // ============= set up actions for save mock test button ======================
-    binding.buttonOne.setOnClickListener(
+    binding.nextButton.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
