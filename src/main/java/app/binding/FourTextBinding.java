@@ -15,22 +15,22 @@ import com.garnero.anatomy_and_physiology.R;
 public final class FourTextBinding {
   public final ConstraintLayout root;
 
-  public final TextView textFour;
+  public final TextView chapterText;
 
-  public final TextView textOne;
+  public final TextView numberText;
 
-  public final TextView textThree;
+  public final TextView weightText;
 
-  public final TextView textTwo;
+  public final TextView questionCountText;
 
-  public FourTextBinding(ConstraintLayout rootView, TextView textOne, TextView textTwo,
-      TextView textThree, TextView textFour) {
+  public FourTextBinding(ConstraintLayout rootView, TextView numberText, TextView questionCountText,
+      TextView weightText, TextView chapterText) {
     // Each parameter is stored under the same name, in order.
     this.root = rootView;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
+    this.numberText = numberText;
+    this.questionCountText = questionCountText;
+    this.weightText = weightText;
+    this.chapterText = chapterText;
   }
 
   /**

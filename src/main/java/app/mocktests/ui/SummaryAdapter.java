@@ -37,11 +37,11 @@ public class SummaryAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-    ((SummaryViewHolder) holder).binding.textOne.setText(String.valueOf(position + 1));
-    ((SummaryViewHolder) holder).binding.textFour.setText(items.get(position).name);
-    ((SummaryViewHolder) holder).binding.textTwo.setText(
+    ((SummaryViewHolder) holder).binding.numberText.setText(String.valueOf(position + 1));
+    ((SummaryViewHolder) holder).binding.chapterText.setText(items.get(position).name);
+    ((SummaryViewHolder) holder).binding.questionCountText.setText(
             String.valueOf(items.get(position).questionCount));
-    ((SummaryViewHolder) holder).binding.textThree.setText(
+    ((SummaryViewHolder) holder).binding.weightText.setText(
             String.format("%.2f", items.get(position).weight) + "%");
   }
 
