@@ -20,19 +20,19 @@ public final class CheckableCardBinding {
 
   public final CardView root;
 
-  public final TextView textOne;
+  public final TextView titleText;
 
-  public final TextView textTwo;
+  public final TextView counterText;
 
   public CheckableCardBinding(CardView rootView, CheckBox checkBox, View divider,
       TextView tvItemCategory, TextView tvItemCounter) {
     this.root = rootView;
-    // checkBox and divider keep their names, tvItemCategory becomes textOne, and
-    // tvItemCounter becomes textTwo.
+    // checkBox and divider keep their names, tvItemCategory becomes titleText, and
+    // tvItemCounter becomes counterText.
     this.checkBox = checkBox;
     this.divider = divider;
-    this.textOne = tvItemCategory;
-    this.textTwo = tvItemCounter;
+    this.titleText = tvItemCategory;
+    this.counterText = tvItemCounter;
   }
 
   /**

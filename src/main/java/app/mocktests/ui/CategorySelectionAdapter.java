@@ -109,9 +109,9 @@ implements Filterable {
       }
     }
 
-    ((CategoryViewHolder) holder).binding.textTwo.setText(String.valueOf(position + 1));
+    ((CategoryViewHolder) holder).binding.counterText.setText(String.valueOf(position + 1));
 
-    ((CategoryViewHolder)holder).binding.textOne.setText(
+    ((CategoryViewHolder)holder).binding.titleText.setText(
               HtmlCompat.fromHtml(item, Html.FROM_HTML_MODE_COMPACT));
 
     ((CategoryViewHolder)holder).binding.checkBox.setChecked(
