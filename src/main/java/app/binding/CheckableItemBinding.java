@@ -13,19 +13,18 @@ public final class CheckableItemBinding {
 
   public final ConstraintLayout root;
 
-  public final TextView textOne;
+  public final TextView counterText;
 
-  public final TextView textThree;
+  public final TextView optionsText;
 
-  public final TextView textTwo;
+  public final TextView questionText;
 
   public CheckableItemBinding(ConstraintLayout rootView, CheckBox checkBox,
       TextView counter, TextView tvMockTestQuestion, TextView tvQuestionOptions) {
     this.root = rootView;
     this.checkBox = checkBox;
-    // The counter becomes textOne, the question text textTwo, and the options text textThree.
-    this.textOne = counter;
-    this.textTwo = tvMockTestQuestion;
-    this.textThree = tvQuestionOptions;
+    this.counterText = counter;
+    this.questionText = tvMockTestQuestion;
+    this.optionsText = tvQuestionOptions;
   }
 }

@@ -55,7 +55,7 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
             super(binding.root);
             this.binding = binding;
             binding.checkBox.setOnClickListener(this);
-            binding.textTwo.setOnClickListener(new View.OnClickListener() {
+            binding.questionText.setOnClickListener(new View.OnClickListener() {
                 /**
                  * Shows or hides the options of the question
                  *
@@ -63,14 +63,14 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
                  */
                 @Override
                 public void onClick(View v) {
-                    if (binding.textThree.getVisibility() == View.VISIBLE){
-                        binding.textTwo.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.ic_arrow_drop_down), null);
-                        binding.textThree.setText("");
-                        binding.textThree.setVisibility(View.GONE);
+                    if (binding.optionsText.getVisibility() == View.VISIBLE){
+                        binding.questionText.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.ic_arrow_drop_down), null);
+                        binding.optionsText.setText("");
+                        binding.optionsText.setVisibility(View.GONE);
                         return;
                     }
-                    binding.textTwo.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.ic_arrow_drop_up), null);
-                    binding.textThree.setVisibility(View.VISIBLE);
+                    binding.questionText.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.ic_arrow_drop_up), null);
+                    binding.optionsText.setVisibility(View.VISIBLE);
                     // Looks up the question by its current position in the filtered list.
                     McqQuestion question = outerAdapter().questions.get(getAdapterPosition());
                     StringBuilder choicesBuilder = new StringBuilder();
@@ -79,7 +79,7 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
                         // followed by the choice as parsed HTML.
                         choicesBuilder.append(String.format("%-8s%s%n", FilePathUtils.newBuilder("(").append((char) (i + 65)).append(") ").toString(), HtmlCompat.fromHtml(question.getChoices().get(i), HtmlCompat.FROM_HTML_MODE_COMPACT)));
                     }
-                    binding.textThree.setText(choicesBuilder.toString());
+                    binding.optionsText.setText(choicesBuilder.toString());
                 }
             });
         }
@@ -190,8 +190,8 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
                 question = FilePathUtils.wrapOccurrence("<font color='#FFEB3B'>", original, "</font>", question, original);
             }
         }
-        holder.binding.textOne.setText(String.valueOf((position + 1)) + ")");
-        holder.binding.textTwo.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
+        holder.binding.counterText.setText(String.valueOf((position + 1)) + ")");
+        holder.binding.questionText.setText(HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // Selections are looked up only until some are found for this category; after that the
         // view model's map is reused directly.
@@ -224,9 +224,9 @@ public class McqSelectionAdapter extends RecyclerView.Adapter implements Filtera
 
         // Options start collapsed on every bind, so a recycled row never shows another question's
         // choices.
-        holder.binding.textTwo.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.ic_arrow_drop_down), null);
-        holder.binding.textThree.setText("");
-        holder.binding.textThree.setVisibility(View.GONE);
+        holder.binding.questionText.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.ic_arrow_drop_down), null);
+        holder.binding.optionsText.setText("");
+        holder.binding.optionsText.setVisibility(View.GONE);
     }
 
     /**
