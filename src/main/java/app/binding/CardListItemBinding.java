@@ -18,19 +18,19 @@ public final class CardListItemBinding {
   public final View dividerView;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView numberView;
 
   @NonNull
   public final TextView titleView;
 
   public CardListItemBinding(@NonNull CardView cardView, @NonNull View dividerView,
-      RecyclerView recycler, TextView counter, @NonNull TextView subtitleView,
+      RecyclerView recycler, TextView counter, @NonNull TextView numberView,
       @NonNull TextView titleView) {
     // recycler and counter are accepted but never stored, so they cannot be
     // reached through this binding.
     this.cardView = cardView;
     this.dividerView = dividerView;
-    this.subtitleView = subtitleView;
+    this.numberView = numberView;
     this.titleView = titleView;
   }
 

@@ -137,7 +137,7 @@ public class MockTestCategoryAdapter extends RecyclerView.Adapter implements Fil
                 newName = FilePathUtils.wrapOccurrence("<font color='#FFEB3B'>", original, "</font>", newName, original);
             }
         }
-        FilePathUtils.setNumberText(position, 1, holder.binding.subtitleView);
+        FilePathUtils.setNumberText(position, 1, holder.binding.numberView);
         // The title is parsed as HTML so the inserted font tag shows as a highlight.
         holder.binding.titleView.setText(HtmlCompat.fromHtml(newName, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // The value falls in [10000000, 12345678), which in hex is a six-digit number (0x989680 to
