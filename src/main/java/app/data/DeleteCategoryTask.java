@@ -6,14 +6,14 @@ package app.data;
 public class DeleteCategoryTask implements Runnable{
 
     public final CategoryRepository repository;
-    public final int categoryId;
+    public final int mockTestId;
 
-    public DeleteCategoryTask(CategoryRepository repository, int catId) {
-        this.categoryId = catId;
+    public DeleteCategoryTask(CategoryRepository repository, int mockTestId) {
+        this.mockTestId = mockTestId;
         this.repository = repository;
     }
 
     public void run() {
-        repository.dao.deleteByCategory(categoryId);
+        repository.dao.deleteByCategory(mockTestId);
     }
 }
