@@ -40,24 +40,24 @@ public class DashboardFragment extends Fragment {
         // Overwritten below with the first missing card's ID.
         int missingCardId = R.id.cardViewEssayQuestions;
         // get the view binding
-        CardView cardOne = viewRoot.findViewById(R.id.cardViewEssayQuestions);
-        CardView cardTwo = viewRoot.findViewById(R.id.cardViewGlossary);
-        CardView cardThree = viewRoot.findViewById(R.id.cardViewMcqs);
-        CardView cardFour = viewRoot.findViewById(R.id.cardViewMockTests);
+        CardView essayQuestionsCard = viewRoot.findViewById(R.id.cardViewEssayQuestions);
+        CardView glossaryCard = viewRoot.findViewById(R.id.cardViewGlossary);
+        CardView mcqsCard = viewRoot.findViewById(R.id.cardViewMcqs);
+        CardView mockTestsCard = viewRoot.findViewById(R.id.cardViewMockTests);
 
         // Checked in order, so only the first missing card is named in the error.
-        if (cardOne == null) {
+        if (essayQuestionsCard == null) {
             missingCardId = R.id.cardViewEssayQuestions;
-        } else if (cardTwo == null) {
+        } else if (glossaryCard == null) {
             missingCardId = R.id.cardViewGlossary;
-        }else if (cardThree == null) {
+        }else if (mcqsCard == null) {
             missingCardId = R.id.cardViewMcqs;
-        }else if (cardFour == null) {
+        }else if (mockTestsCard == null) {
             missingCardId = R.id.cardViewMockTests;
         }else {
             // The layout root must be a ScrollView or this cast throws ClassCastException.
             ScrollView scrollView = (ScrollView) viewRoot;
-            binding = new app.binding.ScrollCardsBinding(scrollView, cardFour, cardOne, cardThree, cardTwo);
+            binding = new app.binding.ScrollCardsBinding(scrollView, mockTestsCard, essayQuestionsCard, mcqsCard, glossaryCard);
 
             // and we return the inflated view
             return scrollView;
