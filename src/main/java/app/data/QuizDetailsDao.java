@@ -26,8 +26,8 @@ public interface QuizDetailsDao {
     @Query("SELECT * FROM quiz_details WHERE category_id = :id ORDER BY score DESC, quiz_start_date_time DESC")
     LiveData<List<QuizAttempt>> getQuizzesByCategoryId(int id);
 
-    @Query("DELETE FROM quiz_details WHERE category_id = :categoryId")
-    void deleteByCategoryId(int categoryId);
+    @Query("DELETE FROM quiz_details WHERE category_id = :i")
+    void deleteByCategoryId(int i);
 
     /**
      * One row per category for 'default' or 'favorite' attempts. percentage is the MAX in the
